@@ -1,0 +1,18 @@
+package app.sync;
+
+import app.logging.Logger2;
+
+class SendFileGiveUpTask implements Runnable {
+    final SendFileCallback owner;
+    final int resultCode;
+    SendFileGiveUpTask(SendFileCallback owner, int resultCode) {
+        this.owner = owner;
+        this.resultCode = resultCode;
+    }
+    @Override
+    public void run() {
+        Logger2.info(owner.owner.logTag, "重试" + owner.owner.retryCount + "次都失败,失败结果;" + resultCode
+                + ";listener=" + owner.callback + ";返回:1013");
+        owner.callback.onError4(1013);
+    }
+}

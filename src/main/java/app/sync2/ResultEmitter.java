@@ -1,0 +1,23 @@
+package app.sync2;
+
+import dalnolix.DalnoLixBase;
+
+class ResultEmitter implements DalnoLixBase.PingResultCallback {
+    final f.a.n emitter;
+
+    ResultEmitter(SyncRepository syncRepository, f.a.n emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onErrorCode(int error) {
+        emitter.onNext((long) error);
+        emitter.onComplete();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        emitter.onNext(1L);
+        emitter.onComplete();
+    }
+}

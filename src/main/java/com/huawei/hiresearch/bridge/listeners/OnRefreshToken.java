@@ -1,0 +1,13 @@
+package com.huawei.hiresearch.bridge.listeners;
+
+public interface OnRefreshToken {
+    /**
+     * 响应成功
+     */
+    void onSuccess();
+
+    /**
+     * 响应失败
+     */
+    void onFailure();
+}

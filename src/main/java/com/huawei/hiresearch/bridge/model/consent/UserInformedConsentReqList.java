@@ -1,0 +1,18 @@
+package com.huawei.hiresearch.bridge.model.consent;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class UserInformedConsentReqList {
+    @SerializedName("userInformedConsentReq")
+    List<InformedConsent> informedConsentList = null;
+
+    public List<InformedConsent> getInformedConsentList() {
+        return informedConsentList;
+    }
+
+    public void setInformedConsentList(List<InformedConsent> informedConsentList) {
+        this.informedConsentList = informedConsentList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiresearch.bridge.model.personal;
+
+public class AvatarUrl {
+}

@@ -1,0 +1,8 @@
+package com.huawei.hiresearch.common.aspect;
+
+/**
+ * Signature verify interface
+ */
+public interface Signable {
+    void signatureVerify();
+}

@@ -1,0 +1,52 @@
+package com.huawei.hiresearch.common.model.metadata.schemas.standardfields.health;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaEnumValue;
+import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
+import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
+
+import java.lang.reflect.Type;
+
+/**
+ * 静息心率房颤预警检测结果.
+ */
+public enum DescriptiveAFResult implements SchemaEnumValue, SchemaSupport {
+    NORMAL,
+    IRREGULAR_RHYTHM,
+    HIGHHEARTRATE,
+    LOWHEARTRATE;
+    /**
+     * SchemaId.
+     */
+    public static final SchemaId SCHEMA_ID = new SchemaId("enumeration", "DescriptiveAFResult");
+
+    private String schemaValueDescriptiveAFResult;
+
+    DescriptiveAFResult() {
+        schemaValueDescriptiveAFResult = name().toLowerCase().replace('_', ' ');
+    }
+
+    @Override
+    @JSONField(serialize = false)
+    public SchemaId getSchemaId() {
+        return SCHEMA_ID;
+    }
+
+    @Override
+    public String getSchemaValue() {
+        return schemaValueDescriptiveAFResult;
+    }
+
+    @Override
+    public String toString() {
+        return schemaValueDescriptiveAFResult;
+    }
+
+    @Override
+    public void write(JSONSerializer jsonSerializer, Object object, Type type, int i) {
+        if (jsonSerializer != null) {
+            jsonSerializer.write(schemaValueDescriptiveAFResult);
+        }
+    }
+}

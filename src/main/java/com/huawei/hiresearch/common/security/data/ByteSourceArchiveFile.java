@@ -1,0 +1,170 @@
+package com.huawei.hiresearch.common.security.data;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiresearch.common.model.metadata.HiResearchMetadataInfo;
+import com.huawei.hiresearch.common.storage.exceptions.StorageException;
+import com.huawei.hiresearch.common.utli.gson.GsonUtils;
+
+import e.e.a.a.j_2;
+import e.e.a.a.s;
+import e.e.a.c.i_2;
+
+import java.io.File;
+
+import k.c.a.c;
+
+/**
+ * 以字节源或本地文件为数据的归档文件
+ */
+public class ByteSourceArchiveFile extends ResearchArchiveFile {
+    private c endDate;
+
+    private e.e.a.c.c byteSource;
+
+    private String localFilePath;
+
+    /**
+     * 构造函数
+     *
+     * @param metadataInfo metadataInfo对象
+     * @param localFilePath 本地路径
+     */
+    public ByteSourceArchiveFile(@NonNull final HiResearchMetadataInfo metadataInfo,
+        @NonNull final String localFilePath) {
+        this(null, metadataInfo == null ? "" : metadataInfo.getName(),
+            metadataInfo == null ? "" : metadataInfo.getVersion(), localFilePath, metadataInfo != null ? metadataInfo.getMetaType() : "");
+    }
+
+    /**
+     * 构造函数
+     *
+     * @param metadataId metadataId
+     * @param metadataVersion metadataVersion
+     * @param localFilePath 本地路径
+     */
+    public ByteSourceArchiveFile(String metadataId, String metadataVersion, String localFilePath) {
+        this(null, metadataId, metadataVersion, localFilePath);
+    }
+
+    /**
+     * 构造函数
+     *
+     * @param fileName 文件名称
+     * @param metadataId metadataId
+     * @param metadataVersion metadataVersion
+     * @param localFilePath 本地路径
+     */
+    public ByteSourceArchiveFile(String fileName, @NonNull String metadataId, @NonNull String metadataVersion,
+        @NonNull String localFilePath) {
+        File file = new File(localFilePath);
+        if (!file.exists()) {
+            throw new StorageException("file not exist:" + localFilePath);
+        }
+        c lastModified = new c(file.lastModified());
+
+        String contentType = localFilePath.substring(localFilePath.lastIndexOf(".") + 1);
+
+        this.localFilePath = localFilePath;
+
+        String fileName1 = s.a(fileName) ? file.getName() : fileName;
+        super.setContentType(contentType);
+        super.setMetadataName(metadataId);
+        super.setFileName(fileName1);
+        super.setTimeStamp(c.now());
+        super.setMetadataVersion(metadataVersion);
+        this.endDate = lastModified;
+    }
+
+    /**
+     * 构造函数
+     *
+     * @param fileName 文件名称
+     * @param metadataId metadataId
+     * @param metadataVersion metadataVersion
+     * @param localFilePath 本地路径
+     * @param metadataType 元数据类型
+     */
+    public ByteSourceArchiveFile(String fileName, @NonNull String metadataId, @NonNull String metadataVersion,
+        @NonNull String localFilePath, @NonNull String metadataType) {
+        File file = new File(localFilePath);
+        if (!file.exists()) {
+            throw new StorageException("file did not exist:" + localFilePath);
+        }
+
+        String contentType = localFilePath.substring(localFilePath.lastIndexOf(".") + 1);
+        this.localFilePath = localFilePath;
+        String fileName1 = s.a(fileName) ? file.getName() : fileName;
+        super.setFileName(fileName1);
+        super.setTimeStamp(c.now());
+        super.setMetadataName(metadataId);
+        super.setMetadataVersion(metadataVersion);
+        super.setContentType(contentType);
+        super.setMetadataType(metadataType);
+        this.endDate = new c(file.lastModified());
+    }
+
+    /**
+     * 构造函数
+     *
+     * @param fileName 文件名称
+     * @param metadataId metadataId
+     * @param metadataVersion metadataVersion
+     * @param endDate 结束时间
+     * @param byteSource bytesource对象
+     * @param contentType contentType
+     * @param metadataType 元数据类型
+     */
+    public ByteSourceArchiveFile(String fileName, String metadataId, String metadataVersion, c endDate,
+        e.e.a.c.c byteSource, String contentType, String metadataType) {
+        super(fileName, c.now(), metadataId, metadataVersion, contentType, metadataType);
+        this.endDate = endDate;
+        this.byteSource = byteSource;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || ByteSourceArchiveFile.class != o.getClass()) return false;
+        ByteSourceArchiveFile that = (ByteSourceArchiveFile) o;
+        return !(
+            !j_2.a(this.getFileName(), that.getFileName())
+            || !j_2.a(endDate, that.endDate)
+            || !j_2.a(byteSource, that.byteSource)
+        );
+    }
+
+    @Override
+    public e.e.a.c.c getByteSource() {
+        if (!s.a(localFilePath) && byteSource == null) {
+            byteSource = i_2.b(new File(localFilePath));
+        }
+
+        return byteSource;
+    }
+
+    @Override
+    public c getEndDate() {
+        return endDate;
+    }
+
+    @Override
+    public String getFilename() {
+        return super.getFileName();
+    }
+
+    @Override
+    public String getOriginFilePath() {
+        return localFilePath;
+    }
+
+    @Override
+    public int hashCode() {
+        return j_2.b(this.getFileName(), endDate, byteSource);
+    }
+
+    @Override
+    public String toString() {
+        return GsonUtils.GSON.toJson(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiresearch.common.storage.database.sqlite;
+
+public class SqliteDatabaseHelper {
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiresearch.common.storage.database.sqlite.dao;
+
+public abstract class BaseDao<T> {
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiresearch.health;
+
+public class HealthManager {
+}

@@ -1,0 +1,9 @@
+package com.huawei.hiresearch.health.model.sportshealth;
+
+/**
+ * 文件名称：ProfessionalSleepInfo
+ * 功能描述：专业的睡眠数据
+ *
+ */
+public class ProfessionalSleepInfo {
+}

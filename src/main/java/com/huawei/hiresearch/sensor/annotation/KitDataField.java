@@ -1,0 +1,17 @@
+package com.huawei.hiresearch.sensor.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value = { ElementType.FIELD })
+public @interface KitDataField {
+    int id() default 0;
+
+    String key() default "";
+
+    @PointDataType
+    int dataType();
+}

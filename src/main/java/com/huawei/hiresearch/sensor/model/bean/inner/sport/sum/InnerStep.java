@@ -1,0 +1,50 @@
+package com.huawei.hiresearch.sensor.model.bean.inner.sport.sum;
+
+import com.huawei.hiresearch.sensor.annotation.KitDataField;
+import com.huawei.hiresearch.sensor.annotation.KitDataSample;
+import com.huawei.hiresearch.sensor.model.bean.IPointData;
+import com.huawei.hiresearch.sensor.model.bean.inner.base.InnerDeviceBasicData;
+
+/**
+ * 步数
+ */
+@KitDataSample(id = 40002)
+public class InnerStep extends InnerDeviceBasicData implements IPointData {
+    /**
+     * 步数数据
+     */
+    @KitDataField(dataType = 1, id = 131)
+    private int value;
+    /**
+     * 步数单位，暂无单位
+     */
+    @KitDataField(dataType = 1, id = 132)
+    private int unit;
+
+
+    @Override
+    public int getUnit() {
+        return unit;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+
+    public void setUnit(int unit) {
+        this.unit = unit;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    public InnerStep(int value, int unit) {
+        this.value = value;
+        this.unit = unit;
+    }
+
+    public InnerStep() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.study.common.contract;
+
+public interface ViewCallback {
+
+    void onStart3();
+
+    void onFailure(Throwable throwable);
+
+    void onFinish();
+}

@@ -1,0 +1,11 @@
+package com.study.vascular.callback;
+
+import android.app.Activity;
+
+/**
+ * Activity回调
+ */
+public interface ActivityCallback
+{
+    void onActivity(Activity activity);
+}

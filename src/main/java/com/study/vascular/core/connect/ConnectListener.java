@@ -1,0 +1,4 @@
+package com.study.vascular.core.connect;
+
+public interface ConnectListener extends DeviceEventListener, ScanCallback {
+}

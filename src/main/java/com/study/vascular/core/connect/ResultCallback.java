@@ -1,0 +1,7 @@
+package com.study.vascular.core.connect;
+
+public interface ResultCallback<T> {
+
+    void onResult(int result, T data);
+
+}

@@ -1,0 +1,13 @@
+package com.study.vascular.core.detect;
+
+interface DetectListener<T> {
+    /**
+     * 检测错误
+     */
+    void onError(int errorCode);
+
+    /**
+     * 检测结果
+     */
+    void onResult(T result);
+}

@@ -1,0 +1,5 @@
+package com.study.vascular.dbcallback;
+
+public interface CountCallback {
+    void onCount(int count);
+}

@@ -1,0 +1,19 @@
+package com.study.vascular.i.d.contract;
+
+import com.huawei.hiresearch.bridge.model.response.authentication.UserSessionResp;
+import com.study.vascular.base.BaseView;
+import com.study.vascular.model.AuthInfo;
+
+public interface AuthInfoView extends BaseView {
+    void showAuthInfo(AuthInfo authInfo);
+
+    void onAuthFailure(String message);
+
+    void onCodeSent(String message);
+
+    void onAuthMessage(String value);
+
+    void onUnbound(String message);
+
+    void onSessionLoaded(UserSessionResp userSessionResp);
+}

@@ -1,0 +1,7 @@
+package com.study.vascular.i.d.contract;
+
+import com.study.vascular.base.BaseView;
+
+public interface ExitView extends BaseView {
+    void onExitConfirmed();
+}

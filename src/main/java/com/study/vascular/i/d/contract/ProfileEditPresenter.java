@@ -1,0 +1,7 @@
+package com.study.vascular.i.d.contract;
+
+import com.study.vascular.base.BasePresenter;
+import com.study.vascular.callback.PageCallback;
+
+public abstract class ProfileEditPresenter extends BasePresenter<PageCallback> {
+}

@@ -1,0 +1,9 @@
+package com.study.vascular.i.d.contract;
+
+import com.study.vascular.base.BaseView;
+
+public interface SignOutView extends BaseView {
+    void onSignOutSuccess();
+
+    void onSignOutError();
+}

@@ -1,0 +1,47 @@
+package com.study.vascular.net.send;
+
+import android.os.Handler;
+
+import com.study.common.log.LogUtils;
+
+import vendor.device.link.DeviceManager;
+
+import java.io.File;
+
+public abstract class BaseSendTask implements DeviceManager.SendResultCallback {
+
+    protected static String tag;
+    protected Handler handler;
+
+    public BaseSendTask(Handler handler) {
+        this.handler = handler;
+    }
+
+    public boolean deleteFile(File file) {
+        return file != null ? file.delete() : false;
+    }
+
+    @Override
+    public void onSendMsgError(int errorCode) {
+        LogUtils.i(tag, "onSendMsgError errorCode " + errorCode);
+        if (handler != null) {
+            handler.sendEmptyMessage(getFailureWhat());
+        }
+    }
+
+    @Override
+    public void onSendMsgSuccess() {
+        LogUtils.i(tag, "onSendMsgSuccess");
+        if (handler != null) {
+            handler.sendEmptyMessage(getSuccessWhat());
+        }
+    }
+
+    public long now() {
+        return System.currentTimeMillis();
+    }
+
+    protected abstract int getSuccessWhat();
+
+    protected abstract int getFailureWhat();
+}

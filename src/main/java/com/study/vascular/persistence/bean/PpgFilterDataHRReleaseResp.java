@@ -1,0 +1,74 @@
+package com.study.vascular.persistence.bean;
+
+import com.study.common.log.LogUtils;
+import com.study.vascular.utils.CollectionUtils;
+import com.study.vascular.utils.GsonUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description: 从健康云获取的原始数据
+ */
+public class PpgFilterDataHRReleaseResp {
+    private static final String TAG = PpgFilterDataHRReleaseResp.class.getSimpleName();
+    private String cursor;
+
+    private List<PpgFilterDataHRBean> data;
+
+    public String getCursor() {
+        return cursor;
+    }
+
+    public List<PpgFilterDataHRBean> getData() {
+        return data;
+    }
+
+    public void setCursor(String cursor) {
+        this.cursor = cursor;
+    }
+
+    public void setData(List<PpgFilterDataHRBean> data) {
+        this.data = data;
+    }
+
+    public List<PpgFilterDataHR> getPpgFilterDataHRs(){
+        List<PpgFilterDataHR> hrs = new ArrayList<>(0);
+        if (CollectionUtils.isEmpty(this.data)){
+            return hrs;
+        }
+        for (PpgFilterDataHRBean bean : data) {
+            PpgFilterDataHR hr = new PpgFilterDataHR();
+            hr.setTime(bean.recordtime);
+            hr.setAccountId(bean.externalid);
+            hr.setGroupid(bean.groupid);
+            hrs.add(hr);
+            List<PpgData> ppg = bean.ppg;
+            if (ppg == null || ppg.isEmpty()){
+                LogUtils.w(TAG, "PpgFilterData is empty");
+                continue;
+            }
+            List<Double> list = new ArrayList<>(ppg.size());
+            for (PpgData data : ppg) {
+                list.add(data.greenLight.get(0));
+            }
+            hr.setPpgFilterData(GsonUtils2.getGson().toJson(list));
+        }
+        return hrs;
+    }
+
+    private static class PpgFilterDataHRBean{
+        private String externalid;
+        private List<PpgData> ppg;
+        private long recordtime;
+        private String groupid;
+    }
+
+    private static class PpgData{
+        private final List<Double> greenLight;
+
+        private PpgData(List<Double> greenLight) {
+            this.greenLight = greenLight;
+        }
+    }
+}

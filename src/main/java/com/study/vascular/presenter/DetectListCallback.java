@@ -1,0 +1,27 @@
+package com.study.vascular.presenter;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+
+import java.util.List;
+
+public final class DetectListCallback implements FindCallback {
+    public final UserInfoPresenter presenter;
+
+    public final String key;
+
+    public DetectListCallback(UserInfoPresenter presenter, String key) {
+        super();
+        this.presenter = presenter;
+        this.key = key;
+    }
+
+    public final void onFound(List list, ParseException e) {
+        presenter.onUserInfoQuery(key, list, e);
+    }
+
+    @Override
+    public final void done(Object object, Throwable throwable) {
+        onFound((List) object, (ParseException) throwable);
+    }
+}

@@ -1,0 +1,93 @@
+package com.study.vascular.ui.fragment;
+
+import android.os.Bundle;
+
+import com.study.common.log.LogUtils;
+import com.study.vascular.persistence.bean.UserInfoBean;
+import com.study.vascular.presenter.BaseStatsPresenter;
+import com.study.vascular.utils.DateUtils2;
+
+import java.util.Calendar;
+
+public class MonthStatsFragment extends StatsFragment {
+
+    /**
+     * @param bean 用户信息
+     */
+    public static MonthStatsFragment newInstance(UserInfoBean bean) {
+        MonthStatsFragment fragment = new MonthStatsFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("UserInfoBean", bean);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private void clampDay(int targetDay) {
+        int maxDay = calendar.getActualMaximum(Calendar.DATE);
+        int clampedDay = targetDay > maxDay ? maxDay : targetDay;
+        calendar.set(Calendar.DATE,clampedDay);
+        currentTime = calendar.getTimeInMillis();
+    }
+
+    @Override
+    protected void moveToPreviousDay() {
+        calendar.setTimeInMillis(currentTime);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH); // 0=1月 ... 11=12月
+        int day = calendar.get(Calendar.DATE);
+
+        if (month > 0) {
+            // 直接设置为上个月
+            calendar.set(year, month - 1, 1, 0, 0, 0);
+        } else {
+            // 跨年
+            calendar.set(year - 1, Calendar.DECEMBER, 1, 0, 0, 0);
+        }
+
+        // 安全设置日（防止2月31日问题）
+        clampDay(day);
+    }
+
+    @Override
+    protected void moveToNextDay() {
+        calendar.setTimeInMillis(currentTime);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DATE);
+
+        if (month < Calendar.DECEMBER) {
+            calendar.set(year, month + 1, 1, 0, 0, 0);
+        } else {
+            calendar.set(year + 1, Calendar.JANUARY, 1, 0, 0, 0);
+        }
+
+        clampDay(day);
+    }
+
+    @Override
+    public void updateRange(long timeInMillis) {
+        mTvTime.setText(DateUtils2.formatMonthDay(timeInMillis));
+    }
+
+    @Override
+    public void loadData() {
+        startTime = DateUtils2.startOfMonth(currentTime);
+        endTime = DateUtils2.endOfMonth(currentTime);
+        LogUtils.i(TAG, " loadData mStartTime " + startTime + " mEndTime " + endTime);
+        super.loadData();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492997;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        setReportType(3);
+        presenter = new BaseStatsPresenter();
+        setPresenter(presenter);
+    }
+}

@@ -1,0 +1,6 @@
+package com.study.vascular.utils;
+
+public class StaticUtilsHolder {
+    private StaticUtilsHolder() {
+    }
+}

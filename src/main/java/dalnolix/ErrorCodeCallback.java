@@ -1,0 +1,5 @@
+package dalnolix;
+
+public interface ErrorCodeCallback<T> {
+    void onErrorCode(int errorCode);
+}

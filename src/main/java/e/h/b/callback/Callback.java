@@ -1,0 +1,6 @@
+package e.h.b.callback;
+
+public interface Callback {
+    // 定义回调
+    void onResult(int i);
+}

@@ -1,0 +1,4 @@
+package e.h.b.callback;
+
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package e.h.b.measure.frame;
+
+public class FrameData {
+}
