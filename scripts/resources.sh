@@ -2,8 +2,8 @@
 # Unpacks the AARs that Maven copied into target/aars, puts their classes where javac and surefire see them,
 # and makes R and the resource table with aapt; then points Robolectric at that table.
 set -euo pipefail
-T=target
-rm -rf "$T/aar" "$T/generated-sources/r"
+T="${1:-target}"
+rm -rf "$T/aar"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=() packages=()
 for f in "$T"/aars/*.aar; do
@@ -25,7 +25,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.study.vascular
 PROPS
