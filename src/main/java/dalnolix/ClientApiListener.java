@@ -1,10 +1,10 @@
 package dalnolix;
 
-import app.common.log.util.Logger2;
-import e.f.a.a.e_2;
-import e.f.a.a.f_2;
+import app.logging.Logger2;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
-class ClientApiListener implements e_2<Integer> {
+class ClientApiListener implements OnSuccessListener<Integer> {
     final DalnoLixBase.ApiLevelCallback callback;
     final DalnoLixBase dalnoLix;
 
@@ -16,11 +16,11 @@ class ClientApiListener implements e_2<Integer> {
 
     @Override
     public void onSuccess(Integer integer) {
-        Logger2.info(dalnoLix.logTag, "clientApi:" + integer + ";mWearEngineClient=" + dalnoLix.wearEngineClient);
+        Logger2.info(dalnoLix.logTag, "clientApi:" + integer + ";mWearEngineClient=" + dalnoLix.mWearEngineClient);
         final int clientLevel = integer;
         //检查服务API版本
-        f_2<Integer> task = dalnoLix.wearEngineClient.getServiceApiLevel();
-        task.e(new ServiceApiSuccessListener(this, clientLevel));
-        task.c(new ServiceApiFailureListener(this));
+        Task<Integer> task = dalnoLix.mWearEngineClient.getServiceApiLevel();
+        task.addOnSuccessListener(new ServiceApiSuccessListener(this, clientLevel));
+        task.addOnFailureListener(new ServiceApiFailureListener(this));
     }
 }

@@ -17,41 +17,41 @@ import com.huawei.wearengine.p2p.Peer;
 import com.huawei.wearengine.p2p.PingCallback;
 import com.huawei.wearengine.p2p.SendCallback;
 
-import e.f.a.a.d_2;
-import e.f.a.a.e_2;
-import e.f.a.a.f_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
-import app.common.log.util.Logger2;
+import app.logging.Logger2;
 import app.sync.AppForegroundMonitor;
 import app.sync.HealthSyncManager;
 import app.sync.HiWearKitManager;
 import app.sync.SyncFrames;
 import app.sync.WearConfig;
-import app.wear.util.CommandCodec;
+import app.codec.CommandCodec;
 
-import f.a.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.TimeUnit;
 
 public abstract class DalnoLixBase extends MainThreadPoster<Object> {
-    protected Context context;
-    protected WearEngineClient wearEngineClient;
-    protected MonitorClient monitorClient;
-    protected DeviceClient deviceClient;
-    protected P2pClient p2pClient;
-    public Device device;
-    protected ServiceConnectionListener connectionListener;
-    protected MonitorListener monitorListener;
-    protected SharedPreferences preferences;
+    protected Context mContext;
+    protected WearEngineClient mWearEngineClient;
+    protected MonitorClient mMonitorClient;
+    protected DeviceClient mDeviceClient;
+    protected P2pClient mP2pClient;
+    public Device mDevice;
+    protected ServiceConnectionListener mConnectionListener;
+    protected MonitorListener mMonitorListener;
+    protected SharedPreferences mPreferences;
     public String logTag = this.getClass().getSimpleName();
-    private f.a.y.b timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
     private final Object lock = new Object();
 
     protected DalnoLixBase() {
-        context = AppForegroundMonitor.getContext();
-        preferences = context.getSharedPreferences("dalnoLix_local", Context.MODE_PRIVATE);
-        preferences.edit();
+        mContext = AppForegroundMonitor.getContext();
+        mPreferences = mContext.getSharedPreferences("dalnoLix_local", Context.MODE_PRIVATE);
+        mPreferences.edit();
     }
 
     /**
@@ -75,12 +75,12 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
     }
 
     protected void checkApiOld(ApiLevelCallback callback) {
-        if (wearEngineClient == null) {
+        if (mWearEngineClient == null) {
             return;
         }
-        f_2<Integer> task = wearEngineClient.getClientApiLevel();
-        task.e(new ClientApiListener(this, callback));
-        task.c(new d_2() {
+        Task<Integer> task = mWearEngineClient.getClientApiLevel();
+        task.addOnSuccessListener(new ClientApiListener(this, callback));
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 handleApiError(e, callback);
@@ -96,7 +96,7 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
      * @return 如果是需要特殊处理的命令返回true，否则返回false
      */
     protected boolean handleHeartbeat(Message message, ConcurrentLinkedDeque<HiWearKitManager.MessageListener> messageListeners) {
-        String str1 = CommandCodec.bytesToHex(message.getData());
+        String str1 = CommandCodec.toHexString(message.getData());
         if (str1.startsWith("010104000000010204") ||
                 str1.startsWith("8D07") ||
                 (WearConfig.debugMode && str1.startsWith("8A"))) {
@@ -207,8 +207,8 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
     }
 
 
-    protected f_2<Void> attachSendCallbacks(f_2<Void> task, final HealthSyncManager.SendResultListener listener) {
-        task.e(new e_2<Void>() {
+    protected Task<Void> attachSendCallbacks(Task<Void> task, final HealthSyncManager.SendResultListener listener) {
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Logger2.info(logTag, "send task submission success");
@@ -221,7 +221,7 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
             }
         });
 
-        task.c(new d_2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 Logger2.debug(logTag, "send task submission error:" + Log.getStackTraceString(exception));
@@ -245,7 +245,7 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
     public void ping(PingResultCallback callback) {
 
         if (WearConfig.debugMode) {
-            f_2<Void> task = p2pClient.ping(device, new PingCallback() {
+            Task<Void> task = mP2pClient.ping(mDevice, new PingCallback() {
                 @Override
                 public void onPingResult(int result) {
                     Logger2.info(logTag, "ping 结果:" + result);
@@ -259,7 +259,7 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
                 }
             });
 
-            task.c(new d_2() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.info(logTag, "ping onFailure:" + Log.getStackTraceString(e));
@@ -281,12 +281,12 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
 
     }
 
-    protected f_2<Void> sendToDevice(Device device, Message message, SendCallback callback) {
-        return p2pClient.send(device, message, callback);
+    protected Task<Void> sendToDevice(Device device, Message message, SendCallback callback) {
+        return mP2pClient.send(device, message, callback);
     }
 
-    protected f_2<Void> sendToPeer(Peer peer, Message message, SendCallback callback) {
-        return p2pClient.send(peer, message, callback);
+    protected Task<Void> sendToPeer(Peer peer, Message message, SendCallback callback) {
+        return mP2pClient.send(peer, message, callback);
     }
 
     protected void stopTimer() {
@@ -298,9 +298,9 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
 
     protected void startTimer(TimerCallback callback) {
         synchronized (lock) {
-            timerDisposable = f.a.l.interval(0, 5000, TimeUnit.MILLISECONDS).subscribeOn(f.a.f0.a.b()).
-                    observeOn(f.a.x.b.a.a()).
-                    subscribe(new g_2<Long>() {
+            timerDisposable = io.reactivex.Observable.interval(0, 5000, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                    observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             Logger2.debug(logTag, "定时器:" + aLong);
@@ -315,7 +315,7 @@ public abstract class DalnoLixBase extends MainThreadPoster<Object> {
                                 Logger2.debug(logTag, "计时120秒,停止定时任务:" + aLong);
                             }
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Logger2.debug(logTag, "定时器异常:" + throwable);

@@ -19,7 +19,7 @@ public abstract class MainThreadPoster<T> {
      * 便利方法：将代码片段发送到主线程
      * @param runnable 要执行的代码
      */
-    protected void postToMain(Runnable runnable) {
+    public void postToMain(Runnable runnable) {
         mainHandler.post(runnable);
     }
 
@@ -28,7 +28,7 @@ public abstract class MainThreadPoster<T> {
      * @param runnable 要执行的代码
      * @param delayMillis 延迟时间(毫秒)
      */
-    protected void postDelayed(Runnable runnable, long delayMillis) {
+    public void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 }

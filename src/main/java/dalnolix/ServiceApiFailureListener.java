@@ -1,8 +1,8 @@
 package dalnolix;
 
-import e.f.a.a.d_2;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-class ServiceApiFailureListener implements d_2 {
+class ServiceApiFailureListener implements OnFailureListener {
     final ClientApiListener clientListener;
 
     ServiceApiFailureListener(ClientApiListener clientListener) {

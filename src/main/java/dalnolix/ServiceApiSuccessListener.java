@@ -1,9 +1,9 @@
 package dalnolix;
 
-import app.common.log.util.Logger2;
-import e.f.a.a.e_2;
+import app.logging.Logger2;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
-class ServiceApiSuccessListener implements e_2<Integer> {
+class ServiceApiSuccessListener implements OnSuccessListener<Integer> {
     final int apiLevel;
     final ClientApiListener clientListener;
 

@@ -7,7 +7,7 @@ import e.h.b.data.RriDataBean;
 import e.h.b.data.SleepStateBuilder;
 import e.h.b.data.Spo2DataBean;
 import e.h.b.data.TemperatureBean;
-import logging.Logger2;
+import app.logging.Logger2;
 import health.DataItem;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class DataParser {
 
     public static List<RriDataBean> parseRri(List<DataItem> structs) {
         if (null == structs || structs.size() == 0) return null;
-        Logger2.debug("processRriData structs.size=" + structs.size());
+        Logger2.debug("DataTools", "processRriData structs.size=" + structs.size());
         List<RriDataBean> beanList = new ArrayList<>();
         List<Integer> rriList = new ArrayList<>();
         List<Integer> confidenceList = new ArrayList<>();

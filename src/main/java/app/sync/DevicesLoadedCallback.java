@@ -2,11 +2,11 @@ package app.sync;
 
 import com.huawei.wearengine.device.Device;
 
-import app.tasks.ResultCallback;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import java.util.List;
 
-class DevicesLoadedCallback implements ResultCallback<List<Device>> {
+class DevicesLoadedCallback implements OnSuccessListener<List<Device>> {
     final HiWearKitManager owner;
     final HiWearKitManager.ConnectStateListener callback;
     final int deviceSlot;
@@ -20,7 +20,7 @@ class DevicesLoadedCallback implements ResultCallback<List<Device>> {
         owner.deviceList.clear();
         owner.deviceList.addAll(result);
         owner.getConnectedDevice(null);
-        callback.onConnectStateChanged(owner.device, deviceSlot);
+        callback.onConnectStateChanged(owner.mDevice, deviceSlot);
         owner.sendActive(owner.listeners);
     }
 }

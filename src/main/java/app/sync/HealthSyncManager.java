@@ -50,8 +50,8 @@ public class HealthSyncManager extends DalnoLixBase {
 
     private HealthSyncManager() {
         Logger2.info(logTag, "HiWearKitSyncManager 初始化");
-        this.p2pClient = HiWear.getP2pClient(context);
-        deviceClient = com.huawei.wearengine.HiWear.getDeviceClient(context);
+        this.mP2pClient = HiWear.getP2pClient(mContext);
+        mDeviceClient = com.huawei.wearengine.HiWear.getDeviceClient(mContext);
         Logger2.info(logTag, "HiWearKitSyncManager 初始化结束 :" + this);
     }
 
@@ -86,10 +86,10 @@ public class HealthSyncManager extends DalnoLixBase {
 
     private void handleIncoming(Message message) {
         if (fileListener != null) {
-            Logger2.info(logTag, "message:" + (message.getType() == 2 ? "返回文件" : CommandCodec.toHex(message.getData())) + ";mMsgRecForSportDevice=" + msgReceiver);
+            Logger2.info(logTag, "message:" + (message.getType() == 2 ? "返回文件" : CommandCodec.toHexString(message.getData())) + ";mMsgRecForSportDevice=" + msgReceiver);
             try {
                 if (message.getType() == 1) {
-                    String data = CommandCodec.toHex(message.getData());
+                    String data = CommandCodec.toHexString(message.getData());
                     if (!handleHeartbeat(message, null)) {
                         Logger2.info(logTag, "错误码.data=" + data);
                         return;
@@ -293,9 +293,9 @@ public class HealthSyncManager extends DalnoLixBase {
      */
     public void unregisterSync() {
         Logger2.info(logTag, "同步注销前(运动表会注销同步接收器):mMsgRecForSportDevice=" + msgReceiver);
-        if (msgReceiver != null && p2pClient != null && !WearConfig.debugMode) {
+        if (msgReceiver != null && mP2pClient != null && !WearConfig.debugMode) {
             // 运动表注销
-            p2pClient.unregisterReceiver(msgReceiver);
+            mP2pClient.unregisterReceiver(msgReceiver);
             msgReceiver = null;
         }
         setSyncEnabled(true);
@@ -324,7 +324,7 @@ public class HealthSyncManager extends DalnoLixBase {
         healthRepository.registerFileReceiver();
         setFileErrorListener(healthRepository);
         setAudioListener(healthRepository);
-        if (null == msgReceiver && mDevice != null && p2pClient != null) {
+        if (null == msgReceiver && mDevice != null && mP2pClient != null) {
             registerSyncReceiver();
         }
         checkApiOld(null);
@@ -334,8 +334,8 @@ public class HealthSyncManager extends DalnoLixBase {
      * 注册运动表同步消息接收器
      */
     private void registerSyncReceiver() {
-        if (p2pClient == null || mDevice == null || WearConfig.debugMode) {
-            Logger2.warn(logTag, "mP2pClient =" + p2pClient + ";mDevice=" + mDevice);
+        if (mP2pClient == null || mDevice == null || WearConfig.debugMode) {
+            Logger2.warn(logTag, "mP2pClient =" + mP2pClient + ";mDevice=" + mDevice);
             return;
         }
         msgReceiver = new Receiver() {
@@ -345,7 +345,7 @@ public class HealthSyncManager extends DalnoLixBase {
             }
         };
 
-        Task<Void> task = p2pClient.registerReceiver(peer, msgReceiver);
+        Task<Void> task = mP2pClient.registerReceiver(peer, msgReceiver);
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void mVoid) {

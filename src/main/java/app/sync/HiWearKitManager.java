@@ -16,12 +16,11 @@ import com.huawei.wearengine.p2p.Message;
 import com.huawei.wearengine.p2p.Receiver;
 import com.huawei.wearengine.p2p.SendCallback;
 
-import lib.log.Logger2;
-import lib.tasks.FailureListener;
-import lib.tasks.ResultCallback;
-import lib.tasks.Task2;
+import app.logging.Logger2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 import app.codec.CommandCodec;
-import app.codec.TimestampParser;
 import app.parse.HexUtils;
 import dalnolix.DalnoLixBase;
 
@@ -37,7 +36,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     private final Object lock6 = new Object();
     //接收手表数据
     protected Receiver mMsgReceiver;
-    HealthSyncManager.SyncMessageListener mSyncMessageListener;
+    HealthSyncManager.MessageListener mSyncMessageListener;
     private TextView mLogView;
     private final List<ConnectStateListener> mConnectStateListeners = new ArrayList<>(0);
     //消息监听器
@@ -68,8 +67,8 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     public void releaseListeners() {
         Logger2.i(logTag, "回收前:mMsgReceiver: " + mMsgReceiver + ";listeners=" + listeners);
         if (mMsgReceiver != null && mP2pClient != null) {
-            Task2<Void> task = mP2pClient.unregisterReceiver(mMsgReceiver);
-            task.addOnSuccessListener(new ResultCallback<Void>() {
+            Task<Void> task = mP2pClient.unregisterReceiver(mMsgReceiver);
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     //消息回收
@@ -77,7 +76,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                     Logger2.i(logTag, "回收监听器,onSuccess,mMsgReceiver=null");
                 }
             });
-            task.addOnFailureListener(new FailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.i(logTag, "回收监听器,onFailure:" + Log.getStackTraceString(e));
@@ -98,7 +97,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     }
 
     private SendCallback createSendCallback(byte[] bytes, final SendResultCallback sendResultCallback) {
-        return new MessageSendCallback(this, sendResultCallback, bytes);
+        return new SendCommandCallback(this, sendResultCallback, bytes);
     }
 
     private SendCallback createFileSendCallback(File file, final SendResultCallback sendResultCallback) {
@@ -109,14 +108,14 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
         if (mWearEngineClient == null) {
             return;
         }
-        Task2<Void> task = mWearEngineClient.registerServiceConnectionListener();
-        task.addOnSuccessListener(new ResultCallback<Void>() {
+        Task<Void> task = mWearEngineClient.registerServiceConnectionListener();
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 appendLog("接口调用成功" + System.lineSeparator());
             }
         });
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof WearEngineException) {
@@ -133,7 +132,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     public void retryRegister(RetryCallback retryCallback) {
         synchronized (lock6) {
             if (mDeviceClient != null) {
-                mDeviceClient.getBondedDevices().addOnSuccessListener(new ResultCallback<List<Device>>() {
+                mDeviceClient.getBondedDevices().addOnSuccessListener(new OnSuccessListener<List<Device>>() {
                     @Override
                     public void onSuccess(List<Device> devices) {
                         if (devices != null && devices.size() > 0) {
@@ -202,14 +201,14 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
 
     private void registerMsgReceiver() {
         if (mMsgReceiver != null && mDevice != null) {
-            Task2<Void> task = mP2pClient.registerReceiver(mDevice, mMsgReceiver);
-            task.addOnSuccessListener(new ResultCallback<Void>() {
+            Task<Void> task = mP2pClient.registerReceiver(mDevice, mMsgReceiver);
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Logger2.i(logTag, "registerReceiver onSuccess :" + mMsgReceiver);
                 }
             });
-            task.addOnFailureListener(new FailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.e(logTag, "registerReceiver onFailure:" + Log.getStackTraceString(e));
@@ -222,14 +221,14 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
 
     private void registerConnectionMonitor(final Device device) {
         if (mMonitorListener != null) {
-            Task2<Void> task = mMonitorClient.register(device, MonitorItem.MONITOR_ITEM_CONNECTION, mMonitorListener);
-            task.addOnFailureListener(new FailureListener() {
+            Task<Void> task = mMonitorClient.register(device, MonitorItem.MONITOR_ITEM_CONNECTION, mMonitorListener);
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.e(logTag, "registerConnected 注册onFailure" + " Name=" + device.getName() + "\n" + Log.getStackTraceString(e));
                 }
             });
-            task.addOnSuccessListener(new ResultCallback<Void>() {
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Logger2.i(logTag, "registerConnected 注册onSuccess" + " Name=" + device.getName());
@@ -246,25 +245,25 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
             public void onReceiveMessage(Message message) {
                 try {
                     if (listeners != null && listeners.size() > 0) {
-                        Logger2.i(logTag, "message:" + (message.getType() == 2 ? "收到文件类型的返回" : CommandCodec.decode(message.getData())) + ";mMsgReceiver=" + (mMsgReceiver));
+                        Logger2.i(logTag, "message:" + (message.getType() == 2 ? "收到文件类型的返回" : CommandCodec.toHexString(message.getData())) + ";mMsgReceiver=" + (mMsgReceiver));
                         //文件类型及同步数据交给同步监听器
                         if (message.getType() == 2 || handleHeartbeat(message, listeners)) {
                             Logger2.i(logTag, "同步数据");
                             if (mSyncMessageListener != null) {
-                                mSyncMessageListener.onSyncMessage(message);
+                                mSyncMessageListener.onMessage(message);
                             } else {
                                 Logger2.i(logTag, "收到同步数据,但接收器为空:" + (mSyncMessageListener));
                             }
                         } else {
                             byte[] data = message.getData();
-                            final String dataHex = CommandCodec.decode(data).toUpperCase();
+                            final String dataHex = CommandCodec.toHexString(data).toUpperCase();
                             if (isDuplicateReply(dataHex)) {
                                 Logger2.i(logTag, "短时间收到2次错误码,不返回");
                                 return;
                             }
                             {
-                                if (HiWearConfig.debugMode) {
-                                    if (!HiWearConfig.initialized) {
+                                if (WearConfig.debugMode) {
+                                    if (!WearConfig.initialized) {
                                         Logger2.e(logTag, "App智能表未连接设备,不返回开关");
                                         return;
                                     }
@@ -298,9 +297,9 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                                     for (final MessageListener listener : listeners) {
                                         if (listener != null) {
                                             if (dataHex.startsWith("8C")) {//8C开头
-                                                long timeStamp = (TimestampParser.parse(dataHex.substring(2, 18)));
+                                                long timeStamp = (HexUtils.hexToLong(dataHex.substring(2, 18)));
                                                 String command = dataHex.substring(18);
-                                                byte[] command2 = CommandCodec.encode(command);
+                                                byte[] command2 = CommandCodec.hexToBytes(command);
                                                 Message.Builder builder = new Message.Builder();
                                                 builder.setPayload(command2);
                                                 listener.onMessage(timeStamp, builder.build());
@@ -358,8 +357,8 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
         });
     }
 
-    private FailureListener createBondedFailureListener(final DeviceListCallback listener) {
-        return new FailureListener() {
+    private OnFailureListener createBondedFailureListener(final DeviceListCallback listener) {
+        return new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Logger2.e(logTag, "getBondedDevices onFailure->" + Log.getStackTraceString(e));
@@ -383,16 +382,16 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
         };
     }
 
-    private ResultCallback<List<Device>> createBondedSuccessListener(final DeviceListCallback listener, final String... names) {
-        return new ResultCallback<List<Device>>() {
+    private OnSuccessListener<List<Device>> createBondedSuccessListener(final DeviceListCallback listener, final String... names) {
+        return new OnSuccessListener<List<Device>>() {
             @Override
             public void onSuccess(List<Device> devices) {
                 if (devices != null && devices.size() > 0) {
                     Logger2.i(logTag, "GetBondSuccess devices = " + devices);
                     {
                         for (Device device : devices) {
-                            if (HiWearConfig.names != null && HiWearConfig.names.length > 0) {
-                                for (String name : HiWearConfig.names) {
+                            if (WearConfig.watchAppNames != null && WearConfig.watchAppNames.length > 0) {
+                                for (String name : WearConfig.watchAppNames) {
                                     if (device.getName().toUpperCase().contains(name.toUpperCase())) {
                                         //只保留过滤的设备组
                                         deviceList.add(device);
@@ -421,10 +420,10 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
 
     public void getFilteredDevices(final DeviceListCallback listener, final String... names) {
         deviceList.clear();
-        Logger2.i(logTag, "mDeviceVersion:" + HiWearConfig.mDeviceVersion);
-        Logger2.i(logTag, "过滤的设备组:" + Arrays.toString(HiWearConfig.names));
-        HiWearConfig.names = names;
-        Logger2.i(logTag, "HiWearConfig设备组:" + Arrays.toString(HiWearConfig.names));
+        Logger2.i(logTag, "mDeviceVersion:" + WearConfig.mDeviceVersion);
+        Logger2.i(logTag, "过滤的设备组:" + Arrays.toString(WearConfig.watchAppNames));
+        WearConfig.watchAppNames = names;
+        Logger2.i(logTag, "HiWearConfig设备组:" + Arrays.toString(WearConfig.watchAppNames));
 
         checkApiOld(new ApiLevelCallback() {
             @Override
@@ -437,7 +436,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
             public void onSuccess(Object obj) {
                 Logger2.i(logTag, "checkApi onSuccess");
 
-                Task2<List<Device>> task = mDeviceClient.getBondedDevices();
+                Task<List<Device>> task = mDeviceClient.getBondedDevices();
                 task.addOnSuccessListener(createBondedSuccessListener(listener, names));
                 task.addOnFailureListener(createBondedFailureListener(listener));
             }
@@ -526,8 +525,8 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
         Logger2.i(logTag, "isInstallDeviceApp:" + packageName);
         if (mDevice != null) {
             Logger2.i(logTag, "isInstallDeviceApp mDevice:" + mDevice);
-            Task2<Boolean> task = mP2pClient.isAppInstalled(mDevice, packageName);
-            task.addOnSuccessListener(new ResultCallback<Boolean>() {
+            Task<Boolean> task = mP2pClient.isAppInstalled(mDevice, packageName);
+            task.addOnSuccessListener(new OnSuccessListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     Logger2.i(logTag, "isInstallDeviceApp:" + result);
@@ -536,7 +535,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                     }
                 }
             });
-            task.addOnFailureListener(new FailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(final Exception e) {
                     String errorMsg = e.getMessage();
@@ -563,11 +562,11 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     }
 
     public void sendWithPing(byte[] bytes, final SendResultCallback sendResultCallback) {
-        if (HiWearConfig.debugMode && !HiWearConfig.initialized) {
+        if (WearConfig.debugMode && !WearConfig.initialized) {
             Logger2.e(logTag, "App智能表未连接设备,不发送指令");
             return;
         }
-        Logger2.e(logTag, "ping 设备,isIntelligent=" + (HiWearConfig.debugMode));
+        Logger2.e(logTag, "ping 设备,isIntelligent=" + (WearConfig.debugMode));
         retryCount = 0;
         ping(new PingListener(this, bytes, sendResultCallback));
     }
@@ -606,17 +605,17 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
         builder.setPayload(path);
         Message msg = builder.build();
         if (msg != null && mDevice != null) {
-            Task2<Void> task = mP2pClient.send(mDevice, msg, createFileSendCallback(path, sendResultCallback));
-            task.addOnSuccessListener(new ResultCallback<Void>() {
+            Task<Void> task = mP2pClient.send(mDevice, msg, createFileSendCallback(path, sendResultCallback));
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Logger2.i(logTag, "sendFileMsg task submission success");
-                    if (HiWearConfig.debugMode) {
+                    if (WearConfig.debugMode) {
                         mayRetry(sendResultCallback);
                     }
                 }
             });
-            task.addOnFailureListener(new FailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.e(logTag, "sendFileMsg task submission error:" + Log.getStackTraceString(e));
@@ -647,17 +646,17 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
         builder.setPayload(data);
         Message msg = builder.build();
         if (msg != null && mDevice != null) {
-            Task2<Void> task = mP2pClient.send(mDevice, msg, createSendCallback(data, sendResultCallback));
-            task.addOnSuccessListener(new ResultCallback<Void>() {
+            Task<Void> task = mP2pClient.send(mDevice, msg, createSendCallback(data, sendResultCallback));
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Logger2.i(logTag, "send task submission success");
-                    if (HiWearConfig.debugMode) {
+                    if (WearConfig.debugMode) {
                         mayRetry(sendResultCallback);
                     }
                 }
             });
-            task.addOnFailureListener(new FailureListener() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.e(logTag, "send task submission error:" + Log.getStackTraceString(e));
@@ -689,7 +688,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                 String command = commandMap2.get(timeStamp);
                 Logger2.i(logTag, "开关指令所带时间戳:" + timeStamp + ";重发缓存Map:" + commandMap2);
                 if (!TextUtils.isEmpty(command)) {
-                    byte[] send = CommandCodec.encode(command);
+                    byte[] send = CommandCodec.hexToBytes(command);
                     //第二次重发时重新注册消息接收器
                     if (retryCount == 2) {
                         prepareMsgReceiver();
@@ -722,12 +721,12 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     }
 
     public void setIntelligentMode(boolean isIntelligent) {
-        HiWearConfig.debugMode = isIntelligent;
-        Logger2.i(logTag, "isIntelligent=" + (HiWearConfig.debugMode));
-        if (HiWearConfig.debugMode) {
-            setPeerConfig(HiWearConfig.wearPackageName, HiWearConfig.wearPackageSignature);
+        WearConfig.debugMode = isIntelligent;
+        Logger2.i(logTag, "isIntelligent=" + (WearConfig.debugMode));
+        if (WearConfig.debugMode) {
+            setPeerConfig(WearConfig.wearPackageName, WearConfig.wearPackageSignature);
         } else {
-            setPeerConfig(HiWearConfig.systemAppName, HiWearConfig.systemAppTag);
+            setPeerConfig(WearConfig.p2pPackageName, WearConfig.systemAppTag);
         }
     }
 
@@ -749,7 +748,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     protected void onInitialize() {
     }
 
-    public void setOnSyncMessageListener(HealthSyncManager.SyncMessageListener listener) {
+    public void setOnSyncMessageListener(HealthSyncManager.MessageListener listener) {
         if (mSyncMessageListener != null) {
             mSyncMessageListener = null;
         }
@@ -804,19 +803,19 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
 
     public String getDeviceVersion() {
         if (mDevice != null) {
-            if (HiWearConfig.mDeviceVersion == null) {
-                HiWearConfig.mDeviceVersion = "";
+            if (WearConfig.mDeviceVersion == null) {
+                WearConfig.mDeviceVersion = "";
             }
-            Logger2.i(logTag, "设备版本号:" + HiWearConfig.mDeviceVersion);
+            Logger2.i(logTag, "设备版本号:" + WearConfig.mDeviceVersion);
         } else {
             Logger2.i(logTag, "设备为空或连接异常");
         }
-        return HiWearConfig.mDeviceVersion;
+        return WearConfig.mDeviceVersion;
     }
 
     public void getAvailableDevices(final AvailableDevicesCallback listener) {
-        Task2<Boolean> task = mDeviceClient.hasAvailableDevices();
-        task.addOnSuccessListener(new ResultCallback<Boolean>() {
+        Task<Boolean> task = mDeviceClient.hasAvailableDevices();
+        task.addOnSuccessListener(new OnSuccessListener<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (listener != null) {
@@ -824,7 +823,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                 }
             }
         });
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Logger2.e(logTag, "getAvailableDevices failed:" + Log.getStackTraceString(e));
@@ -843,8 +842,8 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
     }
 
     public void queryWearState(final WearStateCallback listener) {
-        Task2<MonitorData> task = mMonitorClient.query(mDevice, MonitorItem.MONITOR_ITEM_WEAR);
-        task.addOnSuccessListener(new ResultCallback<MonitorData>() {
+        Task<MonitorData> task = mMonitorClient.query(mDevice, MonitorItem.MONITOR_ITEM_WEAR);
+        task.addOnSuccessListener(new OnSuccessListener<MonitorData>() {
             @Override
             public void onSuccess(MonitorData result) {
                 postToMain(() -> {
@@ -855,7 +854,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                 });
             }
         });
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 if (listener != null) {

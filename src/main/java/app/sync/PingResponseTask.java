@@ -10,7 +10,7 @@ class PingResponseTask implements Runnable {
     }
     @Override
     public void run() {
-        String data = CommandCodec.bytesToHex(owner.data);
+        String data = CommandCodec.toHexString(owner.data);
         if (data.contains("0000000301010302")||data.contains("0000000301010102")) {
             owner.owner.commandMap.put("7F04000372D4",data);
             Logger2.info(owner.owner.logTag,"缓存发送指令:"+data);

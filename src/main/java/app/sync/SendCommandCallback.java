@@ -26,7 +26,7 @@ class SendCommandCallback implements SendCallback {
                 {
                     owner.retryCount++;
                     owner.ping(null);
-                    owner.timeStampCommandMap.clear();
+                    owner.commandMap2.clear();
                     owner.postDelayed(new SendCommandRetryTask(this),2000);
                 }else {
                     owner.postToMain(new SendCommandGiveUpTask(this, resultCode));

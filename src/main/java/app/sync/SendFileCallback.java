@@ -28,7 +28,7 @@ class SendFileCallback implements SendCallback {
                 if(owner.retryCount<3){
                     owner.retryCount++;
                     owner.ping(null);
-                    owner.timeStampCommandMap.clear();
+                    owner.commandMap2.clear();
                     owner.postDelayed(new SendFileRetryTask(this),2000);
                 }else {
                     owner.postToMain(new SendFileGiveUpTask(this, resultCode));

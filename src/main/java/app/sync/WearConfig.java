@@ -17,6 +17,7 @@ public class WearConfig {
     }
 
     public static String lastMessage = "";
+    public static String mDeviceVersion = "";
 
     public static void setPackageNames(String wearPlay,String p2pPlay,String signature){
         WearConfig.wearPackageName = wearPlay;

@@ -2,15 +2,15 @@ package app.sync2;
 
 import app.parse.DateUtils;
 import app.sync.HealthSyncManager;
-import logging.Logger2;
+import app.logging.Logger2;
 
 class ContinueSyncCallback implements HealthSyncManager.SendResultListener {
     final SyncRepository owner;
     final long startTime;
     final long endTime;
-    final f.a.n emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    ContinueSyncCallback(SyncRepository syncRepository, long startTime, long endTime, f.a.n emitter) {
+    ContinueSyncCallback(SyncRepository syncRepository, long startTime, long endTime, io.reactivex.ObservableEmitter emitter) {
         this.owner = syncRepository;
         this.startTime = startTime;
         this.endTime = endTime;

@@ -3,9 +3,9 @@ package app.sync2;
 import dalnolix.DalnoLixBase;
 
 class ResultEmitter implements DalnoLixBase.PingResultCallback {
-    final f.a.n emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    ResultEmitter(SyncRepository syncRepository, f.a.n emitter) {
+    ResultEmitter(SyncRepository syncRepository, io.reactivex.ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -2,15 +2,15 @@ package app.sync2;
 
 import app.parse.DateUtils;
 import app.sync.HealthSyncManager;
-import logging.Logger2;
+import app.logging.Logger2;
 
 class StartSyncCallback implements HealthSyncManager.SendResultListener {
 
     final SyncRepository owner;
-    final f.a.n emitter;
+    final io.reactivex.ObservableEmitter emitter;
     final Long digitTypeId;
 
-    StartSyncCallback(SyncRepository syncRepository, f.a.n emitter, Long digitTypeId) {
+    StartSyncCallback(SyncRepository syncRepository, io.reactivex.ObservableEmitter emitter, Long digitTypeId) {
         this.owner = syncRepository;
         this.emitter = emitter;
         this.digitTypeId = digitTypeId;

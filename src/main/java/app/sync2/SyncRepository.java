@@ -16,10 +16,10 @@ import com.health.wearlinklib.LibConfig;
 import com.huawei.wearengine.WearEngineException;
 import com.huawei.wearengine.p2p.Message;
 
-import app.common.log.core.Logger2;
+import app.logging.Logger2;
 import app.health.tlv.CommandBuilder;
-import app.health.tlv.CommandCodec;
-import app.health.tlv.DataItem;
+import app.codec.CommandCodec;
+import health.DataItem;
 import app.health.tlv.DictionaryInfo;
 import e.h.b.bean.AlgFeatureBean;
 import e.h.b.bean.AlgorithmResultBean;
@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class SyncRepository<T> extends SyncTask implements HealthSyncManager.FileListener,SyncTask.TimeoutListener, SyncTask.FileTimeoutListener, Callback,Marker {
+public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncManager.FileListener,SyncTask.TimeoutListener, SyncTask.FileTimeoutListener, Callback,Marker {
     public static long syncStartMillis;
     private int pingTimeoutSeconds = 30;//ping响应超时时限
     private int pingTimeoutSeconds2 = 30;//开始同步的ping指令超时时间
@@ -102,7 +102,7 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
         if (listeners.size() > 0) {
             HealthSyncManager.HealthDataListener receiver = this.listeners.get(this.listeners.size() - 1);
             if (receiver != null) {
-                int state = HiWearKitManager.getInstance().connectState;
+                int state = HiWearKitManager.getInstance().mConnectState;
                 if(state!=2){
                     Logger2.info(tag, "连接断开不返回 forListOnSuccess:"+e+";receiver="+receiver);
                     return;
@@ -122,11 +122,11 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
     }
 
     // code: 1010 同步完成, 1012 返回部分同步到的数据
-    private void notifySuccess(int code, int valueId, List<T> entityList) {
+    private void notifySuccess(int code, int valueId, List<Object> entityList) {
         if (this.listeners.size() > 0) {
             HealthSyncManager.HealthDataListener receiver = this.listeners.get(this.listeners.size() - 1);
             if (receiver != null) {
-                int state = HiWearKitManager.getInstance().connectState;
+                int state = HiWearKitManager.getInstance().mConnectState;
                 if(state!=2){
                     Logger2.info(tag, "连接断开不返回 forListOnSuccess:"+code+";receiver="+receiver);
                     return;
@@ -237,7 +237,7 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
      * 执行超时任务
      */
     final void scheduleTimeoutTask() {
-        int state = HiWearKitManager.getInstance().connectState;
+        int state = HiWearKitManager.getInstance().mConnectState;
         if(state!=2){
             Logger2.info(tag, "断开连接,不发超时任务"+"connectState="+state);
             return;
@@ -655,7 +655,7 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
             Logger2.warn(tag, "executeSyncByTime  repository=null");
             return;
         }
-        int state = HiWearKitManager.getInstance().connectState;
+        int state = HiWearKitManager.getInstance().mConnectState;
         if(state!=2){
             Logger2.warn(tag, "断开连接不发同步消息 executeSyncByTime:" + digitTypeId );
             return;
@@ -713,7 +713,7 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
                 return;
             }
 
-            int state = HiWearKitManager.getInstance().connectState;
+            int state = HiWearKitManager.getInstance().mConnectState;
             if(state!=2){
                 Logger2.warn(tag, "断开连接不发同步消息 executeSyncByType:" + digitTypeId );
                 return;
@@ -848,6 +848,14 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
     }
 
 
+    /**
+     * 同步指令发送失败,不再重试,结束本次同步
+     */
+    void handleSyncFailure() {
+        mainHandler.removeCallbacks(overtimeTask);
+        onTimeout();
+    }
+
     @Override
     public void onTimeout() {
         Exception onTiemoutDoAfterError = new Exception("receive msg overtime!");
@@ -860,7 +868,7 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
                 Logger2.info(tag, "将现有监听注册到WE");
                 HiWearKitManager.getInstance().prepareMsgReceiver();//第2次才触发WE库消息调的重新注册
 
-                postToMainDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         syncByTime(lastStartTime, totalEndTime);
@@ -1119,7 +1127,7 @@ public class SyncRepository<T> extends SyncTask implements HealthSyncManager.Fil
 
         createPingObservable()
                 .flatMap(this::pingDevice)
-                .subscribeOn(f.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

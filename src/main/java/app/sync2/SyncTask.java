@@ -1,6 +1,6 @@
 package app.sync2;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import health.DataItem;
 import e.h.b.data.TemperatureBean;
 import dalnolix.MainThreadPoster;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class SyncTask<T> extends MainThreadPoster {
 
-    TimeoutListener timeoutListener;
+    TimeoutListener overTimeListener;
     FileTimeoutListener fileTimeoutListener;
 
     protected final String tag = getClass().getSimpleName();
@@ -24,14 +24,14 @@ public abstract class SyncTask<T> extends MainThreadPoster {
     protected List<TemperatureBean> pendingSteps = new ArrayList<>();
     protected LinkedList<DataItem> pendingStructs = new LinkedList<>();
     protected LinkedList<DataItem> receivedStructs = new LinkedList<>();
-    protected Runnable timeoutTask = () -> {
-        if (timeoutListener != null) {
+    protected Runnable overtimeTask = () -> {
+        if (overTimeListener != null) {
             Logger2.info(tag,"超时....");
-            timeoutListener.onTimeout();
+            overTimeListener.onTimeout();
         }
     };
     protected Runnable nextFileTask = () -> {
-        if (timeoutListener != null) {
+        if (overTimeListener != null) {
             Logger2.info(tag, "收到文件后下一个文件超时,结束同步");
             fileTimeoutListener.onNextFileTimeout();
         }
@@ -53,7 +53,7 @@ public abstract class SyncTask<T> extends MainThreadPoster {
     }
 
     protected void setTimeoutListener(TimeoutListener listener) {
-        this.timeoutListener = listener;
+        this.overTimeListener = listener;
     }
 
     protected void setFileTimeoutListener(FileTimeoutListener listener) {

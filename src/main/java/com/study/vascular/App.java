@@ -18,5 +18,17 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        com.study.common.utils.Utils.init(this);
+        com.huawei.hiresearch.common.manager.ResManager.init(this);
+        com.study.common.log.LogUtils.init(this);
+        com.study.vascular.utils.SpUtils.init(this, getPackageName());
+        if (com.huawei.hiresearch.bridge.BridgeManager2.getInstance() == null) {
+            new com.study.vascular.network.ResearchBridgeStack(this, com.study.vascular.utils.AppConfig.PROJECT_CODE);
+        }
+        com.study.vascular.manager.LoginManager.getInstance().setDelegate(com.study.vascular.manager.ParseLoginManager.getInstance());
+        com.study.common.http.RetrofitClient.getInstance(com.study.vascular.network.HiResearchRepository.createRetrofit());
+        com.study.announce.bridge.AnnounceBridge.init(getString(R.string.announce_url));
+        app.sync.WearConfig.setPackageNames(getString(R.string.wear_package_name), app.sync.WearConfig.syncPackageName, getString(R.string.wear_fingerprint));
+        app.sync.AppForegroundMonitor.init(this);
     }
 }

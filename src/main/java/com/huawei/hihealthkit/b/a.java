@@ -30,8 +30,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).o(dataTypes, jurisdiction, authResultListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).o(dataTypes, jurisdiction, authResultListener);
         } else {
             com.huawei.hihealth.a.b(context).v(dataTypes, jurisdiction, authResultListener);
         }

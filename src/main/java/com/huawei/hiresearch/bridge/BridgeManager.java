@@ -24,7 +24,7 @@ import com.huawei.hiresearch.bridge.service.DataUploadService;
 import com.huawei.hiresearch.bridge.service.MedicalReportsService;
 import com.huawei.hiresearch.common.manager.ResManager;
 
-import e.e.a.a.o;
+import com.google.common.base.Preconditions;
 
 /**
  * Represents the bridge service.
@@ -114,7 +114,7 @@ public class BridgeManager {
     }
 
     public static synchronized BridgeManager getInstance() {
-        o.u(
+        Preconditions.checkState(
                 instance != null,
                 "HiResearch BridgeManagerProvider has not been initialized. "
                         + "Call init(Context) in your Application#onCreate()");
@@ -201,7 +201,7 @@ public class BridgeManager {
         if (applicationContext == null) {
             throw new NullPointerException();
         }
-        o.u(instance == null, "BridgeManagerProvider has already been initialized");
+        Preconditions.checkState(instance == null, "BridgeManagerProvider has already been initialized");
         instance = new BridgeManager(applicationContext, httpClientConfig, bridgeConfig);
         initBridgeManager2(applicationContext);
         ResManager.init(applicationContext);

@@ -6,8 +6,8 @@ import com.huawei.hiresearch.bridge.config.BridgeConfig;
 import com.huawei.hiresearch.bridge.config.HttpClientConfig;
 import com.huawei.hiresearch.common.manager.ResManager;
 
-import e.e.a.a.o;
-import e.e.a.a.s;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +38,8 @@ public class BridgeManager2 {
     }
 
     public static void init(Context applicationContext) {
-        o.n(applicationContext);
-        o.u(instance == null, "BridgeManager2 has already been initialized");
+        Preconditions.checkNotNull(applicationContext);
+        Preconditions.checkState(instance == null, "BridgeManager2 has already been initialized");
         instance = new BridgeManager2(applicationContext);
         ResManager.init(applicationContext);
     }
@@ -52,12 +52,12 @@ public class BridgeManager2 {
         synchronized (this) {
             BridgeManager entry = null;
             for (Map.Entry<String, BridgeManager> manager : map.entrySet()) {
-                if (s.a(bridgeConfigKey) || manager.getKey().equals(bridgeConfigKey)) {
+                if (Strings.isNullOrEmpty(bridgeConfigKey) || manager.getKey().equals(bridgeConfigKey)) {
                     entry = manager.getValue();
                     break;
                 }
             }
-            o.u(
+            Preconditions.checkState(
                     entry != null,
                     "HiResearch BridgeManager2 has not been initialized. "
                             + "Call init(Context) in your Application#onCreate()");
@@ -76,7 +76,7 @@ public class BridgeManager2 {
     }
 
     public static synchronized BridgeManager getInstance(String projectCode) {
-        o.u(
+        Preconditions.checkState(
                 instance != null,
                 "HiResearch BridgeManager2 has not been initialized. "
                         + "Call init(Context) in your Application#onCreate()");

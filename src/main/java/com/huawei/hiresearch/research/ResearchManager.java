@@ -8,7 +8,7 @@ import com.huawei.hiresearch.research.provider.ArticleProvider;
 import com.huawei.hiresearch.research.provider.QuestionnaireProvider;
 import com.huawei.hiresearch.research.provider.ScheduleProvider;
 
-import e.e.a.a.o;
+import com.google.common.base.Preconditions;
 
 /**
  * 类<code>ResearchManager</code>
@@ -60,7 +60,7 @@ public class ResearchManager {
      */
     public static synchronized ResearchManager getInstance() {
         // 检查是否初始化
-        o.u(instance != null,
+        Preconditions.checkState(instance != null,
             "HiResearch ResearchManager has not been initialized. Call init(Context) in your Application#onCreate()");
         Logger.d(TAG, "getInstance", "HiResearch ResearchManager has not been initialized. Call init(Context) in your Application#onCreate()");
         return instance;
@@ -73,9 +73,9 @@ public class ResearchManager {
      */
     public static void init(Context context, ResearchConfig researchConfig) {
         // 检查入参
-        o.n(context);
+        Preconditions.checkNotNull(context);
         // 检查是否已经实例化
-        o.u(instance == null, "ResearchManager has already been initialized");
+        Preconditions.checkState(instance == null, "ResearchManager has already been initialized");
         Logger.d(TAG, "init", "ResearchManager has already been initialized");
         // 初始化实例
         instance = new ResearchManager(context, researchConfig);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hiresearch.common.log.Logger;
 import com.huawei.hiresearch.research.config.ResearchConfig;
 
-import e.e.a.a.o;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class ResearchManager2 {
      */
     public static void init(Context context) {
         // 检查入参
-        o.n(context);
+        Preconditions.checkNotNull(context);
         // 检查是否已经实例化
-        o.u(instance == null, "ResearchManager2 has already been initialized");
+        Preconditions.checkState(instance == null, "ResearchManager2 has already been initialized");
         Logger.d(TAG, "init", "ResearchManager2 has already been initialized");
         // 初始化实例
         instance = new ResearchManager2(context);
@@ -88,7 +88,7 @@ public class ResearchManager2 {
 
     public static synchronized ResearchManager getInstance(String configName) {
         // 检查是否初始化
-        o.u(instance != null,
+        Preconditions.checkState(instance != null,
                 "HiResearch ResearchManager2 has not been initialized. Call init(Context) in your Application#onCreate()");
         Logger.d(TAG, "getInstance", "HiResearch ResearchManager2 has not been initialized. Call init(Context) in your Application#onCreate()");
         return ResearchManager2.getInstance().getResearchManager(configName);

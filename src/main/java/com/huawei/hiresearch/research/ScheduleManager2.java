@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hiresearch.common.log.Logger;
 import com.huawei.hiresearch.research.config.ScheduleConfig;
 
-import e.e.a.a.o;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class ScheduleManager2 {
      */
     public static void init(Context context) {
         // 检查入参
-        o.n(context);
+        Preconditions.checkNotNull(context);
         // 检查是否已经实例化
-        o.u(instance == null, "ScheduleManager2 has already been initialized");
+        Preconditions.checkState(instance == null, "ScheduleManager2 has already been initialized");
         Logger.d(TAG, "getInstance", "ScheduleManager2 has already been initialized");
         // 初始化实例
         instance = new ScheduleManager2(context);
@@ -91,7 +91,7 @@ public class ScheduleManager2 {
 
     public static synchronized ScheduleManager getInstance(String configName) {
         // 检查是否初始化
-        o.u(instance != null,
+        Preconditions.checkState(instance != null,
                 "HiResearch ScheduleManager2 has not been initialized. Call init(Context) in your Application#onCreate()");
         Logger.d(TAG, "getInstance", "HiResearch ScheduleManager2 has not been initialized. Call init(Context) in your Application#onCreate()");
         return ScheduleManager2.getInstance().getScheduleManager(configName);

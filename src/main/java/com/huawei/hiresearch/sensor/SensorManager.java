@@ -11,9 +11,9 @@ import com.huawei.hiresearch.sensor.provider.HealthProvider;
 import com.huawei.hiresearch.sensor.provider.SportProvider;
 import com.huawei.hiresearch.sensor.provider.UserProvider;
 
-import e.e.a.a.o;
+import com.google.common.base.Preconditions;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * 运动健康感知管理器。
@@ -65,7 +65,7 @@ public class SensorManager {
      * @return SensorManager
      */
     public static SensorManager init(Context context, SensorConfig config) {
-        o.n(context);
+        Preconditions.checkNotNull(context);
         if (instance == null) {
             synchronized (lockObj) {
                 if (instance == null) {
@@ -118,7 +118,7 @@ public class SensorManager {
      * @param config 申请授权时传入数据类型配置
      * @return l MessageResponse
      */
-    public l<MessageResponse> requestAuth(HiResearchDataPermissionConfig config) {
+    public Observable<MessageResponse> requestAuth(HiResearchDataPermissionConfig config) {
         return new AuthProvider(context, this.config.getTimeout()).requestAuth(config);
     }
 
@@ -128,7 +128,7 @@ public class SensorManager {
      * @param config 申请授权时传入数据类型配置
      * @return l MessageResponse
      */
-    public l<MessageResponse> requestAuth(KitDataPermissionConfig config) {
+    public Observable<MessageResponse> requestAuth(KitDataPermissionConfig config) {
         return new AuthProvider(context, this.config.getTimeout()).requestAuth(config);
     }
 }

@@ -50,7 +50,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
     private void initTheme(@ColorInt int themeColor, @DrawableRes int topResId) {
         if (themeColor == -1) {
-            themeColor = ColorUtils.getColor(getContext(), R.color.update_default_theme_color);
+            themeColor = R.color.update_default_theme_color;
         }
         if (topResId == -1) {
             topResId = R.drawable.ic_update_bg_app_top;
@@ -213,7 +213,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
         @Override
         public void onProgress(long progress, long total) {
             if (UpdateDialog.this.isShowing()) {
-                UpdateDialog.this.mNumberProgressBar.setProgress(Math.round(progress * 100));
+                UpdateDialog.this.mNumberProgressBar.setProgress(Math.round(progress * 100f / total));
                 UpdateDialog.this.mNumberProgressBar.setMax(100);
             }
         }

@@ -36,7 +36,7 @@ import com.huawei.hiresearch.update.proxy.interfaces.IUpdateVersionShow;
 import com.huawei.hiresearch.update.service.DownloadService;
 import com.huawei.hiresearch.update.utils.DownloadUtils;
 
-import f.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ import java.io.File;
 public class UpdateManager extends IUpdateProxy {
 
     private final Context context;
-    private final a disposable;
+    private final CompositeDisposable disposable;
     private final UpdateConfig updateConfig;
     private final HttpClientConfig httpClientConfig;
     private final IUpdateVersionCollect updateVersionCollect;
@@ -186,7 +186,7 @@ public class UpdateManager extends IUpdateProxy {
     }
 
     private UpdateManager(Context context,
-                          a disposable,
+                          CompositeDisposable disposable,
                           UpdateConfig updateConfig,
                           HttpClientConfig httpClientConfig,
                           BridgeConfig bridgeConfig,
@@ -209,7 +209,7 @@ public class UpdateManager extends IUpdateProxy {
 
     public static class Builder {
         private final Context context;
-        private final a disposable;
+        private final CompositeDisposable disposable;
         private UpdateConfig config = new UpdateConfig();
         private HttpClientConfig httpClientConfig;
         private IUpdateVersionCollect updateVersionCollect;
@@ -221,7 +221,7 @@ public class UpdateManager extends IUpdateProxy {
 
         public Builder(@NonNull Context context, @NonNull String currentVersion, String projectCode) {
             this.context = context;
-            disposable = new a();
+            disposable = new CompositeDisposable();
             config.setCurrentVersion(currentVersion);
             this.projectCode = projectCode;
             try {

@@ -12,9 +12,9 @@ public interface SessionView {
 
     void showLoading();
 
-    void attach(ViewCallback callback);
+    void addListener(ViewCallback callback);
 
-    void detach(ViewCallback callback);
+    void removeListener(ViewCallback callback);
 
     void onSessionUpdated(UserSessionInfo sessionInfo);
 }

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.study.common.log.LogUtils;
 
-import f.a.s;
+import io.reactivex.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonResponseObserver implements s<String> {
+public abstract class JsonResponseObserver implements Observer<String> {
 
     protected String tag = "";
     private ResponseCallback callback;
@@ -92,7 +92,7 @@ public abstract class JsonResponseObserver implements s<String> {
     protected abstract void onJsonError();
 
     @Override
-    public void onSubscribe(f.a.y.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         if (getCallback() != null) {
             getCallback().onStart();
         }

@@ -1,26 +1,26 @@
 package com.study.common.http;
 
-import f.a.a0.o;
-import f.a.l;
-import f.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import i.g0;
+import okhttp3.ResponseBody;
 
 public abstract class RequestExecutor {
 
-    protected abstract s createObserver(ResponseCallback callback);
+    protected abstract Observer createObserver(ResponseCallback callback);
 
-    protected void execute(l<g0> api, ResponseCallback callback) {
+    protected void execute(Observable<ResponseBody> api, ResponseCallback callback) {
         // 重试策略
         executeWithRetry(api, callback, true);
     }
 
-    protected void executeWithRetry(l<g0> api, ResponseCallback callback,
+    protected void executeWithRetry(Observable<ResponseBody> api, ResponseCallback callback,
                                     boolean isNeedRetry) {
-        api.map(new o<g0, String>() {
+        api.map(new Function<ResponseBody, String>() {
 
                     @Override
-                    public String apply(g0 t) throws Exception {
+                    public String apply(ResponseBody t) throws Exception {
                         return t.string();
                     }
                 }).compose(RxSchedulers.ioToMainTransformer())

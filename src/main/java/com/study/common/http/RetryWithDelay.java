@@ -1,15 +1,15 @@
 package com.study.common.http;
 
-import f.a.a0.o;
-import f.a.l;
-import f.a.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Rx 失败重试策略
  */
-public class RetryWithDelay implements o<l<Throwable>, q<?>> {
+public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     /**
      * 最大尝试次数
@@ -34,16 +34,16 @@ public class RetryWithDelay implements o<l<Throwable>, q<?>> {
     }
 
     @Override
-    public q<?> apply(l<Throwable> throwableObservable) throws Exception {
+    public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
         return throwableObservable
-                .flatMap(new o<Throwable, q<?>>() {
+                .flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
-                    public q<?> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         if (++retryCount <= maxRetries) {
-                            return l.timer(retryDelay, TimeUnit.MILLISECONDS);
+                            return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
                         }
                         // 错误
-                        return l.error(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

@@ -1,29 +1,29 @@
 package com.study.common.http;
 
-import f.a.l;
-import f.a.q;
-import f.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class RxSchedulers {
 
-    public static <T> r<T, T> ioTransformer() {
-        return new r<T, T>() {
+    public static <T> ObservableTransformer<T, T> ioTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .subscribeOn(f.a.f0.a.b())
-                        .observeOn(f.a.f0.a.b());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io());
             }
         };
     }
 
-    public static <T> r<T, T> ioToMainTransformer() {
-        return new r<T, T>() {
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .subscribeOn(f.a.f0.a.b())
-                        .observeOn(f.a.x.b.a.a());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

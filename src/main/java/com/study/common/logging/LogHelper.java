@@ -23,9 +23,9 @@ public class LogHelper {
     /**
      * 设置线程信息内容,默认仅打印日志信息
      */
-    private static e.c.a.e.e.b threadInfoProvider = new e.c.a.e.e.b() {
+    private static com.elvishew.xlog.formatter.thread.ThreadFormatter threadInfoProvider = new com.elvishew.xlog.formatter.thread.ThreadFormatter() {
         @Override
-        public String a(Thread thread) {
+        public String format(Thread thread) {
             return "";
         }
     };
@@ -33,14 +33,14 @@ public class LogHelper {
     /**
      * 设置日志的文件名
      */
-    private static e.c.a.h.c.d.b fileNameFormatter = new e.c.a.h.c.d.b() {
+    private static com.elvishew.xlog.printer.file.naming.FileNameGenerator fileNameFormatter = new com.elvishew.xlog.printer.file.naming.FileNameGenerator() {
         @Override
-        public boolean a() {
+        public boolean isFileNameChangeable() {
             return true;
         }
 
         @Override
-        public String b(int logLevel, long timestamp) {
+        public String generateFileName(int logLevel, long timestamp) {
             return "Vascular_" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(timestamp) + ".log";
         }
     };
@@ -64,19 +64,19 @@ public class LogHelper {
         configBuilder.enableThreadInfo();
         configBuilder.threadFormatter(threadInfoProvider);
         configBuilder.tag(TAG);
-        configBuilder.addInterceptor(new e.c.a.f.b(interceptorNames));
+        configBuilder.addInterceptor(new com.elvishew.xlog.interceptor.BlacklistTagsFilterInterceptor(interceptorNames));
 
         LogConfig config = configBuilder.build();
 
         ConsolePrinter consolePrinter = new ConsolePrinter();
-        e.c.a.h.c.a.b builder = new e.c.a.h.c.a.b(logDir);
-        builder.f(new LogBackupStrategy());
-        builder.d(fileNameFormatter);
-        builder.g(new LogCleanStrategy());
-        builder.a(new LogFlattener());
-        builder.c(new LogFileWriter("Vascular_"));
+        com.elvishew.xlog.printer.file.FilePrinter.Builder builder = new com.elvishew.xlog.printer.file.FilePrinter.Builder(logDir);
+        builder.backupStrategy(new LogBackupStrategy());
+        builder.fileNameGenerator(fileNameFormatter);
+        builder.cleanStrategy(new LogCleanStrategy());
+        builder.flattener(new LogFlattener());
+        builder.writer(new LogFileWriter("Vascular_"));
 
-        AppLogger.init(config, consolePrinter, builder.b());
+        AppLogger.init(config, consolePrinter, builder.build());
     }
 
     public static void debug(String tag, String content) {

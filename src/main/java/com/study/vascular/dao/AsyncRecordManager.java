@@ -2,7 +2,7 @@ package com.study.vascular.dao;
 
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.dbcallback.AsyncCallbackAdapter;
 import com.study.vascular.dbcallback.DataCallback;
 import com.study.vascular.utils.NetworkUtils;
@@ -33,8 +33,8 @@ public class AsyncRecordManager {
     public void saveAsync(Object data, DataCallback callback) {
         if (NetworkUtils.isNetworkAvailable()) {
             AsyncSession asyncSession = getAsyncSession();
-            asyncSession.j(new AsyncCallbackAdapter(callback));
-            asyncSession.d(data);
+            asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
+            asyncSession.insertOrReplace(data);
         } else {
             ToastUtils.showToast(getErrorMessage());
         }

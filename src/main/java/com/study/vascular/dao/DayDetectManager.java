@@ -6,7 +6,7 @@ import com.study.common.log.LogUtils;
 import com.study.common.utils.ToastUtils;
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.dbcallback.AsyncCallbackAdapter;
 import com.study.vascular.dbcallback.DataCallback;
 import com.study.vascular.manager.UserInfoManager;
@@ -61,22 +61,22 @@ public class DayDetectManager {
         final String accountId = getAccountId();
         LogUtils.i(TAG, "asyncGetData startTime " + start + " endTime " + end);
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.s(DayDetectDao.Properties.Time.b(start));
-        builder.s(DayDetectDao.Properties.Time.d(end));
-        builder.p(DayDetectDao.Properties.Time);
-        Query<DayDetect> query = builder.c();
-        asyncSession.f(query);
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.where(DayDetectDao.Properties.Time.ge(start));
+        builder.where(DayDetectDao.Properties.Time.le(end));
+        builder.orderAsc(DayDetectDao.Properties.Time);
+        Query<DayDetect> query = builder.build();
+        asyncSession.queryList(query);
     }
 
     public void asyncSaveList(List<DayDetect> dayDetectList, DataCallback callback) {
         LogUtils.i(TAG, "asyncSaveList ");
         if (NetworkUtils.isNetworkAvailable()) {
             AsyncSession asyncSession = getAsyncSession();
-            asyncSession.j(new AsyncCallbackAdapter(callback));
-            asyncSession.d(dayDetectList);
+            asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
+            asyncSession.insertOrReplaceInTx(DayDetect.class, dayDetectList);
         } else {
             ToastUtils.showShortToast(getErrorMessage());
         }
@@ -95,8 +95,8 @@ public class DayDetectManager {
             LogUtils.e(TAG, "deleteByAccountId accountId isEmpty ");
         }
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.e().d();
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -122,11 +122,11 @@ public class DayDetectManager {
         LogUtils.i(TAG, "getData startTime " + start + " endTime " + end);
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
 
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.s(DayDetectDao.Properties.Time.b(start));
-        builder.s(DayDetectDao.Properties.Time.d(end));
-        builder.p(DayDetectDao.Properties.Time);
-        return builder.n();
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.where(DayDetectDao.Properties.Time.ge(start));
+        builder.where(DayDetectDao.Properties.Time.le(end));
+        builder.orderAsc(DayDetectDao.Properties.Time);
+        return builder.list();
 
     }
 
@@ -149,10 +149,10 @@ public class DayDetectManager {
     public DayDetect queryByKey(String key) {
         LogUtils.i(TAG, "query ");
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(getAccountId()));
-        builder.s(DayDetectDao.Properties.Key.a(key));
-        Query<DayDetect> query = builder.c();
-        List<DayDetect> list = query.f();
+        builder.where(DayDetectDao.Properties.AccountId.eq(getAccountId()));
+        builder.where(DayDetectDao.Properties.Key.eq(key));
+        Query<DayDetect> query = builder.build();
+        List<DayDetect> list = query.list();
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
@@ -168,10 +168,10 @@ public class DayDetectManager {
             LogUtils.e(TAG, "queryDayDetect accountId isEmpty ");
         }
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.s(DayDetectDao.Properties.Time.a(time));
-        Query<DayDetect> query = builder.c();
-        List<DayDetect> list = query.f();
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.where(DayDetectDao.Properties.Time.eq(time));
+        Query<DayDetect> query = builder.build();
+        List<DayDetect> list = query.list();
         if (list != null && list.size() != 0) {
             return list.get(0);
         }
@@ -187,11 +187,11 @@ public class DayDetectManager {
             LogUtils.e(TAG, "queryLast accountId isEmpty ");
         }
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.r(DayDetectDao.Properties.Time);
-        builder.m(1);
-        Query<DayDetect> query = builder.c();
-        return (DayDetect) query.g();
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.orderDesc(DayDetectDao.Properties.Time);
+        builder.limit(1);
+        Query<DayDetect> query = builder.build();
+        return (DayDetect) query.unique();
     }
 
     /**
@@ -203,10 +203,10 @@ public class DayDetectManager {
             LogUtils.e(TAG, "queryYesterdayLast accountId isEmpty ");
         }
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.s(DayDetectDao.Properties.Time.a(endTime));
-        Query<DayDetect> query = builder.c();
-        List<DayDetect> list = query.f();
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.where(DayDetectDao.Properties.Time.eq(endTime));
+        Query<DayDetect> query = builder.build();
+        List<DayDetect> list = query.list();
         if (list != null && list.size() != 0) {
             return list.get(0);
         }
@@ -217,12 +217,12 @@ public class DayDetectManager {
         final String accountId = getAccountId();
         LogUtils.i(TAG, "queryLegacy time ");
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<DayDetect> builder = getDayDetectDao2().queryBuilder();
-        builder.s(DayDetectDao.Properties.AccountId.a(accountId));
-        builder.s(DayDetectDao.Properties.UploadState.a("2"));
-        Query<DayDetect> query = builder.c();
+        builder.where(DayDetectDao.Properties.AccountId.eq(accountId));
+        builder.where(DayDetectDao.Properties.UploadState.eq("2"));
+        Query<DayDetect> query = builder.build();
         /**查询结果*/
-        asyncSession.f(query);
+        asyncSession.queryList(query);
     }
 }

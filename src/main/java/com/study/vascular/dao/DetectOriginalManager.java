@@ -6,7 +6,7 @@ import com.study.common.log.LogUtils;
 import com.study.common.utils.ToastUtils;
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.persistence.bean.DaoSession;
 import com.study.vascular.persistence.bean.DetectOriginal;
@@ -64,11 +64,11 @@ public class DetectOriginalManager {
             return null;
         }
         QueryBuilder<DetectOriginal> builder = getDetectOriginalDao2().queryBuilder();
-        builder.s(DetectOriginalDao.Properties.UserStudyId.a(userStudyId));
-        builder.s(DetectOriginalDao.Properties.IsUpload.a(0));
+        builder.where(DetectOriginalDao.Properties.UserStudyId.eq(userStudyId));
+        builder.where(DetectOriginalDao.Properties.IsUpload.eq(0));
 
-        Query<DetectOriginal> query = builder.c();
-        List<DetectOriginal> list = query.f();
+        Query<DetectOriginal> query = builder.build();
+        List<DetectOriginal> list = query.list();
         return list;
     }
 

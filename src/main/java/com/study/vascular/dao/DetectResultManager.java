@@ -1,7 +1,7 @@
 package com.study.vascular.dao;
 
 import com.study.common.log.LogUtils;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.dbcallback.AsyncCallbackAdapter;
 import com.study.vascular.dbcallback.DataCallback;
 import com.study.vascular.manager.UserInfoManager;
@@ -57,16 +57,16 @@ public class DetectResultManager {
         final String accountId = getAccountId();
         LogUtils.i(TAG, "asyncGetData startTime " + start + " endTime " + end);
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.s(DetectResultDao.Properties.Time.b(start));
-        builder.s(DetectResultDao.Properties.Time.d(end));
-        builder.r(DetectResultDao.Properties.Type);
-        builder.r(DetectResultDao.Properties.Time);
-        Query<DetectResult> query = builder.c();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.where(DetectResultDao.Properties.Time.ge(start));
+        builder.where(DetectResultDao.Properties.Time.le(end));
+        builder.orderDesc(DetectResultDao.Properties.Type);
+        builder.orderDesc(DetectResultDao.Properties.Time);
+        Query<DetectResult> query = builder.build();
         /**查询结果*/
-        asyncSession.f(query);
+        asyncSession.queryList(query);
     }
 
     /**
@@ -78,22 +78,22 @@ public class DetectResultManager {
         final String accountId = getAccountId();
         LogUtils.i(TAG, "asyncGetLastData  ");
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.r(DetectResultDao.Properties.Time);
-        builder.m(1);
-        Query<DetectResult> query = builder.c();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.orderDesc(DetectResultDao.Properties.Time);
+        builder.limit(1);
+        Query<DetectResult> query = builder.build();
         /**查询结果*/
-        asyncSession.f(query);
+        asyncSession.queryList(query);
     }
 
 
     public void deleteByAccountId(String accountId) {
         LogUtils.i(TAG, "deleteByAccountId  ");
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.e().d();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -108,12 +108,12 @@ public class DetectResultManager {
         LogUtils.i(TAG, "getDataBetween startTime " + start + " endTime " + end);
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
 
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.s(DetectResultDao.Properties.Time.b(start));
-        builder.s(DetectResultDao.Properties.Time.e(end));
-        builder.p(DetectResultDao.Properties.Time);
-        Query<DetectResult> query = builder.c();
-        return query.f();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.where(DetectResultDao.Properties.Time.ge(start));
+        builder.where(DetectResultDao.Properties.Time.lt(end));
+        builder.orderAsc(DetectResultDao.Properties.Time);
+        Query<DetectResult> query = builder.build();
+        return query.list();
 
     }
 
@@ -121,13 +121,13 @@ public class DetectResultManager {
         LogUtils.i(TAG, "getDataBetween startTime " + start + " endTime " + end);
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
 
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.s(DetectResultDao.Properties.Time.b(start));
-        builder.s(DetectResultDao.Properties.Time.e(end));
-        builder.m(50);
-        builder.p(DetectResultDao.Properties.Time);
-        Query<DetectResult> query = builder.c();
-        return query.f();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.where(DetectResultDao.Properties.Time.ge(start));
+        builder.where(DetectResultDao.Properties.Time.lt(end));
+        builder.limit(50);
+        builder.orderAsc(DetectResultDao.Properties.Time);
+        Query<DetectResult> query = builder.build();
+        return query.list();
     }
 
     /**
@@ -147,12 +147,12 @@ public class DetectResultManager {
         LogUtils.i(TAG, "query time " + time);
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
 
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.s(DetectResultDao.Properties.Time.a(time));
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.where(DetectResultDao.Properties.Time.eq(time));
 
-        Query<DetectResult> query = builder.c();
+        Query<DetectResult> query = builder.build();
         /**查询结果*/
-        return (DetectResult) query.g();
+        return (DetectResult) query.unique();
     }
 
     /**
@@ -164,12 +164,12 @@ public class DetectResultManager {
         long start = DateUtils2.startOfDay(now);
         LogUtils.i(TAG, "queryDetectTimes start " + start + " end " + now);
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.s(DetectResultDao.Properties.Time.d(now));
-        builder.s(DetectResultDao.Properties.Time.b(start));
-        Query<DetectResult> query = builder.c();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.where(DetectResultDao.Properties.Time.le(now));
+        builder.where(DetectResultDao.Properties.Time.ge(start));
+        Query<DetectResult> query = builder.build();
         // 查询
-        java.util.List<DetectResult> newDatas = query.f();
+        java.util.List<DetectResult> newDatas = query.list();
         return newDatas.size();
     }
 
@@ -178,10 +178,10 @@ public class DetectResultManager {
      */
     public DetectResult queryLatest() {
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.r(DetectResultDao.Properties.Time);
-        builder.m(1);
-        Query<DetectResult> query = builder.c();
-        return (DetectResult) query.g();
+        builder.orderDesc(DetectResultDao.Properties.Time);
+        builder.limit(1);
+        Query<DetectResult> query = builder.build();
+        return (DetectResult) query.unique();
     }
 
     /**
@@ -190,14 +190,14 @@ public class DetectResultManager {
     public DetectResult queryLastByAccount(String accountId) {
         LogUtils.i(TAG, "queryLast  ");
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
 
-        builder.r(DetectResultDao.Properties.Time);
+        builder.orderDesc(DetectResultDao.Properties.Time);
 
-        builder.m(1);
+        builder.limit(1);
 
-        Query<DetectResult> query = builder.c();
-        return (DetectResult) query.g();
+        Query<DetectResult> query = builder.build();
+        return (DetectResult) query.unique();
 
     }
 
@@ -205,13 +205,13 @@ public class DetectResultManager {
         final String accountId = getAccountId();
         LogUtils.i(TAG, "queryLegacy time ");
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<DetectResult> builder = getDetectResultDao2().queryBuilder();
-        builder.s(DetectResultDao.Properties.AccountId.a(accountId));
-        builder.s(DetectResultDao.Properties.UploadState.a("2"));
-        Query<DetectResult> query = builder.c();
+        builder.where(DetectResultDao.Properties.AccountId.eq(accountId));
+        builder.where(DetectResultDao.Properties.UploadState.eq("2"));
+        Query<DetectResult> query = builder.build();
 
         /**查询结果*/
-        asyncSession.f(query);
+        asyncSession.queryList(query);
     }
 }

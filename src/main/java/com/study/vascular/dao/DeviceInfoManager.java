@@ -6,7 +6,7 @@ import com.study.common.log.LogUtils;
 import com.study.common.utils.ToastUtils;
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.persistence.bean.DaoSession;
 import com.study.vascular.persistence.bean.DeviceInfo;
@@ -59,9 +59,9 @@ public class DeviceInfoManager {
             return null;
         }
         QueryBuilder<DeviceInfo> builder = getDeviceInfoDao2().queryBuilder();
-        builder.s(DeviceInfoDao.Properties.UserStudyId.a(userStudyId));
-        Query<DeviceInfo> query = builder.c();
-        List<DeviceInfo> list = query.f();
+        builder.where(DeviceInfoDao.Properties.UserStudyId.eq(userStudyId));
+        Query<DeviceInfo> query = builder.build();
+        List<DeviceInfo> list = query.list();
         return list;
     }
 

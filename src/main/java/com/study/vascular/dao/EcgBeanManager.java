@@ -3,7 +3,7 @@ package com.study.vascular.dao;
 import com.study.common.utils.ToastUtils;
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.dbcallback.AsyncCallbackAdapter;
 import com.study.vascular.dbcallback.DataCallback;
 import com.study.vascular.manager.UserInfoManager;
@@ -59,8 +59,8 @@ public class EcgBeanManager {
     public void asyncSave(EcgBean data, DataCallback callback) {
         if (NetworkUtils.isNetworkAvailable()) {
             AsyncSession asyncSession = getAsyncSession();
-            asyncSession.j(new AsyncCallbackAdapter(callback));
-            asyncSession.d(data);
+            asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
+            asyncSession.insertOrReplace(data);
         } else {
             ToastUtils.showShortToast(getErrorMessage());
         }
@@ -83,28 +83,28 @@ public class EcgBeanManager {
      */
     public void asyncQueryUnuploaded(int limit, DataCallback<List<EcgBean>> callback) {
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<EcgBean> builder = getEcgBeanDao2().queryBuilder();
-        builder.s(EcgBeanDao.Properties.Isupload.a(false));
-        builder.m(limit);
-        Query<EcgBean> query = builder.c();
+        builder.where(EcgBeanDao.Properties.Isupload.eq(false));
+        builder.limit(limit);
+        Query<EcgBean> query = builder.build();
         /**查询结果*/
-        asyncSession.f(query);
+        asyncSession.queryList(query);
     }
 
 
     /**
      * 根据时间戳查询
      */
-    public void asyncQueryByTime(long time, DataCallback<EcgBean> callback) {
+    public void queryByTime(long time, DataCallback<EcgBean> callback) {
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<EcgBean> builder = getEcgBeanDao2().queryBuilder();
-        builder.s(EcgBeanDao.Properties.AccountId.a(UserInfoManager.getInstance().getAccountId()));
-        builder.s(EcgBeanDao.Properties.Time.a(time));
-        Query<EcgBean> query = builder.c();
+        builder.where(EcgBeanDao.Properties.AccountId.eq(UserInfoManager.getInstance().getAccountId()));
+        builder.where(EcgBeanDao.Properties.Time.eq(time));
+        Query<EcgBean> query = builder.build();
         /**查询结果*/
-        asyncSession.h(query);
+        asyncSession.queryUnique(query);
     }
 
     /**

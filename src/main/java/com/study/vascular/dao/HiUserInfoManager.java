@@ -6,7 +6,7 @@ import com.study.common.log.LogUtils;
 import com.study.common.utils.ToastUtils;
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.persistence.bean.DaoSession;
 import com.study.vascular.persistence.bean.HiUserInfo;
@@ -64,9 +64,9 @@ public class HiUserInfoManager {
             return null;
         }
         QueryBuilder<HiUserInfo> builder = getHiUserInfoDao2().queryBuilder();
-        builder.s(HiUserInfoDao.Properties.UserStudyId.a(userStudyId));
-        Query<HiUserInfo> query = builder.c();
-        List<HiUserInfo> list = query.f();
+        builder.where(HiUserInfoDao.Properties.UserStudyId.eq(userStudyId));
+        Query<HiUserInfo> query = builder.build();
+        List<HiUserInfo> list = query.list();
         return list;
     }
 

@@ -1,6 +1,6 @@
 package com.study.vascular.dao;
 
-import com.study.vascular.db.connection.ConnectionManager;
+import com.study.vascular.database.ConnectionManager;
 import com.study.vascular.dbcallback.AsyncCallbackAdapter;
 import com.study.vascular.dbcallback.DataCallback;
 import com.study.vascular.persistence.bean.MineMessage;
@@ -38,14 +38,14 @@ public class MineMessageManager {
      */
     public void asyncQueryPage(int limit, int offset, DataCallback callback) {
         AsyncSession asyncSession = getAsyncSession();
-        asyncSession.j(new AsyncCallbackAdapter(callback));
+        asyncSession.setListenerMainThread(new AsyncCallbackAdapter(callback));
         QueryBuilder<MineMessage> builder = getMineMessageDao2().queryBuilder();
-        builder.r(MineMessageDao.Properties.Date);
-        builder.o(offset * limit);
-        builder.m(limit);
-        Query<MineMessage> query = builder.c();
+        builder.orderDesc(MineMessageDao.Properties.Date);
+        builder.offset(offset * limit);
+        builder.limit(limit);
+        Query<MineMessage> query = builder.build();
         /**查询结果*/
-        asyncSession.f(query);
+        asyncSession.queryList(query);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.study.vascular.persistence.bean.PWVDataDao;
 
 import java.util.List;
 
-import k.b.a.k.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class PWVDataSource {
 
@@ -35,14 +35,14 @@ public class PWVDataSource {
     /**
      * 根据年龄获取对应的PWV数据
      */
-    public PWVData loadByAge(int age) {
+    public PWVData getByAge(int age) {
         if (age > 90) {
             age = 90;
         }
-        h_2<PWVData> builder = getPwvDataDao().queryBuilder();
-        builder.s(PWVDataDao.Properties.Age.c(age));
-        builder.m(1);
-        return builder.c().g();
+        QueryBuilder<PWVData> builder = getPwvDataDao().queryBuilder();
+        builder.where(PWVDataDao.Properties.Age.gt(age));
+        builder.limit(1);
+        return builder.build().unique();
     }
 
 }

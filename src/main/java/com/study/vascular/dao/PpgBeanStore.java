@@ -14,8 +14,8 @@ import com.study.vascular.utils.StorageUtils;
 
 import java.util.List;
 
-import k.b.a.h.e_2;
-import k.b.a.k.h_2;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class PpgBeanStore {
 
@@ -25,7 +25,7 @@ public class PpgBeanStore {
         private static final PpgBeanStore INSTANCE = new PpgBeanStore();
     }
 
-    private e_2 getAsyncSession() {
+    private AsyncSession getAsyncSession() {
         return getDaoSession().startAsyncSession();
     }
 
@@ -51,42 +51,42 @@ public class PpgBeanStore {
     /**
      * 异步的写入数据到数据库
      */
-    public void saveAsync(PpgBean data, DataCallback asyncCallback) {
+    public void asyncSave(PpgBean data, DataCallback asyncCallback) {
         if (StorageUtils.hasDiskPrivilege()) {
-            e_2 asyncSession = getAsyncSession();
-            asyncSession.j(new AsyncCallbackAdapter(asyncCallback));
-            asyncSession.d(data);
+            AsyncSession asyncSession = getAsyncSession();
+            asyncSession.setListenerMainThread(new AsyncCallbackAdapter(asyncCallback));
+            asyncSession.insertOrReplace(data);
         } else {
             ToastUtils.showShortToast(getErrorMessage());
         }
     }
 
-    public long getAccountId() {
+    public long getLastTime() {
         return accountId;
     }
 
     /**
      * 加载未上传的数据
      */
-    public void loadUnuploaded(int maxCount, DataCallback<List<PpgBean>> dataCallback) {
-        e_2 session = getAsyncSession();
-        session.j(new AsyncCallbackAdapter(dataCallback));
-        h_2<PpgBean> builder = getPpgBeanDao().queryBuilder();
-        builder.s(PpgBeanDao.Properties.Isupload.a(false));
-        builder.m(maxCount);
-        session.f(builder.c());
+    public void asyncQueryUnuploaded(int maxCount, DataCallback<List<PpgBean>> dataCallback) {
+        AsyncSession session = getAsyncSession();
+        session.setListenerMainThread(new AsyncCallbackAdapter(dataCallback));
+        QueryBuilder<PpgBean> builder = getPpgBeanDao().queryBuilder();
+        builder.where(PpgBeanDao.Properties.Isupload.eq(false));
+        builder.limit(maxCount);
+        session.queryList(builder.build());
     }
 
     /**
      * 根据时间点加载数据
      */
-    public void loadByTime(long time, DataCallback<PpgBean> dataCallback) {
-        e_2 session = getAsyncSession();
-        session.j(new AsyncCallbackAdapter(dataCallback));
-        h_2<PpgBean> builder = getPpgBeanDao().queryBuilder();
-        builder.s(PpgBeanDao.Properties.AccountId.a(UserInfoManager.getInstance().getAccountId()));
-        builder.s(PpgBeanDao.Properties.Time.a(time));
-        session.h(builder.c());
+    public void queryByTime(long time, DataCallback<PpgBean> dataCallback) {
+        AsyncSession session = getAsyncSession();
+        session.setListenerMainThread(new AsyncCallbackAdapter(dataCallback));
+        QueryBuilder<PpgBean> builder = getPpgBeanDao().queryBuilder();
+        builder.where(PpgBeanDao.Properties.AccountId.eq(UserInfoManager.getInstance().getAccountId()));
+        builder.where(PpgBeanDao.Properties.Time.eq(time));
+        session.queryUnique(builder.build());
     }
 
     /**
@@ -111,7 +111,7 @@ public class PpgBeanStore {
         }
     }
 
-    public void setAccountId(long accountId) {
+    public void setLastTime(long accountId) {
         this.accountId = accountId;
     }
 

@@ -15,8 +15,8 @@ import com.study.vascular.utils.StorageUtils;
 
 import java.util.List;
 
-import k.b.a.h.e_2;
-import k.b.a.k.h_2;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class UserInfoStore {
 
@@ -26,7 +26,7 @@ public class UserInfoStore {
         private static final UserInfoStore INSTANCE = new UserInfoStore();
     }
 
-    private e_2 getAsyncSession() {
+    private AsyncSession getAsyncSession() {
         return getDaoSession().startAsyncSession();
     }
 
@@ -59,9 +59,9 @@ public class UserInfoStore {
         LogUtils.i(TAG, " asyncSave bean " + bean);
         if (bean == null) return;
         if (StorageUtils.hasDiskPrivilege()) {
-            e_2 asyncSession = getAsyncSession();
-            asyncSession.j(new AsyncCallbackAdapter(asyncCallback));
-            asyncSession.d(bean);
+            AsyncSession asyncSession = getAsyncSession();
+            asyncSession.setListenerMainThread(new AsyncCallbackAdapter(asyncCallback));
+            asyncSession.insertOrReplace(bean);
         } else {
             ToastUtils.showShortToast(getErrorMessage());
         }
@@ -78,13 +78,13 @@ public class UserInfoStore {
         String userStudyId = getUserStudyId();
 
         UserInfoBean infoBean = null;
-        long count = getUserInfoBeanDao().queryBuilder().j();
+        long count = getUserInfoBeanDao().queryBuilder().count();
         if (count > 0) {
-            h_2<UserInfoBean> builder = getUserInfoBeanDao().queryBuilder();
-            builder.s(UserInfoBeanDao.Properties.UserStudyId.a(userStudyId));
-            builder.s(UserInfoBeanDao.Properties.Flag.a(0));
-            builder.m(1);
-            infoBean = builder.c().g();
+            QueryBuilder<UserInfoBean> builder = getUserInfoBeanDao().queryBuilder();
+            builder.where(UserInfoBeanDao.Properties.UserStudyId.eq(userStudyId));
+            builder.where(UserInfoBeanDao.Properties.Flag.eq(0));
+            builder.limit(1);
+            infoBean = builder.build().unique();
             LogUtils.i(TAG, " getUserInfo infoBean == null，userStudyId " + userStudyId);
         } else {
             LogUtils.i(TAG, " getUserInfo count < 0，userStudyId " + userStudyId);
@@ -94,30 +94,30 @@ public class UserInfoStore {
 
     public List<UserInfoBean> loadAll() {
         String userStudyId = getUserStudyId();
-        h_2<UserInfoBean> infoBuilder = getUserInfoBeanDao().queryBuilder();
-        infoBuilder.s(UserInfoBeanDao.Properties.UserStudyId.a(userStudyId));
-        infoBuilder.p(UserInfoBeanDao.Properties.Time);
-        return infoBuilder.c().f();
+        QueryBuilder<UserInfoBean> infoBuilder = getUserInfoBeanDao().queryBuilder();
+        infoBuilder.where(UserInfoBeanDao.Properties.UserStudyId.eq(userStudyId));
+        infoBuilder.orderAsc(UserInfoBeanDao.Properties.Time);
+        return infoBuilder.build().list();
     }
 
     public List<UserInfoBean> loadEffective() {
         String userStudyId = getUserStudyId();
-        h_2<UserInfoBean> infoBuilder = getUserInfoBeanDao().queryBuilder();
-        infoBuilder.s(UserInfoBeanDao.Properties.UserStudyId.a(userStudyId));
-        infoBuilder.s(UserInfoBeanDao.Properties.Effective.a(1));
-        infoBuilder.p(UserInfoBeanDao.Properties.Time);
-        return infoBuilder.c().f();
+        QueryBuilder<UserInfoBean> infoBuilder = getUserInfoBeanDao().queryBuilder();
+        infoBuilder.where(UserInfoBeanDao.Properties.UserStudyId.eq(userStudyId));
+        infoBuilder.where(UserInfoBeanDao.Properties.Effective.eq(1));
+        infoBuilder.orderAsc(UserInfoBeanDao.Properties.Time);
+        return infoBuilder.build().list();
     }
 
     public void loadFlagged(DataCallback<List<UserInfoBean>> callback) {
         String userStudyId = getUserStudyId();
-        e_2 session = getAsyncSession();
-        session.j(new AsyncCallbackAdapter(callback));
-        h_2<UserInfoBean> infoBuilder = getUserInfoBeanDao().queryBuilder();
-        infoBuilder.s(UserInfoBeanDao.Properties.UserStudyId.a(userStudyId));
-        infoBuilder.s(UserInfoBeanDao.Properties.Flag.a(1));
-        infoBuilder.p(UserInfoBeanDao.Properties.Time);
-        session.f(infoBuilder.c());
+        AsyncSession session = getAsyncSession();
+        session.setListenerMainThread(new AsyncCallbackAdapter(callback));
+        QueryBuilder<UserInfoBean> infoBuilder = getUserInfoBeanDao().queryBuilder();
+        infoBuilder.where(UserInfoBeanDao.Properties.UserStudyId.eq(userStudyId));
+        infoBuilder.where(UserInfoBeanDao.Properties.Flag.eq(1));
+        infoBuilder.orderAsc(UserInfoBeanDao.Properties.Time);
+        session.queryList(infoBuilder.build());
     }
 
     /**

@@ -19,14 +19,14 @@ public class AsyncCallbackAdapter implements AsyncOperationListener {
 
     @Override
     public void onAsyncOperationCompleted(AsyncOperation operation) {
-        LogUtils.i("数据库异步操作完成->onAsyncOperationCompleted:" + operation.d());
+        LogUtils.i("数据库异步操作完成->onAsyncOperationCompleted:" + operation.isCompletedSucessfully());
         if (callback != null) {
-            if (operation.d()) {
-                callback.onSuccess(operation.b());
+            if (operation.isCompletedSucessfully()) {
+                callback.onSuccess(operation.getResult());
                 LogUtils.i(TAG, "数据库异步操作成功");
             } else {
-                String errorMessage = "数据库异步操作失败，" + Log.getStackTraceString(operation.c());
-                callback.onError(operation.c());
+                String errorMessage = "数据库异步操作失败，" + Log.getStackTraceString(operation.getThrowable());
+                callback.onError(operation.getThrowable());
                 LogUtils.w(TAG, errorMessage);
             }
         }

@@ -31,7 +31,6 @@ import com.obrora.extra.callback.DateCallback;
 import com.obrora.extra.callback.InputCallback;
 import com.obrora.extra.callback.WheelCallback;
 import com.obrora.extra.dialog.DatePickerDialog;
-import com.obrora.extra.dialog.DialogCreator;
 import com.obrora.extra.dialog.GeneralDialog;
 import com.obrora.extra.dialog.WheelPickerDialog;
 
@@ -236,14 +235,14 @@ public class DialogFactory
      */
     public static void showNicknameDialog(Activity activity, String currentName, InputCallback callback)
     {
-        DialogCreator.createInputDialog(activity, activity.getString(R.string.info_name),
+        com.obrora.extra.dialog.DialogFactory.showInputDialog(activity, activity.getString(R.string.info_name),
                 currentName, activity.getString(R.string.input_confirm), activity.getString(R.string.cancel_string), 15, callback)
                 .show(activity.getFragmentManager(), "nickname");
     }
 
     public static void showExitDialog(Activity activity)
     {
-        DialogCreator.createConfirmDialog(activity, activity.getString(R.string.confirm_title)
+        com.obrora.extra.dialog.DialogFactory.showSimpleDialog(activity, activity.getString(R.string.confirm_title)
                 , activity.getString(R.string.exit_hint), v -> activity.finish())
                 .show(activity.getFragmentManager(), null);
     }

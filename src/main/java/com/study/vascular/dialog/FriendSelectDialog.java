@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.study.vascular.R;
 import com.study.vascular.callback.SelectCallback;
-import com.study.vascular.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.persistence.bean.UserInfoBean;
 import com.study.vascular.ui.activity.InputInfoActivity;
 import com.study.vascular.ui.adapter.FriendAdapter;
@@ -97,7 +97,7 @@ public class FriendSelectDialog extends DialogFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         friends.clear();
-        friends.addAll(UserInfoManager.getInstance().getFriends());
+        friends.addAll(UserInfoStore.getInstance().loadEffective());
         adapter.notifyDataSetChanged();
     }
 

@@ -16,7 +16,7 @@ import com.study.vascular.ui.view.GuideView;
 import com.study.vascular.ui.view.GuideHighlight;
 import com.study.vascular.utils.SpUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GuideTutorial {
     private final Activity activity;
@@ -147,7 +147,7 @@ public class GuideTutorial {
                 .onClick(v -> {
                     detectGuide.hide();
                     setStatusBarColor2(R.color.toolbar);
-                    c.c().l(new EventBusBean(14));
+                    EventBus.getDefault().post(new EventBusBean(14));
                 })
                 .clickTarget(ivHand4, v -> {
                     InsType insType = new InsType();

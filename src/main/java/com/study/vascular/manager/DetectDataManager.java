@@ -45,15 +45,15 @@ public class DetectDataManager {
 
     public DayDetect toDayDetect(ParseObject object) {
         DayDetect dayDetect = new DayDetect();
-        dayDetect.setKey(object.getString(DayDetectDao.Properties.Key.c));
-        dayDetect.setTime(object.getLong(DayDetectDao.Properties.Time.c));
-        dayDetect.setAccountId(object.getString(DayDetectDao.Properties.AccountId.c));
-        dayDetect.setMax(Double.valueOf(object.getDouble(DayDetectDao.Properties.Max.c)).floatValue());
-        dayDetect.setMin(Double.valueOf(object.getDouble(DayDetectDao.Properties.Min.c)).floatValue());
-        dayDetect.setAvg(Double.valueOf(object.getDouble(DayDetectDao.Properties.Avg.c)).floatValue());
-        dayDetect.setUserInfo(object.getString(DayDetectDao.Properties.UserInfo.c));
-        dayDetect.setType(object.getInt(DayDetectDao.Properties.Type.c));
-        dayDetect.setNumber(object.getInt(DayDetectDao.Properties.Number.c));
+        dayDetect.setKey(object.getString(DayDetectDao.Properties.Key.name));
+        dayDetect.setTime(object.getLong(DayDetectDao.Properties.Time.name));
+        dayDetect.setAccountId(object.getString(DayDetectDao.Properties.AccountId.name));
+        dayDetect.setMax(Double.valueOf(object.getDouble(DayDetectDao.Properties.Max.name)).floatValue());
+        dayDetect.setMin(Double.valueOf(object.getDouble(DayDetectDao.Properties.Min.name)).floatValue());
+        dayDetect.setAvg(Double.valueOf(object.getDouble(DayDetectDao.Properties.Avg.name)).floatValue());
+        dayDetect.setUserInfo(object.getString(DayDetectDao.Properties.UserInfo.name));
+        dayDetect.setType(object.getInt(DayDetectDao.Properties.Type.name));
+        dayDetect.setNumber(object.getInt(DayDetectDao.Properties.Number.name));
         dayDetect.setUploadState("1");
 
         return dayDetect;
@@ -61,14 +61,14 @@ public class DetectDataManager {
 
     public DetectResult toDetectResult(ParseObject object) {
         DetectResult detectResult = new DetectResult();
-        detectResult.setTime(object.getLong(DetectResultDao.Properties.Time.c));
-        detectResult.setAccountId(object.getString(DetectResultDao.Properties.AccountId.c));
-        detectResult.setVelocity(Double.valueOf(object.getDouble(DetectResultDao.Properties.Velocity.c)).floatValue());
-        detectResult.setType(object.getInt(DetectResultDao.Properties.Type.c));
-        detectResult.setAdvise(object.getInt(DetectResultDao.Properties.Advise.c));
-        detectResult.setPulse(object.getInt(DetectResultDao.Properties.Pulse.c));
-        detectResult.setUserInfo(object.getString(DetectResultDao.Properties.UserInfo.c));
-        detectResult.setSymptomsReporteds(object.getString(DetectResultDao.Properties.SymptomsReporteds.c));
+        detectResult.setTime(object.getLong(DetectResultDao.Properties.Time.name));
+        detectResult.setAccountId(object.getString(DetectResultDao.Properties.AccountId.name));
+        detectResult.setVelocity(Double.valueOf(object.getDouble(DetectResultDao.Properties.Velocity.name)).floatValue());
+        detectResult.setType(object.getInt(DetectResultDao.Properties.Type.name));
+        detectResult.setAdvise(object.getInt(DetectResultDao.Properties.Advise.name));
+        detectResult.setPulse(object.getInt(DetectResultDao.Properties.Pulse.name));
+        detectResult.setUserInfo(object.getString(DetectResultDao.Properties.UserInfo.name));
+        detectResult.setSymptomsReporteds(object.getString(DetectResultDao.Properties.SymptomsReporteds.name));
         detectResult.setUploadState("1");
 
         return detectResult;
@@ -155,29 +155,29 @@ public class DetectDataManager {
             LogUtils.e(TAG, " detect is null");
             return;
         }
-        param.put(DayDetectDao.Properties.Key.c, data.getKey() == null ? "" : data.getKey());
-        param.put(DayDetectDao.Properties.Time.c, data.getTime());
-        param.put(DayDetectDao.Properties.AccountId.c, data.getAccountId());
-        param.put(DayDetectDao.Properties.Max.c, data.getMax());
-        param.put(DayDetectDao.Properties.Min.c, data.getMin());
-        param.put(DayDetectDao.Properties.Avg.c, data.getAvg());
-        param.put(DayDetectDao.Properties.UserInfo.c, data.getUserInfo());
-        param.put(DayDetectDao.Properties.Type.c, data.getType());
-        param.put(DayDetectDao.Properties.Number.c, data.getNumber());
+        param.put(DayDetectDao.Properties.Key.name, data.getKey() == null ? "" : data.getKey());
+        param.put(DayDetectDao.Properties.Time.name, data.getTime());
+        param.put(DayDetectDao.Properties.AccountId.name, data.getAccountId());
+        param.put(DayDetectDao.Properties.Max.name, data.getMax());
+        param.put(DayDetectDao.Properties.Min.name, data.getMin());
+        param.put(DayDetectDao.Properties.Avg.name, data.getAvg());
+        param.put(DayDetectDao.Properties.UserInfo.name, data.getUserInfo());
+        param.put(DayDetectDao.Properties.Type.name, data.getType());
+        param.put(DayDetectDao.Properties.Number.name, data.getNumber());
         param.put("healthCode", HiResearchUploader.getInstance().getHealthCode());
     }
 
     public void fillDetectResult(DetectResult data, ParseObject param) {
-        param.put(DetectResultDao.Properties.Time.c, data.getTime());
-        param.put(DetectResultDao.Properties.AccountId.c, data.getAccountId());
-        param.put(DetectResultDao.Properties.Velocity.c, data.getVelocity());
-        param.put(DetectResultDao.Properties.Type.c, data.getType());
-        param.put(DetectResultDao.Properties.Advise.c, data.getAdvise());
-        param.put(DetectResultDao.Properties.Pulse.c, data.getPulse());
-        param.put(DetectResultDao.Properties.UserInfo.c, data.getUserInfo());
+        param.put(DetectResultDao.Properties.Time.name, data.getTime());
+        param.put(DetectResultDao.Properties.AccountId.name, data.getAccountId());
+        param.put(DetectResultDao.Properties.Velocity.name, data.getVelocity());
+        param.put(DetectResultDao.Properties.Type.name, data.getType());
+        param.put(DetectResultDao.Properties.Advise.name, data.getAdvise());
+        param.put(DetectResultDao.Properties.Pulse.name, data.getPulse());
+        param.put(DetectResultDao.Properties.UserInfo.name, data.getUserInfo());
         String symptom = data.getSymptomsReporteds();
         if (!TextUtils.isEmpty(symptom) && !"null".equals(symptom)) {
-            param.put(DetectResultDao.Properties.SymptomsReporteds.c, symptom);
+            param.put(DetectResultDao.Properties.SymptomsReporteds.name, symptom);
         }
         param.put("healthCode", HiResearchUploader.getInstance().getHealthCode());
     }

@@ -2,7 +2,7 @@ package com.study.vascular.manager;
 
 import androidx.annotation.DrawableRes;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.vascular.persistence.bean.DeviceType;
 import com.study.vascular.utils.SpUtils;
 

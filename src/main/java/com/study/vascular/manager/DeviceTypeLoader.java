@@ -2,7 +2,7 @@ package com.study.vascular.manager;
 
 import android.content.Context;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.vascular.App;
 import com.study.vascular.persistence.bean.DeviceType;
 

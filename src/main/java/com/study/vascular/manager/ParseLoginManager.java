@@ -14,7 +14,7 @@ import com.study.common.utils.ThreadManager;
 import com.study.common.utils.Utils;
 import com.study.vascular.EnvConfig;
 
-import d.Task;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;

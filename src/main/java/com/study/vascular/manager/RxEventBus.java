@@ -1,9 +1,9 @@
 package com.study.vascular.manager;
 
-import f.a.Observable;
-import f.a.g0.Subject;
-import f.a.g0.a;
-import f.a.x.b.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 基于 RxJava 的事件总线实现
@@ -22,7 +22,7 @@ public class RxEventBus {
 
     private RxEventBus() {
         // 创建事件总线
-        bus = a.e().c();
+        bus = PublishSubject.create().toSerialized();
     }
 
     public class BusEvent {

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 import com.study.vascular.callback.VisibilityCallback;
 import com.study.vascular.persistence.bean.UserInfoBean;
 
-public final class UserInfoCheckCallback implements GetCallback {
+public final class UserInfoCheckCallback implements GetCallback<ParseObject> {
     public final UserInfoManager manager;
     public final UserInfoBean userInfo;
     public final VisibilityCallback listener;
@@ -21,7 +21,7 @@ public final class UserInfoCheckCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable e) {
+    public final void done(ParseObject object, ParseException e) {
         this.onChecked((ParseObject) object, (ParseException) e);
     }
 }

@@ -46,7 +46,7 @@ public class UserInfoManager {
 
     private void loadPwvData() {
         age = userInfo.getAge();
-        pwvData = PWVDataSource.getInstance().getPwvDataByAge(age);
+        pwvData = PWVDataSource.getInstance().getByAge(age);
     }
 
     private void notifyFailure(VisibilityCallback visibilityCallback) {
@@ -62,8 +62,8 @@ public class UserInfoManager {
 
         ParseQuery query = ParseQuery.getQuery("USER_INFO_BEAN");
         query.whereEqualTo("healthCode", HiResearchUploader.getInstance().getHealthCode());
-        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.c, 1);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.c, 0);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.name, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.name, 0);
         query.orderByDescending("updatedAt");
 
         UserInfoCheckCallback userInfoCheckCallback = new UserInfoCheckCallback(this, userInfoBean, visibilityCallback);
@@ -99,7 +99,7 @@ public class UserInfoManager {
         String json = SpUtils.getString("current_account", "");
         LogUtils.i(TAG, " initUserInfo json " + json);
         if (TextUtils.isEmpty(json) || "null".endsWith(json)) {
-            userInfo = com.study.vascular.dao.UserInfoManager.getInstance().queryCurrentUser();
+            userInfo = com.study.vascular.dao.UserInfoStore.getInstance().getUserInfo();
             Gson gson = new Gson();
             String envJson = gson.toJson(userInfo);
             SpUtils.putString("current_account", envJson);
@@ -145,7 +145,7 @@ public class UserInfoManager {
                                   ParseObject object, ParseException e) {
         if (null != object) {
             String realUserStudyId = object.getString(
-                    UserInfoBeanDao.Properties.UserStudyId.c);
+                    UserInfoBeanDao.Properties.UserStudyId.name);
             LogUtils.d(TAG, "checkValid UserStudyId realUserStudyId " + realUserStudyId);
             if (null != userInfoBean && userInfoBean.getUserStudyId().equals(realUserStudyId)) {
                 notifySuccess(visibilityCallback);
@@ -170,24 +170,24 @@ public class UserInfoManager {
 
     public UserInfoBean parseUserInfo(ParseObject object) {
         UserInfoBean info = new UserInfoBean();
-        info.setAccountId(object.getString(UserInfoBeanDao.Properties.AccountId.c));
-        info.setTime(object.getLong(UserInfoBeanDao.Properties.Time.c));
-        info.setUserStudyId(object.getString(UserInfoBeanDao.Properties.UserStudyId.c));
-        info.setFlag(object.getInt(UserInfoBeanDao.Properties.Flag.c));
-        info.setSex(object.getInt(UserInfoBeanDao.Properties.Sex.c));
+        info.setAccountId(object.getString(UserInfoBeanDao.Properties.AccountId.name));
+        info.setTime(object.getLong(UserInfoBeanDao.Properties.Time.name));
+        info.setUserStudyId(object.getString(UserInfoBeanDao.Properties.UserStudyId.name));
+        info.setFlag(object.getInt(UserInfoBeanDao.Properties.Flag.name));
+        info.setSex(object.getInt(UserInfoBeanDao.Properties.Sex.name));
 
-        info.setAge(object.getInt(UserInfoBeanDao.Properties.Age.c));
-        info.setBirthDate(object.getString(UserInfoBeanDao.Properties.BirthDate.c));
-        info.setHeight(object.getInt(UserInfoBeanDao.Properties.Height.c));
-        info.setBodyweight(object.getInt(UserInfoBeanDao.Properties.Bodyweight.c));
+        info.setAge(object.getInt(UserInfoBeanDao.Properties.Age.name));
+        info.setBirthDate(object.getString(UserInfoBeanDao.Properties.BirthDate.name));
+        info.setHeight(object.getInt(UserInfoBeanDao.Properties.Height.name));
+        info.setBodyweight(object.getInt(UserInfoBeanDao.Properties.Bodyweight.name));
 
-        info.setUsername(object.getString(UserInfoBeanDao.Properties.Username.c));
-        info.setPhoneNumber(object.getString(UserInfoBeanDao.Properties.PhoneNumber.c));
-        info.setUserPhoto(object.getString(UserInfoBeanDao.Properties.UserPhoto.c));
-        info.setEffective(object.getInt(UserInfoBeanDao.Properties.Effective.c));
+        info.setUsername(object.getString(UserInfoBeanDao.Properties.Username.name));
+        info.setPhoneNumber(object.getString(UserInfoBeanDao.Properties.PhoneNumber.name));
+        info.setUserPhoto(object.getString(UserInfoBeanDao.Properties.UserPhoto.name));
+        info.setEffective(object.getInt(UserInfoBeanDao.Properties.Effective.name));
 
-        info.setProvince(object.getString(UserInfoBeanDao.Properties.Province.c));
-        info.setCity(object.getString(UserInfoBeanDao.Properties.City.c));
+        info.setProvince(object.getString(UserInfoBeanDao.Properties.Province.name));
+        info.setCity(object.getString(UserInfoBeanDao.Properties.City.name));
         return info;
     }
 
@@ -204,32 +204,32 @@ public class UserInfoManager {
     }
 
     public void putUserInfoFields(UserInfoBean userInfo, ParseObject object) {
-        object.put(UserInfoBeanDao.Properties.AccountId.c, userInfo.getAccountId());
-        object.put(UserInfoBeanDao.Properties.UserStudyId.c, userInfo.getUserStudyId());
-        object.put(UserInfoBeanDao.Properties.Username.c, userInfo.getUsername());
-        object.put(UserInfoBeanDao.Properties.Time.c, userInfo.getTime());
-        object.put(UserInfoBeanDao.Properties.Age.c, userInfo.getAge());
-        object.put(UserInfoBeanDao.Properties.Sex.c, userInfo.getSex());
-        object.put(UserInfoBeanDao.Properties.Flag.c, userInfo.getFlag());
-        object.put(UserInfoBeanDao.Properties.BirthDate.c,
+        object.put(UserInfoBeanDao.Properties.AccountId.name, userInfo.getAccountId());
+        object.put(UserInfoBeanDao.Properties.UserStudyId.name, userInfo.getUserStudyId());
+        object.put(UserInfoBeanDao.Properties.Username.name, userInfo.getUsername());
+        object.put(UserInfoBeanDao.Properties.Time.name, userInfo.getTime());
+        object.put(UserInfoBeanDao.Properties.Age.name, userInfo.getAge());
+        object.put(UserInfoBeanDao.Properties.Sex.name, userInfo.getSex());
+        object.put(UserInfoBeanDao.Properties.Flag.name, userInfo.getFlag());
+        object.put(UserInfoBeanDao.Properties.BirthDate.name,
                 userInfo.getBirthDate());
-        object.put(UserInfoBeanDao.Properties.Height.c, userInfo.getHeight());
-        object.put(UserInfoBeanDao.Properties.Bodyweight.c,
+        object.put(UserInfoBeanDao.Properties.Height.name, userInfo.getHeight());
+        object.put(UserInfoBeanDao.Properties.Bodyweight.name,
                 userInfo.getBodyweight());
-        object.put(UserInfoBeanDao.Properties.PhoneNumber.c,
+        object.put(UserInfoBeanDao.Properties.PhoneNumber.name,
                 null == userInfo.getPhoneNumber() ? "" : userInfo.getPhoneNumber());
         object.put("effective", 1);
         object.put("healthCode", HiResearchUploader.getInstance().getHealthCode());
 
-        object.put(UserInfoBeanDao.Properties.Province.c,
+        object.put(UserInfoBeanDao.Properties.Province.name,
                 null == userInfo.getProvince() ? "" : userInfo.getProvince());
-        object.put(UserInfoBeanDao.Properties.City.c,
+        object.put(UserInfoBeanDao.Properties.City.name,
                 null == userInfo.getCity() ? "" : userInfo.getCity());
 
-        String url = object.getString(UserInfoBeanDao.Properties.UserPhoto.c);
+        String url = object.getString(UserInfoBeanDao.Properties.UserPhoto.name);
         if (!TextUtils.isEmpty(userInfo.getUserPhoto()) &&
                 !userInfo.getUserPhoto().equals(url)) {
-            object.put(UserInfoBeanDao.Properties.UserPhoto.c, userInfo.getUserPhoto());
+            object.put(UserInfoBeanDao.Properties.UserPhoto.name, userInfo.getUserPhoto());
             Bitmap bitmap = BitmapLoader.loadBitmap(userInfo.getUserPhoto());
             if (null != bitmap) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -273,7 +273,7 @@ public class UserInfoManager {
         Gson gson = new Gson();
         String envJson = gson.toJson(userInfoBean);
         SpUtils.putString("current_account", envJson);
-        com.study.vascular.dao.UserInfoManager.getInstance().saveUserInfo(userInfoBean, null);
+        com.study.vascular.dao.UserInfoStore.getInstance().saveAsync(userInfoBean, null);
 
         loadPwvData();
         LogUtils.i("refreshAge", " mPWVData " + pwvData);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.common.log.LogUtils;
 import com.study.common.utils.ToastUtils;
 import com.study.vascular.App;

@@ -113,7 +113,7 @@ public class ApiWhitelist {
                 LogUtils.e(TAG, "获取请求body失败，url:" + e.getMessage());
                 return "";
             }
-            return buffer.O();
+            return buffer.readUtf8();
         }
 
         private String readResponseBody(ResponseBody body, String url) {
@@ -141,28 +141,28 @@ public class ApiWhitelist {
         }
 
         private void logRequest(Request request, String url, boolean isWhitelisted, String matchFlag) {
-            String method = request.g();
+            String method = request.method();
             JSONObject jsonObject = new JSONObject();
             if (isWhitelisted || !isBodyMethod(method)) {
-                LogUtils.i(TAG, String.format("发送请求： %s %s , match flag:%s", request.g(), url, matchFlag));
+                LogUtils.i(TAG, String.format("发送请求： %s %s , match flag:%s", request.method(), url, matchFlag));
             } else {
-                if (request.a() instanceof FormBody){
-                    FormBody  formBody = (FormBody) request.a();
+                if (request.body() instanceof FormBody){
+                    FormBody  formBody = (FormBody) request.body();
                     if(formBody != null){
-                        for(int i = 0;i < formBody.E();i++){
+                        for(int i = 0;i < formBody.size();i++){
                             try {
-                                jsonObject.put(formBody.D(i),formBody.C(i));
+                                jsonObject.put(formBody.name(i),formBody.value(i));
                             } catch (JSONException e) {
                                 LogUtils.e(TAG,"打印日志失败，printRequestLog");
                             }
                         }
                     }
-                    LogUtils.i(TAG, String.format("发送请求： %s %s, match flag:%s,  %n%s", request.g(), url, matchFlag, jsonObject.toString()));
+                    LogUtils.i(TAG, String.format("发送请求： %s %s, match flag:%s,  %n%s", request.method(), url, matchFlag, jsonObject.toString()));
                 }else{
-                    RequestBody requestBody = request.a();
+                    RequestBody requestBody = request.body();
                     if (null != requestBody) {
                         String jsonText = readRequestBody(requestBody, url);
-                        LogUtils.i(TAG, String.format("发送请求： %s %s, match flag:%s,  %n%s", request.g(), url, matchFlag, jsonText));
+                        LogUtils.i(TAG, String.format("发送请求： %s %s, match flag:%s,  %n%s", request.method(), url, matchFlag, jsonText));
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class ApiWhitelist {
 
         private void logResponse(Response response, String url, boolean isWhitelisted, String matchFlag, long gasValue) {
             if (isWhitelisted) {
-                LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时：%dms", response.E(), url, matchFlag, gasValue));
+                LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时：%dms", response.code(), url, matchFlag, gasValue));
             } else {
                 ResponseBody body = null;
                 try {
@@ -182,7 +182,7 @@ public class ApiWhitelist {
 
                 String jsonText = readResponseBody(body, url);
 
-                LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时：%dms, %n返回json:%s", response.E(), url, matchFlag, gasValue, jsonText));
+                LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时：%dms, %n返回json:%s", response.code(), url, matchFlag, gasValue, jsonText));
             }
         }
 
@@ -201,7 +201,7 @@ public class ApiWhitelist {
 
             long start = System.currentTimeMillis();
             String matchFlag = UuidUtils.generateUuid();
-            String url = request.i().toString();
+            String url = request.url().toString();
             if (isApkUrl(url)) {
                 try {
                     return chain.proceed(request);

@@ -11,14 +11,20 @@ import com.study.common.http.RetryWithDelay;
 import com.study.common.http.RxSchedulers;
 import com.study.common.log.LogUtils;
 import com.study.vascular.persistence.bean.UserSessionBean;
+import com.study.vascular.utils.AppConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * hiresearch数据仓库
@@ -30,6 +36,24 @@ public class HiResearchRepository extends RequestExecutor {
 
     private HiResearchRepository() {
         apiService = RetrofitClient.getDefault().createService(HiResearchApi.class);
+    }
+
+    /**
+     * 应用后台的Retrofit（AppConfig.BASE_URL，证书固定、日志白名单、token），启动时交给RetrofitClient
+     */
+    public static Retrofit createRetrofit() {
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .addInterceptor(ApiWhitelist.newInterceptor())
+                .addInterceptor(TokenInterceptor.create());
+        CertificatePinner pinner = CertificatePinnerFactory.createPinner();
+        if (pinner != null) {
+            client.certificatePinner(pinner);
+        }
+        return new Retrofit.Builder()
+                .baseUrl(AppConfig.BASE_URL)
+                .client(client.build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     public static HiResearchRepository getInstance() {

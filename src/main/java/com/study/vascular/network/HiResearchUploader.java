@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hiresearch.bridge.BridgeManager;
 import com.huawei.hiresearch.bridge.BridgeManager2;
@@ -80,7 +80,7 @@ import com.study.vascular.utils.DeviceUtils;
 import com.study.vascular.utils.StatusBarUtils;
 import com.study.vascular.utils.WatchConstants;
 
-import f.a.f0.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -243,7 +243,7 @@ public final class HiResearchUploader {
     private void queryEcgFilterFromHiResearch(final long time, Map<String, Object> parameters, String sessionToken, final ReportCallback callback) {
 
         LogUtils.i(TAG, "从hiresearch查询ecg滤波数据成功 queryFilterDataFromHiresearch ");
-        HiResearchRepository.getInstance().query(UPLOAD_URL, sessionToken, parameters, new DefaultResponseCallback<String>() {
+        HiResearchRepository.getInstance().queryData(UPLOAD_URL, sessionToken, parameters, new DefaultResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.i(TAG, "从hiresearch查询ecg滤波数据成功, day:");
@@ -270,7 +270,7 @@ public final class HiResearchUploader {
 
     private void queryPpgFilterFromHiResearch(final long time, Map<String, Object> parameters, String sessionToken, final ReportCallback callback) {
         LogUtils.i(TAG, "从hiresearch查询ppg滤波数据成功 queryFilterDataFromHiresearch ");
-        HiResearchRepository.getInstance().query(UPLOAD_URL, sessionToken, parameters, new DefaultResponseCallback<String>() {
+        HiResearchRepository.getInstance().queryData(UPLOAD_URL, sessionToken, parameters, new DefaultResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.i(TAG, "从hiresearch查询ppg滤波数据成功, day:");
@@ -721,6 +721,20 @@ public final class HiResearchUploader {
         updateManager.checkUpdate();
     }
 
+    /**
+     * 我的页面检查更新：与 checkUpdate 相同，另可忽略该版本
+     */
+    public void checkUpdate2(Activity activity, boolean isClick, UpdateVersionChecker.UpdateCallback updateCallback) {
+        String camCurrentVersion = DeviceUtils.getAppVersionName(activity);
+        new UpdateManager.Builder(activity, camCurrentVersion, AppConfig.PROJECT_CODE)
+                .autoInstall(true)
+                .ignorable(true)
+                .themeColor(R.color.colorAccent)
+                .updateVersionCheck(new UpdateVersionChecker(activity, isClick, camCurrentVersion, updateCallback))
+                .build()
+                .checkUpdate();
+    }
+
     public UserSessionInfo getUserSessionInfo() {
         UserSessionInfo userSessionInfo = null;
         AuthenticationProvider authenticationProvider = getAuthenticationProvider();
@@ -876,8 +890,8 @@ public final class HiResearchUploader {
         }
 
         bridgeDataProvider.uploadWithAttachment(metadataHR, null, true)
-                .observeOn(a.b())
-                .subscribeOn(a.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     LogUtils.i(TAG, "上传ECG滤波数据成功 uploadFilterData");
                     deleteEcgFile(metadataHR);
@@ -995,8 +1009,8 @@ public final class HiResearchUploader {
         }
 
         bridgeDataProvider.uploadWithAttachment(metadataHR, null, true)
-                .observeOn(a.b())
-                .subscribeOn(a.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     LogUtils.i(TAG, "上传PPG滤波数据成功 uploadFilterData");
                     deletePpgFile(metadataHR);
@@ -1485,8 +1499,8 @@ public final class HiResearchUploader {
             }
 
             bridgeDataProvider.uploadWithAttachment(metadata, null, true)
-                    .observeOn(a.b())
-                    .subscribeOn(a.b())
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
                         if (response.getSuccess()) {
                             listener.onSuccess();

@@ -21,7 +21,7 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
-        builder.h("token", token);
+        builder.header("token", token);
         Request build = builder.build();
         return chain.proceed(build);
     }

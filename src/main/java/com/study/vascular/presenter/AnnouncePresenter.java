@@ -20,7 +20,7 @@ public class AnnouncePresenter extends BasePresenter<NoticeView> {
             return;
         }
         String token = HiResearchUploader.getInstance().getUserSessionInfo().getSessionToken();
-        addDisposable(announceBridge.getAnnounceInfo(token, AppConfig.appVersion).subscribeOn(Schedulers.c()).subscribe(noticeResp -> {
+        addDisposable(announceBridge.getAnnounceInfo(token, AppConfig.appVersion).subscribeOn(Schedulers.newThread()).subscribe(noticeResp -> {
             LogUtils.i(TAG, "getAnnounceInfo is successful:" + noticeResp.getSuccess());
             post(() -> {
                 if (view != null) {

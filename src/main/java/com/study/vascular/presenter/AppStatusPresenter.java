@@ -13,13 +13,13 @@ public class AppStatusPresenter extends BasePresenter<ProfileView> {
 
     private static final String TAG = "j1";
 
-    public void fetchAppStatus()  {
+    public void getAppStatus()  {
         AnnounceBridge announceBridge = AnnounceBridge.getInstance();
         if (announceBridge == null) {
             return;
         }
         String token = HiResearchUploader.getInstance().getUserSessionInfo().getSessionToken();
-        addDisposable(announceBridge.getAppStatus(token, AppConfig.appVersion).subscribeOn(Schedulers.c()).subscribe(statusResp -> {
+        addDisposable(announceBridge.getAppStatus(token, AppConfig.appVersion).subscribeOn(Schedulers.newThread()).subscribe(statusResp -> {
             LogUtils.i(TAG, "getAppStatus is successful:" + statusResp.getSuccess());
             post(() -> {
                 if (view != null) {

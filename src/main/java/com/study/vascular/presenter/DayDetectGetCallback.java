@@ -5,7 +5,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.study.vascular.persistence.bean.DayDetect;
 
-public final class DayDetectGetCallback implements GetCallback {
+public final class DayDetectGetCallback implements GetCallback<ParseObject> {
     public final DayDetectUploadPresenter presenter;
     public final DayDetect dayDetect;
     public final boolean isUpload;
@@ -22,7 +22,7 @@ public final class DayDetectGetCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object r, Throwable e) {
+    public final void done(ParseObject r, ParseException e) {
         forwardResult((ParseObject) r, (ParseException) e);
     }
 

@@ -51,7 +51,7 @@ public class DayDetectUploadPresenter extends ProfilePresenter {
                 showUploadSuccess();
                 LogUtils.i(TAG, "insertUserToParse parse 上传成功：");
                 DetectDataManager.getInstance().setUploading(false);
-                EventBus.getDefault().l(new EventBusBean(11));
+                EventBus.getDefault().post(new EventBusBean(11));
             }
         } else {
             handleParseError(e);
@@ -109,8 +109,8 @@ public class DayDetectUploadPresenter extends ProfilePresenter {
             return;
         }
         ParseQuery<ParseObject> query = ParseQuery.getQuery("DAY_DETECT");
-        query.whereEqualTo(DayDetectDao.Properties.Key.c, detect.getKey());
-        query.whereEqualTo(DayDetectDao.Properties.AccountId.c, detect.getAccountId());
+        query.whereEqualTo(DayDetectDao.Properties.Key.name, detect.getKey());
+        query.whereEqualTo(DayDetectDao.Properties.AccountId.name, detect.getAccountId());
         query.getFirstInBackground(new DayDetectGetCallback(this, detect, isLast));
     }
 

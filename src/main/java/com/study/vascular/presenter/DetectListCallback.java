@@ -5,7 +5,7 @@ import com.parse.ParseException;
 
 import java.util.List;
 
-public final class DetectListCallback implements FindCallback {
+public final class DetectListCallback implements FindCallback<com.parse.ParseObject> {
     public final UserInfoPresenter presenter;
 
     public final String key;
@@ -21,7 +21,7 @@ public final class DetectListCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
+    public final void done(List<com.parse.ParseObject> object, ParseException throwable) {
         onFound((List) object, (ParseException) throwable);
     }
 }

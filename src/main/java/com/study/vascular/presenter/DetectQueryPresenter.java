@@ -28,9 +28,9 @@ public class DetectQueryPresenter extends ConsentPresenter {
         final long start = (dayDetect == null || dayDetect.getTime() <= 0) ? 0 : dayDetect.getTime();
         LogUtils.d(TAG, " queryDay  goal " + goal + " start " + start + " accountId " + accountId);
         ParseQuery<ParseObject> query = ParseQuery.getQuery("DAY_DETECT");
-        query.whereEqualTo(DayDetectDao.Properties.AccountId.c, accountId);
-        query.whereGreaterThanOrEqualTo(DayDetectDao.Properties.Time.c, start);
-        query.whereLessThanOrEqualTo(DayDetectDao.Properties.Time.c, System.currentTimeMillis());
+        query.whereEqualTo(DayDetectDao.Properties.AccountId.name, accountId);
+        query.whereGreaterThanOrEqualTo(DayDetectDao.Properties.Time.name, start);
+        query.whereLessThanOrEqualTo(DayDetectDao.Properties.Time.name, System.currentTimeMillis());
         query.findInBackground(new DetectFindCallback(this, goal, accountId));
     }
 
@@ -38,9 +38,9 @@ public class DetectQueryPresenter extends ConsentPresenter {
     public void submitConsent(final int goal, final long start, final long end, final String accountId) {
         LogUtils.d(TAG, " queryDetects  goal " + goal + " start " + start + " end " + end + " accountId " + accountId);
         ParseQuery<ParseObject> query = ParseQuery.getQuery("DETECT_RESULT");
-        query.whereEqualTo(DetectResultDao.Properties.AccountId.c, accountId);
-        query.whereGreaterThanOrEqualTo(DetectResultDao.Properties.Time.c, start);
-        query.whereLessThanOrEqualTo(DetectResultDao.Properties.Time.c, end);
+        query.whereEqualTo(DetectResultDao.Properties.AccountId.name, accountId);
+        query.whereGreaterThanOrEqualTo(DetectResultDao.Properties.Time.name, start);
+        query.whereLessThanOrEqualTo(DetectResultDao.Properties.Time.name, end);
         query.findInBackground(new ProjectFindCallback(this, goal, accountId));
     }
 
@@ -48,8 +48,8 @@ public class DetectQueryPresenter extends ConsentPresenter {
     public void revokeConsent(final int goal, final String accountId) {
         LogUtils.d(TAG, " queryLast  goal " + goal + " accountId " + accountId);
         ParseQuery<ParseObject> detectResultQuery = ParseQuery.getQuery("DETECT_RESULT");
-        detectResultQuery.whereEqualTo(DetectResultDao.Properties.AccountId.c, accountId);
-        detectResultQuery.orderByDescending(DetectResultDao.Properties.Time.c);
+        detectResultQuery.whereEqualTo(DetectResultDao.Properties.AccountId.name, accountId);
+        detectResultQuery.orderByDescending(DetectResultDao.Properties.Time.name);
         detectResultQuery.setLimit(1);
         detectResultQuery.getFirstInBackground(new ProjectQueryCallback(this, accountId, goal));
     }

@@ -20,7 +20,7 @@ public final class DetectResultCompleteCallback implements SaveCallback {
 
     @Override
     public final void done(ParseException ex) {
-        owner.onSyncSaveDone(detectResult, needsUpload, ex);
+        owner.onResultUploaded(detectResult, needsUpload, ex);
     }
 
 }

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 import com.study.vascular.persistence.bean.DetectResult;
 
 // 实现 GetCallback 接口的lambda实现.
-public final class DetectResultFetchCallback implements GetCallback {
+public final class DetectResultFetchCallback implements GetCallback<ParseObject> {
     public final DetectResultSyncPresenter owner;
     public final DetectResult detectResult;
     public final boolean needsUpload;
@@ -20,10 +20,10 @@ public final class DetectResultFetchCallback implements GetCallback {
     }
 
     public final void onObjectFetched(ParseObject object, ParseException ex) {
-        owner.onSyncQueryDone(detectResult, needsUpload, object, ex);
+        owner.onResultQueried(detectResult, needsUpload, object, ex);
     }
 
     @Override
-    public final void done(Object object, Throwable ex) { onObjectFetched((ParseObject) object, (ParseException) ex); }
+    public final void done(ParseObject object, ParseException ex) { onObjectFetched((ParseObject) object, (ParseException) ex); }
 
 }

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 import com.study.vascular.persistence.bean.DetectResult;
 
 // 实现 GetCallback 接口的lambda实现.
-public final class DetectResultQueryCallback implements GetCallback {
+public final class DetectResultQueryCallback implements GetCallback<ParseObject> {
     public final DetectResultUploadPresenter owner;
     public final DetectResult detectResult;
 
@@ -17,9 +17,9 @@ public final class DetectResultQueryCallback implements GetCallback {
     }
 
     public final void onObjectFetched(ParseObject object, ParseException ex) {
-        owner.onUploadQueryDone(detectResult, object, ex);
+        owner.onResultQueried(detectResult, object, ex);
     }
 
     @Override
-    public final void done(Object object, Throwable ex) { onObjectFetched((ParseObject) object, (ParseException) ex); }
+    public final void done(ParseObject object, ParseException ex) { onObjectFetched((ParseObject) object, (ParseException) ex); }
 }

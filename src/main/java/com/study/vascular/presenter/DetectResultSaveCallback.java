@@ -17,7 +17,7 @@ public final class DetectResultSaveCallback implements SaveCallback {
 
     @Override
     public final void done(ParseException ex) {
-        owner.onUploadSaveDone(detectResult, ex);
+        owner.onResultSaved(detectResult, ex);
     }
 
 }

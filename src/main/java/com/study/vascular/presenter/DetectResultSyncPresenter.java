@@ -58,7 +58,7 @@ public class DetectResultSyncPresenter extends DayDetectUploadPresenter {
             if (last) {
                 showUploadSuccess();
                 DetectDataManager.getInstance().setUploading(false);
-                EventBus.getDefault().l(new EventBusBean(11));
+                EventBus.getDefault().post(new EventBusBean(11));
             }
         } else {
             handleParseError(e);
@@ -81,8 +81,8 @@ public class DetectResultSyncPresenter extends DayDetectUploadPresenter {
             return;
         }
         ParseQuery<ParseObject> query = ParseQuery.getQuery("DETECT_RESULT");
-        query.whereEqualTo(DetectResultDao.Properties.Time.c, result.getTime());
-        query.whereEqualTo(DetectResultDao.Properties.AccountId.c, result.getAccountId());
+        query.whereEqualTo(DetectResultDao.Properties.Time.name, result.getTime());
+        query.whereEqualTo(DetectResultDao.Properties.AccountId.name, result.getAccountId());
         query.getFirstInBackground(new DetectResultFetchCallback(this, result, last));
     }
 

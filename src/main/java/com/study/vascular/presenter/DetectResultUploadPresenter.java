@@ -103,8 +103,8 @@ public class DetectResultUploadPresenter extends ProfileEditPresenter {
             return;
         }
         ParseQuery<ParseObject> query = ParseQuery.getQuery("DETECT_RESULT");
-        query.whereEqualTo(DetectResultDao.Properties.AccountId.c, result.getAccountId());
-        query.whereEqualTo(DetectResultDao.Properties.Time.c, result.getTime());
+        query.whereEqualTo(DetectResultDao.Properties.AccountId.name, result.getAccountId());
+        query.whereEqualTo(DetectResultDao.Properties.Time.name, result.getTime());
         query.getFirstInBackground(new DetectResultQueryCallback(this, result));
     }
 }

@@ -176,7 +176,7 @@ public class DevicePairPresenter extends DeviceSearchPresenter {
             });
 
         } else if (state == 2002) {
-            view.onBluetoothDisabled();
+            view.onBluetoothOff();
         } else if (state == 2003) {
             LogUtils.e("DevicePairPresenter", "不支持蓝牙");
         }

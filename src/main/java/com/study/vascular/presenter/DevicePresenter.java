@@ -13,7 +13,6 @@ import com.study.vascular.core.connect.GlobalDataCenter;
 import com.study.vascular.manager.AppStateManager;
 import com.study.vascular.manager.DeviceTypeLoader;
 import com.study.vascular.persistence.bean.DeviceType;
-import com.study.vascular.ui.mvp.contract.BaseDevicePresenter;
 import com.study.vascular.i.d.contract.DeviceView;
 import com.study.vascular.utils.BluetoothUtils;
 import com.study.vascular.utils.ResourceUtils;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class DevicePresenter extends BaseDevicePresenter {
+public class DevicePresenter extends com.study.vascular.i.d.contract.DevicePresenter {
 
     private List<BltDevice> devices = new ArrayList<>(0);
     private List<DeviceType> deviceTypes = new ArrayList<>(0);

@@ -102,8 +102,8 @@ public class FeedbackPresenter extends FeedbackView.FeedbackPresenter {
             LogUtils.i(TAG, "commit 没有文件");
         }
         addDisposable(bridgeDataProvider.uploadWithAttachment(feedback, null, true)
-                .observeOn(f.a.f0.a.b())
-                .subscribeOn(f.a.f0.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(uploadResult -> {
                     LogUtils.i(TAG, uploadResult.toString());
                     if (uploadResult.getSuccess()) {

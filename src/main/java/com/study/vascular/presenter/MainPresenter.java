@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.study.common.log.LogUtils;
 import com.study.vascular.R;
-import com.study.vascular.manager.AppActivityManager;
+import com.study.vascular.manager.ActivityManager;
 import com.study.vascular.i.d.contract.ExitPresenter;
 
 import java.util.Timer;
@@ -57,7 +57,7 @@ public class MainPresenter extends ExitPresenter {
             HiWearKitManager.getInstance().releaseListeners();
             HealthSyncManager.getInstance().unregisterSync();
             LogUtils.i("MainPresenter", "exitApp ");
-            AppActivityManager.getInstance().exitApp();
+            ActivityManager.getInstance().exitApp();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-public final class ObjectFetchCallback implements GetCallback {
+public final class ObjectFetchCallback implements GetCallback<ParseObject> {
     public final VisitPresenter presenter;
 
     public ObjectFetchCallback(VisitPresenter presenter) {
@@ -17,7 +17,7 @@ public final class ObjectFetchCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
+    public final void done(ParseObject object, ParseException throwable) {
         onObjectFetched((ParseObject) object, (ParseException) throwable);
     }
 }

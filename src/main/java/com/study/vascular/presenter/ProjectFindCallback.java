@@ -5,7 +5,7 @@ import com.parse.ParseException;
 
 import java.util.List;
 
-public final class ProjectFindCallback implements FindCallback {
+public final class ProjectFindCallback implements FindCallback<com.parse.ParseObject> {
   public final DetectQueryPresenter presenter;
 
   public final int code;
@@ -26,7 +26,7 @@ public final class ProjectFindCallback implements FindCallback {
     presenter.onDetectResult(code, projectCode, list, parseException);
   }
 
-  @Override public final void done(Object object, Throwable throwable) {
+  @Override public final void done(List<com.parse.ParseObject> object, ParseException throwable) {
     onFindDone((List)object, (ParseException)throwable);
   }
 }

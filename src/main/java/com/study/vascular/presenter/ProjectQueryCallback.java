@@ -4,7 +4,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-public final class ProjectQueryCallback implements GetCallback {
+public final class ProjectQueryCallback implements GetCallback<ParseObject> {
   public final DetectQueryPresenter presenter;
 
   public final String projectCode;
@@ -25,7 +25,7 @@ public final class ProjectQueryCallback implements GetCallback {
     presenter.onLastDetectResult(projectCode, code, parseObject, parseException);
   }
 
-  @Override public final void done(Object object, Throwable throwable) {
+  @Override public final void done(ParseObject object, ParseException throwable) {
     onQueryDone((ParseObject)object, (ParseException)throwable);
   }
 }

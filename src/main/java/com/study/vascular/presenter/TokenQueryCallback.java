@@ -4,7 +4,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-public final class TokenQueryCallback implements GetCallback {
+public final class TokenQueryCallback implements GetCallback<ParseObject> {
     public final PushTokenPresenter presenter;
     public final String device;
     public final int flag;
@@ -20,7 +20,7 @@ public final class TokenQueryCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable tx) {
+    public final void done(ParseObject obj, ParseException tx) {
         this.onQueried((ParseObject) obj, (ParseException) tx);
     }
 }

@@ -5,7 +5,7 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.study.common.log.LogUtils;
-import com.study.vascular.data.dao.UserInfoDbManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.i.d.contract.ConsentSignPresenter;
 import com.study.vascular.network.HiResearchUploader;
@@ -43,9 +43,9 @@ public class UserInfoPresenter extends ConsentSignPresenter {
     @Override
     public void loadSignStatus(String userStudyId) {
         ParseQuery query = ParseQuery.getQuery("USER_INFO_BEAN");
-        query.whereEqualTo(UserInfoBeanDao.Properties.UserStudyId.c, userStudyId);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.c, 1);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.c, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.UserStudyId.name, userStudyId);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.name, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.name, 1);
         query.whereEqualTo("healthCode", HiResearchUploader.getInstance().getHealthCode());
         query.orderByAscending("updatedAt");
         query.findInBackground(new DetectListCallback(this, userStudyId));
@@ -54,16 +54,16 @@ public class UserInfoPresenter extends ConsentSignPresenter {
     @Override
     public void signConsent(String userStudyId, int goal) {
         ParseQuery query = ParseQuery.getQuery("USER_INFO_BEAN");
-        query.whereEqualTo(UserInfoBeanDao.Properties.UserStudyId.c, userStudyId);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.c, 0);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.c, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.UserStudyId.name, userStudyId);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.name, 0);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.name, 1);
         query.whereEqualTo("healthCode", HiResearchUploader.getInstance().getHealthCode());
         query.orderByDescending("updatedAt");
         query.getFirstInBackground(new UserInfoQueryCallback(this, goal, userStudyId));
     }
 
     private void saveUserInfo(UserInfoBean userInfo, int goal) {
-        UserInfoDbManager.getInstance().save(userInfo);
+        UserInfoStore.getInstance().save(userInfo);
         if (goal == 101) {
             UserInfoManager.getInstance().setUserInfo(userInfo);
             SpUtils.putBoolean("QUERY_ACCOUNT", true);

@@ -1,7 +1,7 @@
 package com.study.vascular.presenter;
 
 import com.study.vascular.dbcallback.DataCallback;
-import com.study.vascular.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.persistence.bean.UserInfoBean;
 import com.study.vascular.i.d.contract.ResultPresenter;
 import com.study.vascular.i.d.contract.ResultView;
@@ -11,7 +11,7 @@ public class UserInfoPresenter3 extends ResultPresenter {
 
     public void updateUserInfo(UserInfoBean user) {
 
-        UserInfoManager.getInstance().saveUserInfo(user, new DataCallback<UserInfoBean>() {
+        UserInfoStore.getInstance().saveAsync(user, new DataCallback<UserInfoBean>() {
             @Override
             public void onError(Throwable throwable) {
                 if (null == view) {

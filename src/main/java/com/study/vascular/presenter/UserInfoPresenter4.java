@@ -56,9 +56,9 @@ public class UserInfoPresenter4 extends UserInfoPresenter implements ValidationC
     @Override
     public void onValid() {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("USER_INFO_BEAN");
-        query.whereEqualTo(UserInfoBeanDao.Properties.AccountId.c, userInfo.getAccountId());
+        query.whereEqualTo(UserInfoBeanDao.Properties.AccountId.name, userInfo.getAccountId());
         query.whereEqualTo("healthCode", HiResearchUploader.getInstance().getHealthCode());
-        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.c, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.name, 1);
         query.orderByDescending("updatedAt");
         query.getFirstInBackground(new UserQueryCallback(this));
     }

@@ -4,7 +4,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-public final class UserInfoQueryCallback implements GetCallback {
+public final class UserInfoQueryCallback implements GetCallback<ParseObject> {
     public final UserInfoPresenter presenter;
     public final int flag;
     public final String userStudyId;
@@ -20,7 +20,7 @@ public final class UserInfoQueryCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
+    public final void done(ParseObject object, ParseException throwable) {
         this.onQueried((ParseObject) object, (ParseException) throwable);
     }
 }

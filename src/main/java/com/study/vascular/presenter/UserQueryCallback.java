@@ -4,7 +4,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-public final class UserQueryCallback implements GetCallback {
+public final class UserQueryCallback implements GetCallback<ParseObject> {
   public final UserInfoPresenter4 presenter;
 
   public UserQueryCallback(UserInfoPresenter4 presenter) {
@@ -17,7 +17,7 @@ public final class UserQueryCallback implements GetCallback {
     presenter.onQueryDone(parseObject, parseException);
   }
 
-  @Override public final void done(Object object, Throwable throwable) {
+  @Override public final void done(ParseObject object, ParseException throwable) {
     onQueryDone((ParseObject)object, (ParseException)throwable);
   }
 }

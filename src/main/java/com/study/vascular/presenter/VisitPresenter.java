@@ -14,8 +14,8 @@ public class VisitPresenter extends ConsentStatusPresenter {
 
     public void queryVisit(String healthCode) {
         ParseQuery query = ParseQuery.getQuery("USER_INFO_BEAN");
-        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.c, 0);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.c, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.name, 0);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.name, 1);
         query.whereEqualTo("healthCode", healthCode);
         query.orderByDescending("updatedAt");
         query.getFirstInBackground(new ObjectFetchCallback(this));
@@ -25,7 +25,7 @@ public class VisitPresenter extends ConsentStatusPresenter {
         if (object != null) {
             LogUtils.i(TAG, "parse 查询成功： ");
             LogUtils.d(TAG, "parse 查询成功： object " + object);
-            String userStudyId = object.getString(UserInfoBeanDao.Properties.UserStudyId.c);
+            String userStudyId = object.getString(UserInfoBeanDao.Properties.UserStudyId.name);
             UserInfoManager.getInstance().setUserStudyId(userStudyId);
             LogUtils.d(TAG, "downValidUser userStudyId " + userStudyId);
             SpUtils.putBoolean("join_study", true);

@@ -2,20 +2,20 @@ package com.study.vascular.utils;
 
 import com.study.common.log.LogUtils;
 
-import e.a.a.l.j.d_2;
-import e.a.a.l.j.e_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
-public class CustomCacheKey extends d_2 {
+public class CustomCacheKey extends GlideUrl {
     private static final String TAG = "a0";
     private String customKey;
 
-    public CustomCacheKey(String key, e_2 signature, String customKey) {
+    public CustomCacheKey(String key, Headers signature, String customKey) {
         super(key, signature);
         this.customKey = customKey;
     }
 
     @Override
-    public String a() {
+    public String getCacheKey() {
         LogUtils.i(TAG, "customKey: " + customKey);
         return customKey;
     }

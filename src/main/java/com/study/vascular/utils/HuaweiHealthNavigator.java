@@ -191,7 +191,7 @@ public class HuaweiHealthNavigator {
             dialogShowing = false;
         });
         GeneralDialog dialog = builder.create();
-        dialog.showDialog(((Activity) context).getFragmentManager(), "HealthKitPromptDialog");
+        dialog.show(((Activity) context).getFragmentManager(), "HealthKitPromptDialog");
     }
 
     /**

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.vascular.ui.activity.ShowSupportDeviceActivity;
 import com.study.vascular.callback.LinkSpan;
 

@@ -42,8 +42,8 @@ public class a {
         HiHealthDataQueryOption queryOption = dataQuery.b();
         if (queryOption != null && (queryOption.a() != null || !queryOption.b().isEmpty())) {
             HiHealthAggregateQuery query = new HiHealthAggregateQuery(dataQuery);
-            if (context instanceof com.huawei.hihealthkit.context.a) {
-                com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).d(query, requestId, callback);
+            if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+                com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).d(query, requestId, callback);
             } else {
                 callback.onResult(2, "unsupported query option");
             }
@@ -51,8 +51,8 @@ public class a {
         }
 
         com.huawei.hihealth.HiHealthDataQuery query = new com.huawei.hihealth.HiHealthDataQuery(dataQuery);
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).e(query, requestId, callback);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).e(query, requestId, callback);
         } else {
             com.huawei.hihealth.a.b(context).e(query, requestId, callback);
         }
@@ -84,8 +84,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).k(realTimeListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).k(realTimeListener);
         } else {
             com.huawei.hihealth.a.b(context).s(realTimeListener);
         }
@@ -110,8 +110,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).t(realTimeListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).t(realTimeListener);
         } else {
             com.huawei.hihealth.a.b(context).E(realTimeListener);
         }
@@ -138,8 +138,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).l(sportDataListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).l(sportDataListener);
         } else {
             com.huawei.hihealth.a.b(context).t(sportDataListener);
         }
@@ -187,8 +187,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).r(realTimeListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).r(realTimeListener);
         } else {
             com.huawei.hihealth.a.b(context).A(realTimeListener);
         }
@@ -214,8 +214,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).u(realTimeListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).u(realTimeListener);
         } else {
             com.huawei.hihealth.a.b(context).G(realTimeListener);
         }
@@ -241,8 +241,8 @@ public class a {
             return;
         }
 
-        if (context instanceof com.huawei.hihealthkit.context.a) {
-            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.a) context).s(sportDataListener);
+        if (context instanceof com.huawei.hihealthkit.context.HealthContext) {
+            com.huawei.hihealth.b.a((com.huawei.hihealthkit.context.HealthContext) context).s(sportDataListener);
         } else {
             com.huawei.hihealth.a.b(context).B(sportDataListener);
         }
@@ -275,5 +275,48 @@ public class a {
      */
     public static void k(Context context, c sportDataListener) {
         i(context, sportDataListener);
+    }
+
+    /**
+     * 获取用户生日
+     */
+    public static void l(Context context, com.huawei.hihealth.m.a callback) {
+        p(context, "birthday", callback);
+    }
+
+    /**
+     * 获取用户性别
+     */
+    public static void m(Context context, com.huawei.hihealth.m.a callback) {
+        p(context, "gender", callback);
+    }
+
+    /**
+     * 获取用户身高
+     */
+    public static void n(Context context, com.huawei.hihealth.m.a callback) {
+        p(context, "height", callback);
+    }
+
+    /**
+     * 获取用户体重
+     */
+    public static void o(Context context, com.huawei.hihealth.m.a callback) {
+        p(context, "weight", callback);
+    }
+
+    private static void p(Context context, String item, com.huawei.hihealth.m.a callback) {
+        if (callback == null) {
+            return;
+        }
+        if (context == null) {
+            callback.onResult(4, "context is null");
+            return;
+        }
+        if (!com.huawei.hihealthkit.a.a.a(context, "com.huawei.health")) {
+            callback.onResult(1, "Health application does not exist");
+            return;
+        }
+        com.huawei.hihealth.a.b(context).readProfile(item, callback);
     }
 }

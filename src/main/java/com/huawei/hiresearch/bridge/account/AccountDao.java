@@ -13,7 +13,7 @@ import com.huawei.hiresearch.bridge.model.authentication.UserSessionInfo;
 import com.huawei.hiresearch.common.storage.file.DAOType;
 import com.huawei.hiresearch.common.storage.file.SharedPreferencesJsonDAO;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 /**
  *
@@ -42,7 +42,7 @@ public class AccountDao extends SharedPreferencesJsonDAO {
 
     public SignIn getSignIn() {
         DAOType daoType = getValue(SIGN_IN_TYPE_PREF, DAOType.class);
-        if (daoType == null || s.a(daoType.getTypName())) {
+        if (daoType == null || Strings.isNullOrEmpty(daoType.getTypName())) {
             return null;
         } else {
             if (daoType.getTypName().equals(HWSignIn.class.getName())) {

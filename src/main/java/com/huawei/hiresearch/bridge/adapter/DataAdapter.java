@@ -4,7 +4,7 @@ import com.huawei.hiresearch.bridge.model.dataupload.DataUploadAssumedInfo;
 import com.huawei.hiresearch.bridge.model.response.dataupload.DataUploadResultResp;
 import com.huawei.hiresearch.common.model.LocalUploadFileMetadata;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -23,9 +23,9 @@ public interface DataAdapter {
      * @return 上传结果
      */
 
-    l<DataUploadResultResp> resumableUpload(
+    Observable<DataUploadResultResp> resumableUpload(
             LocalUploadFileMetadata uploadMetadata, DataUploadAssumedInfo dataUploadAssumedInfo,
             UploadProgressListener listener);
 
-    l<Boolean> close() throws IOException;
+    Observable<Boolean> close() throws IOException;
 }

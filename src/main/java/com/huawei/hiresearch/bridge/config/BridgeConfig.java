@@ -10,9 +10,9 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
-import huawei.com.bridge.R;
+import com.study.vascular.R;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -97,7 +97,7 @@ public class BridgeConfig {
 
     @NonNull
     public String getStudyName() {
-        if (s.a(this.projectName)) {
+        if (Strings.isNullOrEmpty(this.projectName)) {
             this.projectName = "Test Study";
         }
 
@@ -125,7 +125,7 @@ public class BridgeConfig {
     }
 
     public void setBaseUrl(String baseurl) {
-        if (!s.a(baseurl)) {
+        if (!Strings.isNullOrEmpty(baseurl)) {
             this.bridgeServiceBaseUrl = baseurl;
         }
 
@@ -142,14 +142,14 @@ public class BridgeConfig {
     }
 
     public void setProjectCode(String projectCode) {
-        if (!s.a(projectCode)) {
+        if (!Strings.isNullOrEmpty(projectCode)) {
             this.projectCode = projectCode;
         }
 
     }
 
     public void setProjectName(String projectName) {
-        if (!s.a(projectName)) {
+        if (!Strings.isNullOrEmpty(projectName)) {
             this.projectName = projectName;
         }
 

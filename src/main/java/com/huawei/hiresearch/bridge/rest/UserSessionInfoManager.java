@@ -17,7 +17,7 @@ import com.huawei.hiresearch.bridge.rest.interceptors.ErrorResponseInterceptor;
 import com.huawei.hiresearch.common.log.Logger;
 import com.huawei.hiresearch.common.manager.ResManager;
 
-import e.e.a.a.o;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 
@@ -110,7 +110,7 @@ public class UserSessionInfoManager {
      * @param signIn            用户登陆信息
      */
     public UserSessionInfoManager(AuthApi authenticationApi, SignIn signIn) {
-        o.n(authenticationApi);
+        Preconditions.checkNotNull(authenticationApi);
         this.authenticationApi = authenticationApi;
         this.signIn = signIn;
     }

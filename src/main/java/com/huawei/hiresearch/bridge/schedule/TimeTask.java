@@ -5,12 +5,14 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
 import com.huawei.hiresearch.bridge.model.schedule.ScheduleTask;
 import com.huawei.hiresearch.common.utli.DateUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -22,6 +24,76 @@ public class TimeTask <T extends ScheduleTask>{
     private List<TaskListener> listeners;
     private List<T> tasks;
     private static PendingIntent pendingIntent;
+    private String taskType;
+    private TimeTaskReceiver receiver;
+
+    public TimeTask(Context context, String action, int requestCode, String taskType) {
+        this.context = context;
+        this.action = action;
+        this.requestCode = requestCode;
+        this.taskType = taskType;
+        this.listeners = new ArrayList<>();
+        this.tasks = new ArrayList<>();
+    }
+
+    public void addHandler(TaskListener handler) {
+        if (handler != null) {
+            listeners.add(handler);
+        }
+    }
+
+    public void setTasks(List<T> tasks) {
+        this.tasks = tasks;
+    }
+
+    public String getTaskType() {
+        return taskType;
+    }
+
+    public Context getmContext() {
+        return context;
+    }
+
+    public void setmContext(Context context) {
+        this.context = context;
+    }
+
+    // 立即执行一次全部任务
+    public void startOnceTask() {
+        for (T task : tasks) {
+            for (TaskListener taskListener : listeners) {
+                taskListener.onTaskDue(task);
+            }
+        }
+    }
+
+    // 注册闹钟广播并开始循环执行
+    public void startLooperTask(boolean isScheduleEveryDate) {
+        if (receiver == null) {
+            receiver = new TimeTaskReceiver();
+            receiver.timeTask = this;
+            context.registerReceiver(receiver, new IntentFilter(action));
+        }
+        runTasks(isScheduleEveryDate);
+    }
+
+    public void stopLooper() {
+        if (context == null) {
+            return;
+        }
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(getPendingIntent());
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
+    public void onColse() {
+        listeners.clear();
+        tasks.clear();
+    }
+
 
     public  class TimeTaskReceiver extends BroadcastReceiver {
         TimeTask timeTask;

@@ -16,7 +16,7 @@ import com.huawei.hiresearch.bridge.rest.exceptions.BridgeServiceException;
 import com.huawei.hiresearch.bridge.util.DefaultTransformer;
 import com.huawei.hiresearch.common.log.Logger;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * 类描述：Bridge 提供的认证服务, 与{@link AuthApi} 相对应。
@@ -110,8 +110,8 @@ public class AuthenticationService {
     * 描述: 用户登录
     * @param signIn 登录的标识
     **/
-    public l<UserSessionResp> signIn(@NonNull SignIn signIn) {
-        final l<UserSessionInfo> flowable;
+    public Observable<UserSessionResp> signIn(@NonNull SignIn signIn) {
+        final Observable<UserSessionInfo> flowable;
         if (signIn instanceof HWSignIn) {
             flowable = authenticationApi
                     .hwAccountSignIn((HWSignIn)signIn);
@@ -128,74 +128,74 @@ public class AuthenticationService {
         return flowable
                 .flatMap(userSessionInfo ->{
                     holdUserInfo(signIn, userSessionInfo);
-                    return l.just(new UserSessionResp().setData(userSessionInfo)).cache();
+                    return Observable.just(new UserSessionResp().setData(userSessionInfo)).cache();
                 } )
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "signInByMobileWithHWAccount", "sign in failed.", throwable);
                     if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(),exception.getMessage(), false)).cache();
+                        return Observable.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(),exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
 
     }
 
-    public l<UserSessionResp> signInByHWAccountInfo(@NonNull HWSignIn hwSignIn) {
+    public Observable<UserSessionResp> signInByHWAccountInfo(@NonNull HWSignIn hwSignIn) {
         return authenticationApi
                 .hwAccountSignIn(hwSignIn)
                 .flatMap(userSessionInfo ->{
                     holdUserInfo(hwSignIn, userSessionInfo);
-                    return l.just(new UserSessionResp().setData(userSessionInfo)).cache();
+                    return Observable.just(new UserSessionResp().setData(userSessionInfo)).cache();
                 })
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "signInByHWAccountInfo", "sign in huaweiw acount failed.", throwable);
                     if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
+                        return Observable.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
     }
 
 
-    public l<UserSessionResp> signInByMobile(@NonNull MobileSignIn mobileSignIn) {
+    public Observable<UserSessionResp> signInByMobile(@NonNull MobileSignIn mobileSignIn) {
         return authenticationApi
                 .mobileSignIn(mobileSignIn)
                 .flatMap(userSessionInfo ->{
                     holdUserInfo(mobileSignIn, userSessionInfo);
-                    return l.just(new UserSessionResp().setData(userSessionInfo)).cache();
+                    return Observable.just(new UserSessionResp().setData(userSessionInfo)).cache();
 
                 })
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "signInByMobile", "sign in mobile acount failed.", throwable);
                     if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
+                        return Observable.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
     }
 
 
 
-    public l<UserSessionResp> signInByMobileWithHWAccount(@NonNull HWMobileSignIn mobileSignIn) {
+    public Observable<UserSessionResp> signInByMobileWithHWAccount(@NonNull HWMobileSignIn mobileSignIn) {
         return authenticationApi
                 .mobileSignInWithHwAccount(mobileSignIn)
                 .flatMap(userSessionInfo ->{
                     holdUserInfo(mobileSignIn, userSessionInfo);
-                    return l.just(new UserSessionResp().setData(userSessionInfo)).cache();
+                    return Observable.just(new UserSessionResp().setData(userSessionInfo)).cache();
                 } )
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "signInByMobileWithHWAccount", "sign in mobile with hwacount failed.", throwable);
                     if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
+                        return Observable.just(new UserSessionResp(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
 

@@ -45,7 +45,7 @@ import com.huawei.hiresearch.bridge.rest.exceptions.BridgeServiceException;
 import com.huawei.hiresearch.bridge.util.DefaultTransformer;
 import com.huawei.hiresearch.common.log.Logger;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.List;
@@ -77,7 +77,7 @@ public class BridgeService {
         this.accountDAO = accountDAO;
     }
 
-    private l<HttpMessageResponse> bindMobileInfo(MobileBindInfo mobileBindInfo) {
+    private Observable<HttpMessageResponse> bindMobileInfo(MobileBindInfo mobileBindInfo) {
         return bridgeServiceApi.bindMobile(mobileBindInfo).flatMap(
                 httpMessageDataResponse -> {
                     UserSessionInfoManager userSessionInfoProvider = apiClientProvider.getUserSessionInfoProvider();
@@ -88,18 +88,18 @@ public class BridgeService {
                         }
                         userSessionInfoProvider.setSession(session);
                     }
-                    return l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                    return Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                             httpMessageDataResponse.getMessage(),
                             true)).cache();
                 }).onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "bindMobileInfo", "bind mobile failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
@@ -146,7 +146,7 @@ public class BridgeService {
         return questionnaireInfo.convert(healthCode, projectId);
     }
 
-    public l<HttpMessageResponse> bindHwAccount(BindHwAccountInfo bindHwAccountInfo) {
+    public Observable<HttpMessageResponse> bindHwAccount(BindHwAccountInfo bindHwAccountInfo) {
         return bridgeServiceApi.bindHwAccount(bindHwAccountInfo).flatMap(
                 httpMessageDataResponse -> {
                     // 绑定了hwaccount
@@ -158,34 +158,34 @@ public class BridgeService {
                         }
                         userSessionInfoProvider.setSession(session);
                     }
-                    return l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                    return Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                             httpMessageDataResponse.getMessage(),
                             true)).cache();
                 }).onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "bindHwAccount", "bind hw account failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<TopicInfoResp> getAnswerTopicInfo() {
+    public Observable<TopicInfoResp> getAnswerTopicInfo() {
         return bridgeServiceApi.getQuestionnaireAnswersMeta().flatMap(
-                topicInfo -> l.just(new TopicInfoResp().setData(topicInfo)).cache())
+                topicInfo -> Observable.just(new TopicInfoResp().setData(topicInfo)).cache())
                 .onErrorResumeNext(
                         throwable -> {
                             Logger.e(TAG, "getAnswerTopicInfo", "get answer topic info failed.", throwable);
                             if (throwable instanceof BridgeServiceException) {
                                 BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                                return l.just(new TopicInfoResp(bridgeServiceException.getStatusCode(),
+                                return Observable.just(new TopicInfoResp(bridgeServiceException.getStatusCode(),
                                         bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                         false)).cache();
                             }
-                            return l.error(throwable);
+                            return Observable.error(throwable);
                         }).compose(new DefaultTransformer<>());
     }
 
@@ -194,86 +194,86 @@ public class BridgeService {
         return response.body();
     }
 
-    public l<ArticleInfoResp> getArticleList(int startPage, int count, String type) {
+    public Observable<ArticleInfoResp> getArticleList(int startPage, int count, String type) {
         ArticleReq articleReq = new ArticleReq(bridgeConfig.getProjectCode(), count, startPage, type);
         return bridgeServiceApi.getArticles(articleReq.getCurrPage(), articleReq.getPageSize(), articleReq.getArticleType()).flatMap(
-                articleInfos -> l.just(new ArticleInfoResp().setData(articleInfos)).cache())
+                articleInfos -> Observable.just(new ArticleInfoResp().setData(articleInfos)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getArticleList", "getArticleList failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new ArticleInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new ArticleInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<AvatarResp> getAvatarUploadUrl() {
+    public Observable<AvatarResp> getAvatarUploadUrl() {
         return bridgeServiceApi.getAvatarUploadUrl().flatMap(
-                avatar -> l.just(new AvatarResp().setData(avatar)).cache())
+                avatar -> Observable.just(new AvatarResp().setData(avatar)).cache())
                 .onErrorResumeNext(
                         throwable -> {
                             Logger.e(TAG, "getAvatarUploadUrl", "get upload url failed.", throwable);
                             if (throwable instanceof BridgeServiceException) {
                                 BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                                return l.just(new AvatarResp(bridgeServiceException.getStatusCode(),
+                                return Observable.just(new AvatarResp(bridgeServiceException.getStatusCode(),
                                         bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                         false)).cache();
                             }
-                            return l.error(throwable);
+                            return Observable.error(throwable);
                         });
     }
 
-    public l<ArticleInfoResp> getBannerList() {
+    public Observable<ArticleInfoResp> getBannerList() {
         return bridgeServiceApi.getArticleBanners().flatMap(
-                articleInfos -> l.just(new ArticleInfoResp().setData(articleInfos)).cache())
+                articleInfos -> Observable.just(new ArticleInfoResp().setData(articleInfos)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getBannerList", "getBannerList failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new ArticleInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new ArticleInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<BannerResp> getBannerList2() {
+    public Observable<BannerResp> getBannerList2() {
         return bridgeServiceApi.getArticleBanners().flatMap(
-                articleInfos -> l.just(new BannerResp().setData(articleInfos)).cache())
+                articleInfos -> Observable.just(new BannerResp().setData(articleInfos)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getBannerList2", "getBannerList2 failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new BannerResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new BannerResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<SingleArticleInfoResp> getDialogArticle() {
+    public Observable<SingleArticleInfoResp> getDialogArticle() {
         return bridgeServiceApi.getArticleDialogs().flatMap(
-                articleInfo -> l.just(new SingleArticleInfoResp().setData(articleInfo)).cache())
+                articleInfo -> Observable.just(new SingleArticleInfoResp().setData(articleInfo)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getDialogArticle", "getDialogArticle failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new SingleArticleInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new SingleArticleInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<InformedConsentResp> getInformedConsents() {
+    public Observable<InformedConsentResp> getInformedConsents() {
         return bridgeServiceApi.getLatestInformedConsents().flatMap(
-                informedConsentsRet -> l.just(new InformedConsentResp().setData(
+                informedConsentsRet -> Observable.just(new InformedConsentResp().setData(
                         informedConsentsRet.getInformedConsentList()
                 )).cache())
                 .onErrorResumeNext(throwable -> {
@@ -281,33 +281,33 @@ public class BridgeService {
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException =
                                 (BridgeServiceException) throwable;
-                        return l.just(new InformedConsentResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new InformedConsentResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(),
                                 bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<PresignConstrainedUrlInfoResp> getPresignConstrainedObjectURL(String objectKey, String httpMethod) {
+    public Observable<PresignConstrainedUrlInfoResp> getPresignConstrainedObjectURL(String objectKey, String httpMethod) {
         return bridgeServiceApi.getArticleImageDownloadUrl(objectKey, httpMethod).flatMap(
-                presignConstrainedUrlInfo -> l.just(
+                presignConstrainedUrlInfo -> Observable.just(
                         new PresignConstrainedUrlInfoResp().setData(presignConstrainedUrlInfo)
                 ).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getPresignConstrainedObjectURL", "get object url failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new PresignConstrainedUrlInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new PresignConstrainedUrlInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<HttpMessageDataResponse> getQuestionnaireById(String startTime, String endTime) {
+    public Observable<HttpMessageDataResponse> getQuestionnaireById(String startTime, String endTime) {
         return bridgeServiceApi.getScheduleStrategyResource(startTime, endTime).flatMap(
                 questionnaireInfos -> {
                     if (questionnaireInfos != null && questionnaireInfos.getQuestionnaires() != null) {
@@ -323,74 +323,74 @@ public class BridgeService {
                                     questionnaireInfo.getCreateTime());
                         }
                     }
-                    return l.just(new QuestionnaireInfosResp()
+                    return Observable.just(new QuestionnaireInfosResp()
                             .setData(questionnaireInfos)).cache();
                 })
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getQuestionnaireById", "get questionaires by id failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new QuestionnaireInfosResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new QuestionnaireInfosResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(),
                                 bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<QuestionnaireInfosResp> getQuestionnaires() {
+    public Observable<QuestionnaireInfosResp> getQuestionnaires() {
         return bridgeServiceApi.getFullQuestionnaires().flatMap(
                 questionnaireInfos -> {
                     QuestionnaireInfos infos = buildQuesions(questionnaireInfos);
-                    return l.just(new QuestionnaireInfosResp().setData(infos)).cache();
+                    return Observable.just(new QuestionnaireInfosResp().setData(infos)).cache();
                 })
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getQuestionnaires", "get questionaires failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new QuestionnaireInfosResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new QuestionnaireInfosResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<ScheduleStrategyResp> getScheduleStrategyInfos() {
+    public Observable<ScheduleStrategyResp> getScheduleStrategyInfos() {
         return bridgeServiceApi.getScheduleStrategies().flatMap(
-                scheduleStrategyInfos -> l.just(new ScheduleStrategyResp().setData(scheduleStrategyInfos)).cache())
+                scheduleStrategyInfos -> Observable.just(new ScheduleStrategyResp().setData(scheduleStrategyInfos)).cache())
                 .onErrorResumeNext(
                         throwable -> {
                             Logger.e(TAG, "getAvatarUploadUrl", "get schedule strategy infos url failed.", throwable);
                             if (throwable instanceof BridgeServiceException) {
                                 BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                                return l.just(new ScheduleStrategyResp(bridgeServiceException.getStatusCode(),
+                                return Observable.just(new ScheduleStrategyResp(bridgeServiceException.getStatusCode(),
                                         bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                         false)).cache();
                             }
-                            return l.error(throwable);
+                            return Observable.error(throwable);
                         }).compose(new DefaultTransformer<>());
     }
 
-    public l<TopicInfoResp> getTopicInfo(String studyCode, String day, String type, boolean isSystemDate) {
-        l<TopicInfo> res = null;
+    public Observable<TopicInfoResp> getTopicInfo(String studyCode, String day, String type, boolean isSystemDate) {
+        Observable<TopicInfo> res = null;
         if (TextUtils.isEmpty(type)) {
             res = bridgeServiceApi.getUploadMetaWithSystemFlag(studyCode, day, type, isSystemDate);
         } else {
             res = bridgeServiceApi.getUploadMeta(studyCode, day, type);
         }
         return res.flatMap(
-                topicInfo -> l.just(new TopicInfoResp().setData(topicInfo)).cache())
+                topicInfo -> Observable.just(new TopicInfoResp().setData(topicInfo)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getTopicInfo", "get topic info failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new TopicInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new TopicInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
@@ -408,42 +408,42 @@ public class BridgeService {
         return response.body();
     }
 
-    public l<QuestionnaireInfosResp> getUnfilledQuestionnaires() {
+    public Observable<QuestionnaireInfosResp> getUnfilledQuestionnaires() {
         return bridgeServiceApi.getUnfilledQuestionnaires().flatMap(
                 questionnaireInfos -> {
                     QuestionnaireInfos infos = buildUnfilledQuesions(questionnaireInfos);
-                    return l.just(new QuestionnaireInfosResp().setData(infos)).cache();
+                    return Observable.just(new QuestionnaireInfosResp().setData(infos)).cache();
                 })
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "getUnfilledQuestionnaires", "get questionaires failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new QuestionnaireInfosResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new QuestionnaireInfosResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<PersonalInfoResp> getUserInfo() {
+    public Observable<PersonalInfoResp> getUserInfo() {
         return bridgeServiceApi.getPersonalInfo().flatMap(personalInfo ->
-                        l.just(new PersonalInfoResp().setData(personalInfo)).cache())
+                        Observable.just(new PersonalInfoResp().setData(personalInfo)).cache())
                 .onErrorResumeNext(throwable -> {
                     if (throwable instanceof BridgeServiceException) {
                         Logger.e(TAG, "getUserInfo", "get userinfo failed.", throwable);
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new PersonalInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new PersonalInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<JoinInfoResp> join(JoinReq joinReq) {
+    public Observable<JoinInfoResp> join(JoinReq joinReq) {
 
-        l<JoinInfo> joinInfo = null;
+        Observable<JoinInfo> joinInfo = null;
         if (joinReq instanceof MobileJoinInfo) {
             joinInfo = bridgeServiceApi.joinByMobile((MobileJoinInfo) joinReq);
         } else if (joinReq instanceof HWJoinInfo) {
@@ -456,63 +456,63 @@ public class BridgeService {
 
         return joinInfo.flatMap(
                         joinInfo1 -> {
-                            return l.just(new JoinInfoResp().setData(joinInfo1)).cache();
+                            return Observable.just(new JoinInfoResp().setData(joinInfo1)).cache();
                         }
                 ).onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "joinByMobile", "join failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<JoinInfoResp> joinByHwAccount(HWJoinInfo hwAccountJoinInfo) {
+    public Observable<JoinInfoResp> joinByHwAccount(HWJoinInfo hwAccountJoinInfo) {
         return bridgeServiceApi.joinByHwAccountWithoutVerificationCode(hwAccountJoinInfo)
                 .flatMap(
-                        joinInfo -> l.just(new JoinInfoResp().setData(joinInfo)).cache())
+                        joinInfo -> Observable.just(new JoinInfoResp().setData(joinInfo)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "joinByMobile", "join in hwaccount failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<JoinInfoResp> joinByHwMobileAccount(HWMobileJoinIn hwMobileJoinIn) {
+    public Observable<JoinInfoResp> joinByHwMobileAccount(HWMobileJoinIn hwMobileJoinIn) {
         return bridgeServiceApi.joinByHwAccount(hwMobileJoinIn).flatMap(
-                        joinInfo -> l.just(new JoinInfoResp().setData(joinInfo)).cache())
+                        joinInfo -> Observable.just(new JoinInfoResp().setData(joinInfo)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "joinByMobile", "join in hwmobile account failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<JoinInfoResp> joinByMobile(MobileJoinInfo mobileJoinInfo) {
+    public Observable<JoinInfoResp> joinByMobile(MobileJoinInfo mobileJoinInfo) {
         return bridgeServiceApi.joinByMobile(mobileJoinInfo).flatMap(
-                joinInfo -> l.just(new JoinInfoResp().setData(joinInfo)).cache())
+                joinInfo -> Observable.just(new JoinInfoResp().setData(joinInfo)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "joinByMobile", "join in mobile failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new JoinInfoResp(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
@@ -521,95 +521,95 @@ public class BridgeService {
      *
      * @return HttpMessageResponse
      */
-    public l<HttpMessageResponse> quit() {
+    public Observable<HttpMessageResponse> quit() {
         return bridgeServiceApi.quitStudy().flatMap(
                 httpMessageDataResponse -> {
                     // logout
                     accountDAO.clearSession();
                     accountDAO.setSignIn(null);
-                    return l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                    return Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                             httpMessageDataResponse.getMessage(),
                             true)).cache();
                 }).onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "quit", "quit failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
 
     }
 
-    public l<HttpMessageResponse> saveUserInfo(PersonalInfo personalInfo) {
+    public Observable<HttpMessageResponse> saveUserInfo(PersonalInfo personalInfo) {
         return bridgeServiceApi.updatePersonalInfo(personalInfo).flatMap(
-                httpMessageDataResponse -> l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                httpMessageDataResponse -> Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                         httpMessageDataResponse.getMessage(),
                         true)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "saveUserInfo", "save userinfo failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<HttpMessageResponse> signInformedConsents(List<InformedConsent> informedConsentList) {
+    public Observable<HttpMessageResponse> signInformedConsents(List<InformedConsent> informedConsentList) {
         UserInformedConsentReqList userInformedConsentReq = new UserInformedConsentReqList();
         userInformedConsentReq.setInformedConsentList(informedConsentList);
         return bridgeServiceApi.submitInformedConsents(userInformedConsentReq).flatMap(
-                        httpMessageDataResponse -> l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                        httpMessageDataResponse -> Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                                 httpMessageDataResponse.getMessage(),
                                 true)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "signInformedConsents", "signInformedConsents failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<HttpMessageResponse> uploadDeviceToken(String pushDeviceToken) {
+    public Observable<HttpMessageResponse> uploadDeviceToken(String pushDeviceToken) {
         DeviceTokenInfoReq mDeviceTokenInfoReq = new DeviceTokenInfoReq();
         mDeviceTokenInfoReq.setDeviceToken(pushDeviceToken);
         return bridgeServiceApi.uploadDeviceToken(mDeviceTokenInfoReq).flatMap(
-                        httpMessageDataResponse -> l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                        httpMessageDataResponse -> Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                                 httpMessageDataResponse.getMessage(),
                                 true)).cache())
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "uploadDevicetoken", "uploadDevicetoken failed.", throwable);
                     if (throwable instanceof BridgeServiceException) {
                         BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
+                        return Observable.just(new HttpMessageResponse(bridgeServiceException.getStatusCode(),
                                 bridgeServiceException.getCode(), bridgeServiceException.getMessage(),
                                 false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 }).compose(new DefaultTransformer<>());
     }
 
-    public l<HttpMessageResponse> uploadHwAccountInfo(@NonNull HWSignIn hwSignIn) {
+    public Observable<HttpMessageResponse> uploadHwAccountInfo(@NonNull HWSignIn hwSignIn) {
         return bridgeServiceApi.queryHwAccountInfo(hwSignIn)
-                .flatMap(httpMessageDataResponse -> l.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
+                .flatMap(httpMessageDataResponse -> Observable.just(new HttpMessageResponse(httpMessageDataResponse.getCode(),
                                 httpMessageDataResponse.getMessage(), true)).cache())
                 .onErrorResumeNext(e -> {
                     Logger.e(TAG, "uploadHwAccountInfo", "uploadHwAccountInfo failed.", e);
                     if (e instanceof BridgeServiceException) {
                         BridgeServiceException exception = (BridgeServiceException) e;
-                        return l.just(new HttpMessageResponse(exception.getStatusCode(), exception.getCode(),
+                        return Observable.just(new HttpMessageResponse(exception.getStatusCode(), exception.getCode(),
                                 exception.getMessage(), false)).cache();
                     }
-                    return l.error(e);
+                    return Observable.error(e);
                 }).compose(new DefaultTransformer<>());
     }
 }

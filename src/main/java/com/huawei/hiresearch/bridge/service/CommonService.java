@@ -13,7 +13,7 @@ import com.huawei.hiresearch.bridge.rest.exceptions.BridgeServiceException;
 import com.huawei.hiresearch.bridge.util.DefaultTransformer;
 import com.huawei.hiresearch.common.log.Logger;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * 类描述：公共服务服务类，与{@link CommonApi} 相对应
@@ -35,19 +35,19 @@ public class CommonService {
     * @param mobileInfo 手机信息
     * @return 返回这个请求的是否成功
     **/
-    public l<HttpMessageResponse> sendVerificationCode(final MobileInfo mobileInfo) {
+    public Observable<HttpMessageResponse> sendVerificationCode(final MobileInfo mobileInfo) {
         return commonApi
                 .sendVerificationCode(mobileInfo)
                 .flatMap(messageResponse ->
-                    l.just(new HttpMessageResponse(messageResponse.getCode(), messageResponse.getMessage(), true)).cache()
+                    Observable.just(new HttpMessageResponse(messageResponse.getCode(), messageResponse.getMessage(), true)).cache()
                     )
                 .onErrorResumeNext(throwable -> {
                     Logger.e(TAG, "sendVerificationCode", "sendVerificationCode failed.", throwable);
                     if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
+                        return Observable.just(new HttpMessageResponse(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
     }
@@ -58,19 +58,19 @@ public class CommonService {
     * @param verificationCodeInfo 验证码信息
     * @return 返回这个请求的是否成功
     **/
-    public l<HttpMessageResponse> checkVerificationCode(final VerificationCodeInfo verificationCodeInfo) {
+    public Observable<HttpMessageResponse> checkVerificationCode(final VerificationCodeInfo verificationCodeInfo) {
         return commonApi
                 .checkVerificationCode(verificationCodeInfo)
                 .flatMap(messageResponse ->
-                        l.just(new HttpMessageResponse(messageResponse.getCode(), messageResponse.getMessage(), true)).cache()
+                        Observable.just(new HttpMessageResponse(messageResponse.getCode(), messageResponse.getMessage(), true)).cache()
                 )
                 .onErrorResumeNext(throwable->{
                     Logger.e(TAG, "checkVerificationCode", "checkVerificationCode failed.", throwable);
                     if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new HttpMessageResponse(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
+                        return Observable.just(new HttpMessageResponse(exception.getStatusCode(), exception.getCode(), exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
     }
@@ -81,19 +81,19 @@ public class CommonService {
      * @param assumeRoleReq 角色信息
      * @return 返回AssumeRoleResp，包含临时密钥
      **/
-    public l<AssumeRoleResp> getAssumeRole(final AssumeRoleReq assumeRoleReq) {
+    public Observable<AssumeRoleResp> getAssumeRole(final AssumeRoleReq assumeRoleReq) {
         return commonApi
                 .assumeRole(assumeRoleReq)
                 .flatMap(assumeRoleInfo ->
-                        l.just(new AssumeRoleResp().setData(assumeRoleInfo)).cache()
+                        Observable.just(new AssumeRoleResp().setData(assumeRoleInfo)).cache()
 
                     )
                 .onErrorResumeNext(throwable -> {
                         if (throwable instanceof BridgeServiceException){
                         BridgeServiceException exception = (BridgeServiceException) throwable;
-                        return l.just(new AssumeRoleResp(exception.getStatusCode(), exception.getCode(),  exception.getMessage(), false)).cache();
+                        return Observable.just(new AssumeRoleResp(exception.getStatusCode(), exception.getCode(),  exception.getMessage(), false)).cache();
                     }
-                    return l.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(new DefaultTransformer<>());
     }

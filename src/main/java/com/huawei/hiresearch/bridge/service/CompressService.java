@@ -26,7 +26,7 @@ import com.huawei.hiresearch.common.storage.zip.Compression2ZipHelper;
 import com.huawei.hiresearch.common.utli.DateUtil;
 import com.huawei.hiresearch.common.utli.EncryptUtil;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -133,7 +133,7 @@ public class CompressService {
     private Observable<UploadFileResp> compression2Zip(String uploadId, Archive archive,
                                                        boolean encryptType,
                                                        OnProgressChangeListener<ArchiveInfo> listener) {
-        return Observable.just(archive).subscribeOn(f.a.f0.a.c()).flatMap(new Function<Archive, Observable<UploadFileResp>>() {
+        return Observable.just(archive).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).flatMap(new Function<Archive, Observable<UploadFileResp>>() {
 
             @Override
             public Observable<UploadFileResp> apply(Archive archive) throws Exception {
@@ -153,7 +153,7 @@ public class CompressService {
                         ofile = archive.getArchiveInfo().getFiles().get(i);
                         String metadataName = ofile.getMetadataName();
                         String metadataVersion = ofile.getMetadataVersion();
-                        if (s.a(metadataName) || s.a(metadataVersion)) {
+                        if (Strings.isNullOrEmpty(metadataName) || Strings.isNullOrEmpty(metadataVersion)) {
                             return Observable.just(new UploadFileResp(500, "-1", "metadata of achive file can not be null:" + ofile.getFileName(), false)).cache();
                         } else {
                             metadata = new MetadataInfo(metadataName, metadataVersion);

@@ -1,17 +1,17 @@
 package com.huawei.hiresearch.bridge.util;
 
-import f.a.l;
-import f.a.q;
-import f.a.r;
-import f.a.x.b.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class DefaultTransformer<T> implements r<T, T> {
+public class DefaultTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public q<T> apply(l<T> observable) {
+    public ObservableSource<T> apply(Observable<T> observable) {
         if (observable == null) {
             return null;
         }
 
-        return observable.subscribeOn(f.a.f0.a.b()).observeOn(a.a());
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

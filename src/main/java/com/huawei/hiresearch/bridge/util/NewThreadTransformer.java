@@ -1,17 +1,17 @@
 package com.huawei.hiresearch.bridge.util;
 
-import f.a.f0.a;
-import f.a.l;
-import f.a.q;
-import f.a.r;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public class NewThreadTransformer<T> implements r<T, T> {
+public class NewThreadTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public q<T> apply(l<T> observable) {
+    public ObservableSource<T> apply(Observable<T> observable) {
         if (observable == null) {
             return null;
         }
 
-        return observable.subscribeOn(a.c()).observeOn(a.c());
+        return observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread());
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.hiresearch.bridge.util;
 
-import i.g0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -16,15 +16,15 @@ public class NobodyConverterFactory extends Converter.Factory {
     public static final NobodyConverterFactory create() { return new NobodyConverterFactory();}
 
     @Override
-    public Converter<g0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (retrofit == null) {
             return null;
         }
-        final Converter<g0, Object> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        final Converter<ResponseBody, Object> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
 
-        return new Converter<g0, Object>() {
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object convert(g0 value) throws IOException {
+            public Object convert(ResponseBody value) throws IOException {
                 if (value == null) {
                     return null;
                 }

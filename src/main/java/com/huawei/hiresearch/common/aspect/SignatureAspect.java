@@ -1,7 +1,7 @@
 package com.huawei.hiresearch.common.aspect;
 
-import k.a.a.a;
-import k.a.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 
 /**
  * Aspect for Data method or class signature verify
@@ -26,7 +26,7 @@ public class SignatureAspect {
     public static SignatureAspect aspectOf() {
         SignatureAspect aspect = ajc$perSingletonInstance;
         if (aspect == null) {
-            throw new b("com.huawei.hiresearch.common.aspect.SignatureAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.huawei.hiresearch.common.aspect.SignatureAspect", ajc$initFailureCause);
         }
         return aspect;
     }
@@ -40,8 +40,8 @@ public class SignatureAspect {
      *
      * @param joinPoint JoinPoint
      */
-    private void onSignVerifyByJoinPoint(a joinPoint) {
-        Object target = joinPoint.a();
+    private void onSignVerifyByJoinPoint(JoinPoint joinPoint) {
+        Object target = joinPoint.getTarget();
         if (target == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class SignatureAspect {
      *
      * @param joinPoint JoinPoint
      */
-    public void onSignVerifyMethod(a joinPoint) {
+    public void onSignVerifyMethod(JoinPoint joinPoint) {
         onSignVerifyByJoinPoint(joinPoint);
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.hiresearch.common.convertor;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class HiResearchMetadataTypeConvertor {
     }
     
     public static int convert(String typeName) {
-        if (s.a(typeName)) {
+        if (Strings.isNullOrEmpty(typeName)) {
             return 0x01;
         }
         Iterator<Map.Entry<Integer, String>> iterator = mapIS.entrySet().iterator();

@@ -1,20 +1,20 @@
 package com.huawei.hiresearch.common.transformer;
 
-import f.a.l;
-import f.a.q;
-import f.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 线程调度类，根据泛型声明Observable发出内容的类型和订阅者接收的类型。
  * 其中Observable需要指定发出事件的线程，Observer需要制定订阅事件的线程：
- * 可以设置为{@link f.a.x.b.a#a()}，
- * 也可以设置为{@link f.a.f0.a#b()}
+ * 可以设置为{@link io.reactivex.android.schedulers.AndroidSchedulers#mainThread()}，
+ * 也可以设置为{@link io.reactivex.schedulers.Schedulers#io()}
  */
-public class MainTransformer<T> implements r<T, T> {
+public class MainTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public q<T> apply(l<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream == null ? null : upstream
-                .subscribeOn(f.a.f0.a.b())
-                .observeOn(f.a.x.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.huawei.hiresearch.common.log.Logger;
+import com.study.common.utils.FileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;

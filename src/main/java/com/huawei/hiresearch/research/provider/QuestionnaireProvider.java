@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.c;
+import org.joda.time.DateTime;
 
 /**
  * 问卷数据提供者
@@ -105,7 +105,7 @@ public class QuestionnaireProvider extends SignatureVerify {
         String jsonString = gson.toJson(questionResults);
 
         Archive archive = new Archive(bridgeConfig.getProjectCode());
-        c time = c.now();
+        DateTime time = DateTime.now();
         String filename = "questionResults.json";
         JsonArchiveFile testJsonFile = new JsonArchiveFile(filename, metadataName, "1", time, jsonString, "questionnaire");
         archive.add(testJsonFile);

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import com.huawei.hiresearch.bridge.model.bridge.AnswerInfo;
 import com.huawei.hiresearch.bridge.model.bridge.QuestionResult;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 
@@ -77,7 +77,7 @@ public class QuestionResultAdapter extends TypeAdapter {
                 }
                 case "answer" : {
                     String answer = in.nextString();
-                    if (s.a(answer)) {
+                    if (Strings.isNullOrEmpty(answer)) {
                         questionResult.setAnswer(null);
                     } else {
                         questionResult.setAnswer(JSON.parseObject(answer, AnswerInfo.class));

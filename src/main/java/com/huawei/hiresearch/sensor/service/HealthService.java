@@ -138,7 +138,7 @@ public class HealthService extends BaseDataService {
         return ResponseConverter.convertResponse(dataResponse, HeartRateDataResp.class);
     }
 
-    private ObservableSource chainMeanSpo2(final MessageDataResponse[] minSpo2Data, DataQuery dataQuery, MessageDataResponse messageDataResponse) {
+    private ObservableSource<? extends MessageDataResponse> chainMeanSpo2(final MessageDataResponse[] minSpo2Data, DataQuery dataQuery, MessageDataResponse messageDataResponse) {
         if (messageDataResponse.getSuccess()) {
             minSpo2Data[0] = messageDataResponse;
             return queryData(dataQuery, InnerMeanSpo2Data.class);
@@ -148,7 +148,7 @@ public class HealthService extends BaseDataService {
         }
     }
 
-    private ObservableSource chainMinSpo2(final MessageDataResponse[] maxSpo2Data, DataQuery dataQuery, MessageDataResponse messageDataResponse) {
+    private ObservableSource<? extends MessageDataResponse> chainMinSpo2(final MessageDataResponse[] maxSpo2Data, DataQuery dataQuery, MessageDataResponse messageDataResponse) {
         if (messageDataResponse.getSuccess()) {
             maxSpo2Data[0] = messageDataResponse;
             return queryData(dataQuery, InnerMinSpo2Data.class);
@@ -169,7 +169,7 @@ public class HealthService extends BaseDataService {
         return ResponseConverter.convertResponse(dataResponse, BloodSugarDataResp.class);
     }
 
-    private ObservableSource chainLastSpo2(final MessageDataResponse[] lastSpo2Data, DataQuery dataQuery, MessageDataResponse response3) {
+    private ObservableSource<? extends MessageDataResponse> chainLastSpo2(final MessageDataResponse[] lastSpo2Data, DataQuery dataQuery, MessageDataResponse response3) {
         if (response3.getSuccess()) {
             lastSpo2Data[0] = response3;
             return queryData(dataQuery, InnerLastSpo2Data.class);

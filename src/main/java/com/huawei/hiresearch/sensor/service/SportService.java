@@ -51,7 +51,7 @@ public class SportService extends BaseDataService {
     /**
      * chain of combine sport sums calories
      */
-    private ObservableSource chainCalorie(final MessageDataResponse[] distanceData, DataQuery dataQuery, MessageDataResponse response2) {
+    private ObservableSource<? extends MessageDataResponse> chainCalorie(final MessageDataResponse[] distanceData, DataQuery dataQuery, MessageDataResponse response2) {
         if (response2.getSuccess()) {
             distanceData[0] = response2;
             return queryData(dataQuery, InnerCalorie.class);
@@ -63,7 +63,7 @@ public class SportService extends BaseDataService {
     /**
      * chain of combine sport sums distance
      */
-    private ObservableSource chainDistance(final MessageDataResponse[] stepData, DataQuery dataQuery, MessageDataResponse response1) {
+    private ObservableSource<? extends MessageDataResponse> chainDistance(final MessageDataResponse[] stepData, DataQuery dataQuery, MessageDataResponse response1) {
         if (response1.getSuccess()) {
             stepData[0] = response1;
             return queryData(dataQuery, InnerDistance.class);
@@ -72,7 +72,6 @@ public class SportService extends BaseDataService {
         }
     }
 
-    @Override
     public void dispose() {
         if (realtimeStream != null) {
             realtimeStream.doStop();
@@ -135,7 +134,7 @@ public class SportService extends BaseDataService {
     /**
      * chain of combine sport sums intensity
      */
-    private ObservableSource chainIntensity(final MessageDataResponse[] calorieData, DataQuery dataQuery, MessageDataResponse response3) {
+    private ObservableSource<? extends MessageDataResponse> chainIntensity(final MessageDataResponse[] calorieData, DataQuery dataQuery, MessageDataResponse response3) {
         if (response3.getSuccess()) {
             calorieData[0] = response3;
             return queryData(dataQuery, InnerIntensity.class);

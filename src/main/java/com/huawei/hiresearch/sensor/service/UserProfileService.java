@@ -7,7 +7,7 @@ import com.huawei.hiresearch.common.model.user.UserProfileInfo;
 import com.huawei.hiresearch.sensor.model.response.UserProfileInfoResp;
 import com.huawei.hiresearch.sensor.service.base.BaseDataService;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 public class UserProfileService extends BaseDataService {
     public UserProfileService(Context context, int packageType) {
@@ -19,9 +19,9 @@ public class UserProfileService extends BaseDataService {
      *
      * @return UserProfileInfo 请注意此方法中如果任一操作失败，则对结果若判断则为失败
      */
-    public l<UserProfileInfoResp> getWeightAndHeight() {
-        l<MessageDataResponse<Float>> weightS = this.queryByMethod("getWeight");
-        l<MessageDataResponse<Integer>> heightS = this.queryByMethod("getHeight");
+    public Observable<UserProfileInfoResp> getWeightAndHeight() {
+        Observable<MessageDataResponse<Float>> weightS = this.queryByMethod("o");
+        Observable<MessageDataResponse<Integer>> heightS = this.queryByMethod("n");
         UserProfileInfoResp resp = new UserProfileInfoResp();
         UserProfileInfo userProfileInfo = new UserProfileInfo();
 
@@ -46,7 +46,7 @@ public class UserProfileService extends BaseDataService {
                 }
             }
             resp.setData(userProfileInfo);
-            return l.just(resp).cache();
+            return Observable.just(resp).cache();
         });
     }
 
@@ -55,9 +55,9 @@ public class UserProfileService extends BaseDataService {
      *
      * @return UserProfileInfo 请注意此方法中如果任一操作失败，则对结果若判断则为失败
      */
-    public l<UserProfileInfoResp> getGenderAndBirthday() {
-        l<MessageDataResponse<Integer>> genderS = this.queryByMethod("getGender");
-        l<MessageDataResponse<Integer>> birthdayS = this.queryByMethod("getBirthday");
+    public Observable<UserProfileInfoResp> getGenderAndBirthday() {
+        Observable<MessageDataResponse<Integer>> genderS = this.queryByMethod("m");
+        Observable<MessageDataResponse<Integer>> birthdayS = this.queryByMethod("l");
         UserProfileInfoResp resp = new UserProfileInfoResp();
         UserProfileInfo userProfileInfo = new UserProfileInfo();
 
@@ -82,7 +82,7 @@ public class UserProfileService extends BaseDataService {
                 }
             }
             resp.setData(userProfileInfo);
-            return l.just(resp).cache();
+            return Observable.just(resp).cache();
         });
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.hiresearch.sensor.utils;
 import com.huawei.hiresearch.common.model.response.MessageDataResponse;
 import com.huawei.hiresearch.sensor.convert.Converter2;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class ResponseConverter {
 
     public static <RT extends MessageDataResponse<List<T>>, T, IT>
-    l<RT> convertResponse(MessageDataResponse<List<IT>> response, Class<RT> rtClass) {
+    Observable<RT> convertResponse(MessageDataResponse<List<IT>> response, Class<RT> rtClass) {
         if (response == null || rtClass == null) {
             return null;
         }
@@ -32,9 +32,9 @@ public class ResponseConverter {
                 }
                 instance.setData(tList);
             }
-            return l.just(instance).cache();
+            return Observable.just(instance).cache();
         } catch (Exception e) {
-            return l.error(e);
+            return Observable.error(e);
         }
     }
 

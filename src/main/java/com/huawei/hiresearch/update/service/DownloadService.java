@@ -32,7 +32,7 @@ import com.huawei.hiresearch.update.utils.DownloadUtils;
 import com.huawei.hiresearch.update.utils.IoThreadTransformer;
 import com.huawei.hiresearch.update.utils.MainThreadTransformer;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -154,7 +154,7 @@ public class DownloadService extends Service implements Closeable {
 	private void startDownload(@NonNull DownloadInfo info, @NonNull FileDownloadCallBack callBack,
 							   DownloadClient downloadClient,
 							   IUpdateVersionFailureListener listener) {
-		if (s.a(info.getVersionInfo().getDownloadUrl())) {
+		if (Strings.isNullOrEmpty(info.getVersionInfo().getDownloadUrl())) {
 			String errorMessage = ResManager.getString(6102);
 			if(listener != null)
 				listener.onFailure(new UpdateException(6102, errorMessage));

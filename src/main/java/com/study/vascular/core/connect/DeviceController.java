@@ -39,7 +39,7 @@ class DeviceController extends BaseDeviceController {
     public void setDataCenter( DeviceDataCenter center) {
         super.setDataCenter(center);
         if (center == null) {
-            ((DeviceConnectController) controller).stopMonitoring();
+            ((WearEngineBridge) controller).stopMonitoring();
         }
     }
 
@@ -52,7 +52,7 @@ class DeviceController extends BaseDeviceController {
     @Override
     public void onDeviceDisconnected( BltDevice device) {
         super.onDeviceDisconnected(device);
-        ((DeviceConnectController) controller).startMonitoring(device);
+        ((WearEngineBridge) controller).startMonitoring(device);
     }
 
     @Override
@@ -72,7 +72,7 @@ class DeviceController extends BaseDeviceController {
 
     @Override
     protected ConnectController createController( Context context) {
-        return new DeviceConnectController(context, this);
+        return new WearEngineBridge(context, this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class DevicesManager implements DevicesManagerApi {
         ManagedController newController;
         switch (type) {
             case DEVICE_FROM_WE:
-                newController = WearEngineController.getInstance(context);
+                newController = DeviceController.getInstance(context);
                 break;
             case DEVICE_NONE:
                 LogUtils.e("DevicesManager", "未知设备类型:"+ type);

@@ -100,7 +100,7 @@ public class GlobalDataCenter implements DeviceDataCenter {
             return;
         EventBusBean eventBusBean = new EventBusBean(12);
         eventBusBean.setObject(device);
-        EventBus.getDefault().o(eventBusBean);
+        EventBus.getDefault().postSticky(eventBusBean);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class GlobalDataCenter implements DeviceDataCenter {
         if (1 != state) {
             AppStateManager.setConnectState(state);
         }
-        EventBus.getDefault().l(device);
+        EventBus.getDefault().post(device);
     }
 
     public void saveToStorage(BltDevice device) {

@@ -7,7 +7,7 @@ import com.huawei.hiresearch.sensor.model.bean.query.DataQuery;
 import com.study.common.log.LogUtils;
 import com.study.vascular.utils.SpUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public abstract class SensorTransporter<T> implements Runnable, Callable<Result>
     /**
      * 创建一个查询，可为null
      */
-    protected abstract l<? extends MessageDataResponse> buildQuery();
+    protected abstract Observable<? extends MessageDataResponse> buildQuery();
 
     /**
      * 返回的是List类型数据
@@ -91,7 +91,7 @@ public abstract class SensorTransporter<T> implements Runnable, Callable<Result>
 
     /** 非线程池方式获取数据并直接上传 */
     private void queryData() {
-        l<? extends MessageDataResponse> observable = buildQuery();
+        Observable<? extends MessageDataResponse> observable = buildQuery();
         if (observable == null) {
             return;
         }
@@ -102,7 +102,7 @@ public abstract class SensorTransporter<T> implements Runnable, Callable<Result>
                     if (response.getSuccess()) {
                         List datas;
                         if (isResponseListData()) {
-                            datas = response.getData();
+                            datas = (List) response.getData();
                         } else {
                             datas = new ArrayList<>(1);
                             // 数据为bean
@@ -131,7 +131,7 @@ public abstract class SensorTransporter<T> implements Runnable, Callable<Result>
     @Override
     public Result call() throws Exception {
 
-        l<? extends MessageDataResponse> observable = buildQuery();
+        Observable<? extends MessageDataResponse> observable = buildQuery();
         if (observable == null) {
             return null;
         }
@@ -143,7 +143,7 @@ public abstract class SensorTransporter<T> implements Runnable, Callable<Result>
                     if (response.getSuccess()) {
                         List datas;
                         if (isResponseListData()) {
-                            datas = response.getData();
+                            datas = (List) response.getData();
                         } else {
                             datas = new ArrayList<>(1);
                             // 数据为bean

@@ -48,7 +48,7 @@ class SensorUploader {
      *
      */
     void upload(final List<? extends SensorData> datas) {
-        UserSessionManager.getInstance().getUserSession(new UserSessionManager.UserSessionCallback() {
+        UserSessionManager.getInstance().getUserSession(new UserSessionManager.SessionCallback() {
             @Override
             public void onError() {
                 LogUtils.w(TAG, "getUserSession失败");

@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import com.study.common.log.LogUtils;
 
-import vendor.device.link.DeviceManager;
+import app.sync.HiWearKitManager;
 
 import java.io.File;
 
-public abstract class BaseSendTask implements DeviceManager.SendResultCallback {
+public abstract class BaseSendTask implements HiWearKitManager.SendResultCallback {
 
     protected static String tag;
     protected Handler handler;
@@ -22,7 +22,7 @@ public abstract class BaseSendTask implements DeviceManager.SendResultCallback {
     }
 
     @Override
-    public void onSendMsgError(int errorCode) {
+    public void onError4(int errorCode) {
         LogUtils.i(tag, "onSendMsgError errorCode " + errorCode);
         if (handler != null) {
             handler.sendEmptyMessage(getFailureWhat());
@@ -30,7 +30,7 @@ public abstract class BaseSendTask implements DeviceManager.SendResultCallback {
     }
 
     @Override
-    public void onSendMsgSuccess() {
+    public void onSuccess3() {
         LogUtils.i(tag, "onSendMsgSuccess");
         if (handler != null) {
             handler.sendEmptyMessage(getSuccessWhat());

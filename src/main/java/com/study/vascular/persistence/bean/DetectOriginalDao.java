@@ -3,24 +3,24 @@ package com.study.vascular.persistence.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.b.a.a;
-import k.b.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class DetectOriginalDao extends a<DetectOriginal, Long> {
+public class DetectOriginalDao extends AbstractDao<DetectOriginal, Long> {
 
     public static final String TABLENAME = "DETECT_ORIGINAL";
 
-    public DetectOriginalDao(k.b.a.j.a config) {
+    public DetectOriginalDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DetectOriginalDao(k.b.a.j.a config, DaoSession daoSession) {
+    public DetectOriginalDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"DETECT_ORIGINAL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY UNIQUE ," + // 0: timeStamp
@@ -46,13 +46,13 @@ public class DetectOriginalDao extends a<DetectOriginal, Long> {
                 "\"HISTORY\" TEXT);"); // 20: history
     }
 
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DETECT_ORIGINAL\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, DetectOriginal entity) {
+    protected final void bindValues(DatabaseStatement stmt, DetectOriginal entity) {
         stmt.clearBindings();
 
         Long timeStamp = entity.getTimeStamp();
@@ -311,26 +311,26 @@ public class DetectOriginalDao extends a<DetectOriginal, Long> {
     }
 
     public static class Properties {
-        public final static g_2 TimeStamp = new g_2(0, Long.class, "timeStamp", true, "_id");
-        public final static g_2 AccStartTime = new g_2(1, long.class, "accStartTime", false, "ACC_START_TIME");
-        public final static g_2 EcgStartTime = new g_2(2, long.class, "ecgStartTime", false, "ECG_START_TIME");
-        public final static g_2 PpgStartTime = new g_2(3, long.class, "ppgStartTime", false, "PPG_START_TIME");
-        public final static g_2 AccData = new g_2(4, String.class, "accData", false, "ACC_DATA");
-        public final static g_2 EcgData = new g_2(5, String.class, "ecgData", false, "ECG_DATA");
-        public final static g_2 PpgData = new g_2(6, String.class, "ppgData", false, "PPG_DATA");
-        public final static g_2 AppVersion = new g_2(7, String.class, "appVersion", false, "APP_VERSION");
-        public final static g_2 DeviceVersion = new g_2(8, String.class, "deviceVersion", false, "DEVICE_VERSION");
-        public final static g_2 DeviceName = new g_2(9, String.class, "deviceName", false, "DEVICE_NAME");
-        public final static g_2 DeviceId = new g_2(10, String.class, "deviceId", false, "DEVICE_ID");
-        public final static g_2 DeviceType = new g_2(11, String.class, "deviceType", false, "DEVICE_TYPE");
-        public final static g_2 DetectResult = new g_2(12, String.class, "detectResult", false, "DETECT_RESULT");
-        public final static g_2 ErrorCode = new g_2(13, String.class, "errorCode", false, "ERROR_CODE");
-        public final static g_2 GroupId = new g_2(14, String.class, "groupId", false, "GROUP_ID");
-        public final static g_2 IsUpload = new g_2(15, int.class, "isUpload", false, "IS_UPLOAD");
-        public final static g_2 AccountId = new g_2(16, String.class, "accountId", false, "ACCOUNT_ID");
-        public final static g_2 UserStudyId = new g_2(17, String.class, "userStudyId", false, "USER_STUDY_ID");
-        public final static g_2 Hand = new g_2(18, int.class, "hand", false, "HAND");
-        public final static g_2 PreVelocity = new g_2(19, float.class, "preVelocity", false, "PRE_VELOCITY");
-        public final static g_2 History = new g_2(20, String.class, "history", false, "HISTORY");
+        public final static Property TimeStamp = new Property(0, Long.class, "timeStamp", true, "_id");
+        public final static Property AccStartTime = new Property(1, long.class, "accStartTime", false, "ACC_START_TIME");
+        public final static Property EcgStartTime = new Property(2, long.class, "ecgStartTime", false, "ECG_START_TIME");
+        public final static Property PpgStartTime = new Property(3, long.class, "ppgStartTime", false, "PPG_START_TIME");
+        public final static Property AccData = new Property(4, String.class, "accData", false, "ACC_DATA");
+        public final static Property EcgData = new Property(5, String.class, "ecgData", false, "ECG_DATA");
+        public final static Property PpgData = new Property(6, String.class, "ppgData", false, "PPG_DATA");
+        public final static Property AppVersion = new Property(7, String.class, "appVersion", false, "APP_VERSION");
+        public final static Property DeviceVersion = new Property(8, String.class, "deviceVersion", false, "DEVICE_VERSION");
+        public final static Property DeviceName = new Property(9, String.class, "deviceName", false, "DEVICE_NAME");
+        public final static Property DeviceId = new Property(10, String.class, "deviceId", false, "DEVICE_ID");
+        public final static Property DeviceType = new Property(11, String.class, "deviceType", false, "DEVICE_TYPE");
+        public final static Property DetectResult = new Property(12, String.class, "detectResult", false, "DETECT_RESULT");
+        public final static Property ErrorCode = new Property(13, String.class, "errorCode", false, "ERROR_CODE");
+        public final static Property GroupId = new Property(14, String.class, "groupId", false, "GROUP_ID");
+        public final static Property IsUpload = new Property(15, int.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property AccountId = new Property(16, String.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property UserStudyId = new Property(17, String.class, "userStudyId", false, "USER_STUDY_ID");
+        public final static Property Hand = new Property(18, int.class, "hand", false, "HAND");
+        public final static Property PreVelocity = new Property(19, float.class, "preVelocity", false, "PRE_VELOCITY");
+        public final static Property History = new Property(20, String.class, "history", false, "HISTORY");
     }
 }

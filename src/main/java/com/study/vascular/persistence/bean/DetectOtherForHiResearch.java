@@ -2,6 +2,7 @@ package com.study.vascular.persistence.bean;
 
 import com.huawei.hiresearch.common.annotation.metadata.HiResearchMetadata;
 import com.huawei.hiresearch.common.model.metadata.HiResearchBaseMetadata;
+import com.huawei.hiresearch.common.model.metadata.schemas.enums.ArterialStiffnessResult;
 import com.huawei.hiresearch.common.model.metadata.schemas.enums.Gender;
 import com.huawei.hiresearch.common.model.metadata.schemas.standardfields.health.HeartRate;
 import com.huawei.hiresearch.common.model.metadata.schemas.standardfields.sports.BodyHeight;

@@ -166,7 +166,7 @@ public class DetectResult implements Parcelable {
 
     public void initAdvise() {
         LogUtils.i("testtest", " initAdvise ------- type " + type);
-        advise = DetectAnalyzer.getInstance().getAdvise(type);
+        advise = DetectAnalyzer.getInstance().getAdviceCode(type);
         LogUtils.i("testtest", " initAdvise ------- advise " + advise);
     }
 

@@ -3,8 +3,8 @@ package com.study.vascular.persistence.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.b.a.a;
-import k.b.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +12,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "DETECT_RESULT".
  */
-public class DetectResultDao extends a<DetectResult, Void> {
+public class DetectResultDao extends AbstractDao<DetectResult, Void> {
 
     public static final String TABLENAME = "DETECT_RESULT";
 
@@ -21,23 +21,23 @@ public class DetectResultDao extends a<DetectResult, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Time = new g_2(0, long.class, "time", false, "TIME");
-        public final static g_2 AccountId = new g_2(1, String.class, "accountId", false, "ACCOUNT_ID");
-        public final static g_2 Velocity = new g_2(2, float.class, "velocity", false, "VELOCITY");
-        public final static g_2 Type = new g_2(3, int.class, "type", false, "TYPE");
-        public final static g_2 Advise = new g_2(4, int.class, "advise", false, "ADVISE");
-        public final static g_2 Pulse = new g_2(5, int.class, "pulse", false, "PULSE");
-        public final static g_2 UserInfo = new g_2(6, String.class, "userInfo", false, "USER_INFO");
-        public final static g_2 SymptomsReporteds = new g_2(7, String.class, "symptomsReporteds", false, "SYMPTOMS_REPORTEDS");
-        public final static g_2 UploadState = new g_2(8, String.class, "uploadState", false, "UPLOAD_STATE");
+        public final static Property Time = new Property(0, long.class, "time", false, "TIME");
+        public final static Property AccountId = new Property(1, String.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property Velocity = new Property(2, float.class, "velocity", false, "VELOCITY");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property Advise = new Property(4, int.class, "advise", false, "ADVISE");
+        public final static Property Pulse = new Property(5, int.class, "pulse", false, "PULSE");
+        public final static Property UserInfo = new Property(6, String.class, "userInfo", false, "USER_INFO");
+        public final static Property SymptomsReporteds = new Property(7, String.class, "symptomsReporteds", false, "SYMPTOMS_REPORTEDS");
+        public final static Property UploadState = new Property(8, String.class, "uploadState", false, "UPLOAD_STATE");
     }
 
 
-    public DetectResultDao(k.b.a.j.a config) {
+    public DetectResultDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DetectResultDao(k.b.a.j.a config, DaoSession daoSession) {
+    public DetectResultDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,8 +3,8 @@ package com.study.vascular.persistence.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.b.a.a;
-import k.b.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +12,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "DEVICE_INFO".
  */
-public class DeviceInfoDao extends a<DeviceInfo, Long> {
+public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
 
     public static final String TABLENAME = "DEVICE_INFO";
 
@@ -21,21 +21,21 @@ public class DeviceInfoDao extends a<DeviceInfo, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 TimeStamp = new g_2(0, Long.class, "timeStamp", true, "_id");
-        public final static g_2 DeviceVersion = new g_2(1, String.class, "deviceVersion", false, "DEVICE_VERSION");
-        public final static g_2 DeviceName = new g_2(2, String.class, "deviceName", false, "DEVICE_NAME");
-        public final static g_2 DeviceId = new g_2(3, String.class, "deviceId", false, "DEVICE_ID");
-        public final static g_2 DeviceType = new g_2(4, String.class, "deviceType", false, "DEVICE_TYPE");
-        public final static g_2 Recordtime = new g_2(5, long.class, "recordtime", false, "RECORDTIME");
-        public final static g_2 UserStudyId = new g_2(6, String.class, "userStudyId", false, "USER_STUDY_ID");
+        public final static Property TimeStamp = new Property(0, Long.class, "timeStamp", true, "_id");
+        public final static Property DeviceVersion = new Property(1, String.class, "deviceVersion", false, "DEVICE_VERSION");
+        public final static Property DeviceName = new Property(2, String.class, "deviceName", false, "DEVICE_NAME");
+        public final static Property DeviceId = new Property(3, String.class, "deviceId", false, "DEVICE_ID");
+        public final static Property DeviceType = new Property(4, String.class, "deviceType", false, "DEVICE_TYPE");
+        public final static Property Recordtime = new Property(5, long.class, "recordtime", false, "RECORDTIME");
+        public final static Property UserStudyId = new Property(6, String.class, "userStudyId", false, "USER_STUDY_ID");
     }
 
 
-    public DeviceInfoDao(k.b.a.j.a config) {
+    public DeviceInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DeviceInfoDao(k.b.a.j.a config, DaoSession daoSession) {
+    public DeviceInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.study.vascular.persistence.bean.DetectOriginal;
 import com.study.vascular.persistence.bean.DetectResult;
-import com.study.vascular.sync.UserInfoManager;
+import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.utils.GsonUtils2;
 import com.study.vascular.utils.UuidUtils;
 

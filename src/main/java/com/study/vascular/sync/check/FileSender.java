@@ -8,7 +8,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.study.common.log.LogUtils;
-import com.study.vascular.data.dao.UserInfoManager;
+import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.persistence.bean.UserInfoBean;
 import com.study.vascular.upload.AlgInputUploader;
 import com.study.vascular.upload.DetectResultUploader;

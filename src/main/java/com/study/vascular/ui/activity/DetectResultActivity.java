@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.study.common.log.LogUtils;
 import com.study.vascular.R;
 import com.study.vascular.base.BaseActivity;
-import com.study.vascular.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.model.EventBusBean;
 import com.study.vascular.persistence.bean.DetectResult;
 import com.study.vascular.persistence.bean.UserInfoBean;
@@ -133,7 +133,7 @@ public class DetectResultActivity extends BaseActivity {
     }
 
     private void checkPhoneBinding() {
-        UserInfoBean user = UserInfoManager.getInstance().getUserInfo();
+        UserInfoBean user = UserInfoStore.getInstance().getUserInfo();
         if (user == null) return;
         if (!TextUtils.isEmpty(user.getPhoneNumber())) {
             return;

@@ -208,7 +208,7 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
     }
 
     @Override
-    public void onSignInformedConsentsSuccess(String saveStr) {
+    public void onConsentsSigned(String saveStr) {
         LogUtils.i(TAG, "onSignInformedConsentsSuccess saveStr " + saveStr);
         SpUtils.putString("SignedHwids", saveStr);
     }
@@ -252,26 +252,26 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
     }
 
     @Override
-    public void onSessionLoaded(UserSessionResp userSessionResp) {
+    public void onSignInFailed(UserSessionResp userSessionResp) {
         LogUtils.e(TAG, "onSignInProjectFail 登录失败 code " + userSessionResp.getStatusCode() + "," + userSessionResp.getMessage());
         dismissLoading();
         showMessage(getString(R.string.login_failed));
     }
 
     @Override
-    public void onSignInProjectFail(String errorMsg) {
+    public void onAuthFailure(String errorMsg) {
         LogUtils.e(TAG, "onSignInProjectFail 登录失败 errorMsg " + errorMsg);
         dismissLoading();
         showMessage(getString(R.string.login_failed));
     }
 
     @Override
-    public void onUnbound(String errorMsg) {
+    public void onSignConsentsFailed(String errorMsg) {
         LogUtils.e(TAG, "onSignInformedConsentsFail error " + errorMsg);
     }
 
     @Override
-    public void onCodeSent(String errorMsg) {
+    public void showError(String errorMsg) {
         LogUtils.e(TAG, "onSignInProjectError errorMsg " + errorMsg);
         dismissLoading();
         showMessage(getString(R.string.login_failed_zero));
@@ -320,13 +320,13 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
     }
 
     @Override
-    public void onShowNicknameError(String errorMsg) {
+    public void showNickname(String errorMsg) {
         LogUtils.e(TAG, "onGetAppStatusError");
         finishSignInIfClicked();
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         LogUtils.i(TAG, "查询visit成功");
         dismissLoading();
         LogUtils.i(TAG, "LoginRegistActivity onQuerySuccess mBundle " + bundle);
@@ -335,7 +335,7 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         unregisterSignInListener();
         LogUtils.i(TAG, "ParseUser登录成功");
         consentPresenter.queryVisit(healthCode);

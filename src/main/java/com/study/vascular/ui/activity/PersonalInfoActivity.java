@@ -43,7 +43,6 @@ import com.study.vascular.utils.NetworkUtils;
 import com.study.vascular.utils.ReLoginUtils;
 import com.study.vascular.utils.SpUtils;
 import com.study.vascular.utils.ToastUtils;
-import com.obrora.extra.dialog.ConfirmDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -527,7 +526,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
         selector.showCamera(true);
         selector.count(1);
         selector.origin(selectedPhotos);
-        selector.e();
+        selector.multi();
         selector.start(this, 1);
     }
 
@@ -635,7 +634,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
     }
 
     private void confirmDiscard() {
-        ConfirmDialog.newInstance(this,
+        com.obrora.extra.dialog.DialogFactory.showSimpleDialog(this,
                 getString(R.string.quit_saving_information),
                 this.getString(R.string.continue_stay),
                 v -> {

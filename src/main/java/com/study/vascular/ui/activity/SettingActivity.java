@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.OnClick;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.huawei.hiresearch.bridge.model.response.base.HttpMessageResponse;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -24,7 +24,7 @@ import com.study.vascular.manager.DetectDataManager;
 import com.study.vascular.manager.ParseLoginManager;
 import com.study.vascular.sync.check.SyncManager;
 import com.study.vascular.net.send.task.ModeSwitchTask;
-import com.study.vascular.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.i.d.contract.HttpMessageView;
 import com.study.vascular.presenter.ProjectQuitPresenter;
 import com.study.vascular.model.EventBusBean;
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
     }
 
     private void uploadUserInfoToHiResearch() {
-        UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfo();
+        UserInfoBean userInfoBean = UserInfoStore.getInstance().getUserInfo();
         if (null != userInfoBean) {
             userInfoBean.setEffective(2);
             HiResearchUploader.getInstance().updateUserInfoWithListener(userInfoBean, true, new UploadCallback(this));
@@ -210,8 +210,8 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
 
     private void queryUserInfo() {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("USER_INFO_BEAN");
-        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.c, 0);
-        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.c, 1);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Flag.name, 0);
+        query.whereEqualTo(UserInfoBeanDao.Properties.Effective.name, 1);
         query.whereEqualTo("healthCode", HiResearchUploader.getInstance().getHealthCode());
         query.orderByDescending("updatedAt");
         query.getFirstInBackground((object, e) -> handleQuitResult(object, e));
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
     public void handleQuitResult(ParseObject object, ParseException e) {
         if (null != object) {
             LogUtils.i(TAG, "parse null != object");
-            object.put(UserInfoBeanDao.Properties.Effective.c, 2);
+            object.put(UserInfoBeanDao.Properties.Effective.name, 2);
             if (ParseLoginManager.getInstance().needsLogin()) {
                 LogUtils.i(TAG, "quitProject checkUser ");
                 presenter.quitProject(AppConfig.appVersion);

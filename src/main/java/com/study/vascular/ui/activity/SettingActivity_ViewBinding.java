@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;

@@ -2,7 +2,7 @@ package com.study.vascular.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.study.vascular.model.Article;
+import com.study.vascular.persistence.bean.Article;
 
 public class HealthyNewsAdapter extends BaseQuickAdapter<Article, BaseViewHolder> {
     protected HealthyNewsAdapter() {

@@ -147,7 +147,7 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
         MultiImageSelector selector = MultiImageSelector.create(getSafeContext());
         selector.showCamera(true); // 显示拍照入口
         selector.count(getMaxImageCount()); // 设置图片可选的最大数量
-        selector.e(); // 设置选择模式
+        selector.multi(); // 设置选择模式
         selector.origin((ArrayList<String>) selectedPaths); // 设置初始选定
         selector.start(this, 1);// 设置RequestCode，通过Fragment获取返回数据
     }

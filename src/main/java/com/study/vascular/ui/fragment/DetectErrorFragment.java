@@ -71,7 +71,7 @@ public class DetectErrorFragment extends BaseFragment implements View.OnClickLis
         String fileName = "data" + type + ".json";
         lavResult.setImageAssetsFolder("images/" + type + "/");
         lavResult.setAnimation(fileName);
-        lavResult.j();
+        lavResult.playAnimation();
     }
 
     /**

@@ -47,7 +47,7 @@ import com.study.vascular.utils.DateUtils2;
 import com.study.vascular.utils.NetworkUtils;
 import com.study.vascular.utils.SpanUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DetectResultFragment extends BaseFragment implements PageCallback, SymptomsReportView.SymptomSelectListener {
 
@@ -152,7 +152,7 @@ public class DetectResultFragment extends BaseFragment implements PageCallback, 
 
         EventBusBean msg = new EventBusBean(10);
         msg.setObject(result);
-        c.c().l(msg);
+        EventBus.getDefault().post(msg);
 
         if (isLoggedIn()) {
             resultUploader.queryResult(result);

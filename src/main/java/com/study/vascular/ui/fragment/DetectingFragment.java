@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.common.log.LogUtils;
 import com.study.vascular.base.BaseFragment;
 import com.study.vascular.core.connect.BltDevice;
@@ -56,7 +56,7 @@ import com.study.vascular.utils.HealthAppNavigator;
 import com.study.vascular.utils.PhoneUtils;
 import com.study.vascular.utils.SpUtils;
 import com.study.vascular.utils.SpanUtils;
-import com.obrora.extra.dialog.DialogBuilder;
+import com.obrora.extra.dialog.GeneralDialog.DialogBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -216,7 +216,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
         mPrepareView.clearAnimation();
         mPrepareView.setImageAssetsFolder(ResourcePaths.getHandImageDir(productType, handSide));
         mPrepareView.setAnimation(ResourcePaths.getHandJson(productType, handSide));
-        mPrepareView.j();
+        mPrepareView.playAnimation();
     }
 
     private void initProductType() {
@@ -256,7 +256,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
         String datafile = dataFileName + stage + ".json";
         mLavDetect.setImageAssetsFolder(ResourcePaths.getImageDir(productType, stage) + stage + "/");
         mLavDetect.setAnimation(datafile);
-        mLavDetect.j();
+        mLavDetect.playAnimation();
     }
 
     private void showOverAnimation() {
@@ -266,7 +266,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
         setLayoutVisibility(mLlOverAnimation, View.VISIBLE);
         mLavOverAnimation.setImageAssetsFolder(ResourcePaths.getOverImageDir(productType));
         mLavOverAnimation.setAnimation(ResourcePaths.getOverAnimationJson(productType));
-        mLavOverAnimation.j();
+        mLavOverAnimation.playAnimation();
 
         timeoutHandler.postDelayed(() -> {
             if (mLlOverAnimation.getVisibility() == View.VISIBLE) {
@@ -729,8 +729,8 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
 
         resetDetectState();
         presenter.resumeDetect();
-        mPrepareView.p(true);
-        mLavOverAnimation.p(true);
+        mPrepareView.loop(true);
+        mLavOverAnimation.loop(true);
 
         vEcg.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         vPpg.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -830,7 +830,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
             if (hidden) {
                 mPrepareView.clearAnimation();
             } else {
-                mPrepareView.j();
+                mPrepareView.playAnimation();
             }
 
         }
@@ -853,11 +853,11 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
     public void onResume() {
         super.onResume();
         if (mPrepareView != null) {
-            mPrepareView.j();
+            mPrepareView.playAnimation();
         }
 
         if (mLlPrepare.getVisibility() == View.VISIBLE) {
-            mLavOverAnimation.j();
+            mLavOverAnimation.playAnimation();
         }
 
         refreshUserInfo();

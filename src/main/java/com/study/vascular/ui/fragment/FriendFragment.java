@@ -15,8 +15,8 @@ import com.study.vascular.base.BaseFragment;
 import com.study.vascular.dbcallback.DataCallback;
 import com.study.vascular.dao.DayDetectManager;
 import com.study.vascular.dao.DetectResultManager;
-import com.study.vascular.db.dao.UserInfoManager;
-import com.study.vascular.manager.CurrentUserManager;
+import com.study.vascular.dao.UserInfoStore;
+import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.sync.check.SyncManager;
 import com.study.vascular.net.send.task.AccountInfoTask;
 import com.study.vascular.model.EventBusBean;
@@ -91,18 +91,18 @@ public class FriendFragment extends BaseFragment implements DataCallback<List<Us
         showToast("删除成功");
         String id = selectedFriend.getAccountId();
 
-        if (id.equals(CurrentUserManager.getInstance().getAccountId())) {
-            CurrentUserManager.getInstance().setUserInfo(UserInfoManager.getInstance().getMainUser());
-            EventBus.getDefault().l(new EventBusBean(7));
+        if (id.equals(UserInfoManager.getInstance().getAccountId())) {
+            UserInfoManager.getInstance().setUserInfo(UserInfoStore.getInstance().getUserInfo());
+            EventBus.getDefault().post(new EventBusBean(7));
         }
         selectedFriend.setEffective(2);
         HiResearchUploader.getInstance().updateUserInfoOnly(selectedFriend, true);
 
-        UserInfoManager.getInstance().deleteUser(selectedFriend);
+        UserInfoStore.getInstance().delete(selectedFriend);
         DayDetectManager.getInstance().deleteByAccountId(id);
         DetectResultManager.getInstance().deleteByAccountId(id);
         deleteRemoteRecords(id);
-        UserInfoManager.getInstance().queryFriends(this);
+        UserInfoStore.getInstance().loadFlagged(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FriendFragment extends BaseFragment implements DataCallback<List<Us
             NetworkUtils.showNoNetworkTip(activity);
             return;
         }
-        UserInfoManager.getInstance().queryFriends(this);
+        UserInfoStore.getInstance().loadFlagged(this);
     }
 
     @Override

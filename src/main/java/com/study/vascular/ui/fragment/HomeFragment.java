@@ -28,7 +28,7 @@ import com.study.vascular.core.connect.BltDevice;
 import com.study.vascular.core.detect.DetectAnalyzer;
 import com.study.vascular.dao.DetectResultManager;
 import com.study.vascular.dao.PWVDataSource;
-import com.study.vascular.db.dao.UserInfoDao;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.model.EventBusBean;
 import com.study.vascular.model.InsType;
@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void showBindPhoneDialog() {
         this.userInfo = UserInfoManager.getInstance().getUserInfo();
-        UserInfoBean bean = UserInfoDao.getInstance().queryUserInfo();
+        UserInfoBean bean = UserInfoStore.getInstance().getUserInfo();
         if (bean == null) {
             return;
         }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.study.common.log.LogUtils;
 import com.study.vascular.R;
 import com.study.vascular.base.BaseFragment;
-import com.study.vascular.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.i.d.contract.SignOutView;
 import com.study.vascular.model.EventBusBean;
 import com.study.vascular.network.HiResearchUploader;
@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         switch (view.getId()) {
             case R.id.ll_mine_profile://个人信息
-                PersonalInfoActivity.start(activity, UserInfoManager.getInstance().getUserInfo(), 1);
+                PersonalInfoActivity.start(activity, UserInfoStore.getInstance().getUserInfo(), 1);
                 break;
             case R.id.tv_mine_question_advice:
                 IntentUtils.startActivityClass(activity, QuestionAdviceActivity.class);
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void loadData() {
-        UserInfoBean bean = UserInfoManager.getInstance().getUserInfo();
+        UserInfoBean bean = UserInfoStore.getInstance().getUserInfo();
         LogUtils.d(TAG, "reFreshView bean " + bean);
         if (bean == null) {
             return;

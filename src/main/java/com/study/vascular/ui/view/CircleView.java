@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.vascular.utils.DimenUtils;
 
 public class CircleView extends View {

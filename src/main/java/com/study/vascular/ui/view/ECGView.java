@@ -114,7 +114,7 @@ public class ECGView extends View {
         axisPaint.setStyle( Paint.Style.STROKE);
         axisPaint.setStrokeWidth( DimenUtils.intDp2px( 2));
         axisPaint.setAntiAlias( true);
-        int axisColor = getContext().getResources().getColor( com.example.createecgfilter.R.color.colorAccent);
+        int axisColor = getContext().getResources().getColor( com.study.vascular.R.color.colorAccent);
         int lineColor = getContext().getResources().getColor( R.color.line_color);
 
         wavePaint.setStyle( Paint.Style.STROKE);

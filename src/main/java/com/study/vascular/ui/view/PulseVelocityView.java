@@ -268,7 +268,7 @@ public class PulseVelocityView extends View {
      */
     private void drawCurve(Canvas canvas) {
         linePaint.setStrokeWidth(thinLineWidth);
-        linePaint.setColor(getResources().getColor(com.example.createecgfilter.R.color.colorAccent));
+        linePaint.setColor(getResources().getColor(com.study.vascular.R.color.colorAccent));
         PointF prev = getFisrtPoint();
         if (prev == null) {
             return;
@@ -397,7 +397,7 @@ public class PulseVelocityView extends View {
          */
         float lineY = viewHeight - (halfThumbHeight << 1);
         linePaint.setStrokeWidth(DimenUtils.dp2px(0.5f));
-        linePaint.setColor(getResources().getColor(com.example.createecgfilter.R.color.colorAccent));
+        linePaint.setColor(getResources().getColor(com.study.vascular.R.color.colorAccent));
         canvas.drawLine(currentCenterX + halfThumbWidth, 0, currentCenterX + halfThumbWidth, lineY + tickLength, linePaint);
         //绘制滑块
         canvas.drawBitmap(thumbBitmap, currentCenterX, lineY, null);
@@ -594,7 +594,7 @@ public class PulseVelocityView extends View {
         linePaint = new Paint();
         linePaint.setStrokeWidth(DimenUtils.dp2px(0.5f));
         linePaint.setStyle(Paint.Style.FILL);
-        linePaint.setColor(getResources().getColor(com.example.createecgfilter.R.color.colorAccent));
+        linePaint.setColor(getResources().getColor(com.study.vascular.R.color.colorAccent));
         linePaint.setAntiAlias(true);
     }
 

@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.example.createecgfilter.R;
+import com.study.vascular.R;
 import com.study.common.log.LogUtils;
 import com.study.vascular.persistence.bean.DetectResult;
 import com.study.vascular.utils.DateUtils2;

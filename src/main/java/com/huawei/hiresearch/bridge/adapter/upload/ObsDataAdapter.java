@@ -23,9 +23,9 @@ import com.obs.services.model.ProgressListener;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.UploadFileRequest;
 
-import f.a.a0.o;
-import f.a.l;
-import f.a.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.IOException;
 
@@ -49,9 +49,9 @@ public class ObsDataAdapter implements DataAdapter {
      * @return 是否关闭
      */
     @Override
-    public l<Boolean> close() throws IOException {
-        return l.just(true)
-                .subscribeOn(f.a.f0.a.c())
+    public Observable<Boolean> close() throws IOException {
+        return Observable.just(true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .flatMap(this::releaseClient);
     }
 
@@ -63,15 +63,15 @@ public class ObsDataAdapter implements DataAdapter {
      * @return 上传结果
      */
     @Override
-    public l<DataUploadResultResp> resumableUpload(
+    public Observable<DataUploadResultResp> resumableUpload(
             LocalUploadFileMetadata uploadMetadata,
             DataUploadAssumedInfo dataUploadAssumedInfo,
             UploadProgressListener listener) {
-        return l.just(dataUploadAssumedInfo)
-                .subscribeOn(f.a.f0.a.c())
-                .flatMap(new o<DataUploadAssumedInfo, l>() {
+        return Observable.just(dataUploadAssumedInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<DataUploadAssumedInfo, Observable<DataUploadResultResp>>() {
                     @Override
-                    public l apply(DataUploadAssumedInfo uploadData)
+                    public Observable<DataUploadResultResp> apply(DataUploadAssumedInfo uploadData)
                             throws Exception {
                         if (uploadData == null) {
                             throw new NullPointerException("dataUploadAssumedInfo is null");
@@ -165,7 +165,7 @@ public class ObsDataAdapter implements DataAdapter {
                             }
                             obsClient.close();
                             obsClient = null;
-                            return l.just(dataUploadResultResp).cache();
+                            return Observable.just((DataUploadResultResp) dataUploadResultResp).cache();
                         } catch (Throwable e) {
                             obsClient.close();
                             obsClient = null;
@@ -174,18 +174,18 @@ public class ObsDataAdapter implements DataAdapter {
                             Logger.e("HWDataAdapterImpl", "uploadFile Throwable",
                                     JSON.toJSONString(dataUploadResultResp));
                             //上传失败
-                            return l.just(dataUploadResultResp).cache();
+                            return Observable.just(dataUploadResultResp).cache();
                         }
                     }
                 });
     }
 
-    private q releaseClient(Boolean flag) throws Exception {
+    private ObservableSource releaseClient(Boolean flag) throws Exception {
         if (obsClient != null) {
             obsClient.close();
             obsClient = null;
         }
-        return l.just(flag).cache();
+        return Observable.just(flag).cache();
     }
 
     /**

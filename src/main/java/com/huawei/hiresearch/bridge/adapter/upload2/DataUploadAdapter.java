@@ -11,7 +11,7 @@ import com.huawei.hiresearch.bridge.service.CommonService;
 import com.huawei.hiresearch.bridge.service.DataUploadService;
 import com.huawei.hiresearch.common.model.LocalUploadFileMetadata;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -37,13 +37,13 @@ public class DataUploadAdapter implements DataAdapter {
     }
 
     @Override
-    public l<Boolean> close() throws IOException {
-        return l.just(Boolean.TRUE).cache();
+    public Observable<Boolean> close() throws IOException {
+        return Observable.just(Boolean.TRUE).cache();
     }
 
     @Override
-    public l<DataUploadResultResp> resumableUpload(LocalUploadFileMetadata uploadMetaData, DataUploadAssumedInfo assumedInfo,
+    public Observable<DataUploadResultResp> resumableUpload(LocalUploadFileMetadata uploadMetaData, DataUploadAssumedInfo assumedInfo,
             UploadProgressListener callbackListener) {
-        return l.just(new DataUploadResultResp()).cache();
+        return Observable.just(new DataUploadResultResp()).cache();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class AnswerInfo implements Parcelable {
     }
 
     public static AnswerInfo parseFromJson(String json) {
-        if (s.a(json)) {
+        if (Strings.isNullOrEmpty(json)) {
             return null;
         }
         return GsonUtils.GSON.fromJson(json, AnswerInfo.class);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hiresearch.bridge.model.UniqueBaseInfo;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 public class QuestionResult extends UniqueBaseInfo implements Parcelable {
     /**
@@ -124,7 +124,7 @@ public class QuestionResult extends UniqueBaseInfo implements Parcelable {
             /**
              * 问答/量表类型
              */
-            return !s.a(this.answer.getContent());
+            return !Strings.isNullOrEmpty(this.answer.getContent());
         } else {
             return this.answer.getChoices() != null && this.answer.getChoices().size() >= 1;
         }

@@ -6,7 +6,7 @@ import com.huawei.hiresearch.bridge.model.authentication.MobileSignIn;
 import com.huawei.hiresearch.bridge.model.authentication.RefreshAppUserAuthReq;
 import com.huawei.hiresearch.bridge.model.authentication.UserSessionInfo;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -17,15 +17,15 @@ public interface AuthApi {
 
     //使用华为账号和手机号登录
     @POST("authservice/v1/auth/mobileSignInWithHwAccount")
-    l<UserSessionInfo> mobileSignInWithHwAccount(@Body HWMobileSignIn hwMobileSignIn);
+    Observable<UserSessionInfo> mobileSignInWithHwAccount(@Body HWMobileSignIn hwMobileSignIn);
 
     //使用华为账号登录
     @POST("authservice/v1/auth/hwAccountSignIn")
-    l<UserSessionInfo> hwAccountSignIn(@Body HWSignIn hwSignIn);
+    Observable<UserSessionInfo> hwAccountSignIn(@Body HWSignIn hwSignIn);
 
     //使用手机号登录
     @POST("authservice/v1/auth/mobileSignIn")
-    l<UserSessionInfo> mobileSignIn(@Body MobileSignIn mobileSignIn);
+    Observable<UserSessionInfo> mobileSignIn(@Body MobileSignIn mobileSignIn);
 
     // 刷新userSessionToken
     @POST("authservice/v1/auth/refresh")

@@ -21,7 +21,7 @@ import com.huawei.hiresearch.bridge.model.personal.Avatar;
 import com.huawei.hiresearch.bridge.model.personal.PersonalInfo;
 import com.huawei.hiresearch.bridge.model.response.base.MessageResponse;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -42,7 +42,7 @@ public interface BridgeApi {
      * @return 成功消息
      */
     @DELETE("authservice/v1/study/quit")
-    l<MessageResponse> quitStudy();
+    Observable<MessageResponse> quitStudy();
 
     /**
      * 分页获取文章信息
@@ -50,7 +50,7 @@ public interface BridgeApi {
      * @return 文章信息
      */
     @GET("bridgeservice/v1/articles")
-    l<ArticleInfos> getArticles(@Query("currPage") int currPage, @Query("pageSize") int pageSize, @Query("articleType") String articleType);
+    Observable<ArticleInfos> getArticles(@Query("currPage") int currPage, @Query("pageSize") int pageSize, @Query("articleType") String articleType);
 
     /**
      * 提交华为账号信息
@@ -59,7 +59,7 @@ public interface BridgeApi {
      * @return 成功消息
      */
     @POST("authservice/v1/hwAccount/info")
-    l<MessageResponse> queryHwAccountInfo(@Body HWSignIn hwSignIn);
+    Observable<MessageResponse> queryHwAccountInfo(@Body HWSignIn hwSignIn);
 
     /**
      * 绑定华为账号
@@ -68,7 +68,7 @@ public interface BridgeApi {
      * @return 成功消息
      */
     @POST("authservice/v1/study/bindHwAccount")
-    l<MessageResponse> bindHwAccount(@Body BindHwAccountInfo bindHwAccount);
+    Observable<MessageResponse> bindHwAccount(@Body BindHwAccountInfo bindHwAccount);
 
     /**
      * 华为账号注册
@@ -77,7 +77,7 @@ public interface BridgeApi {
      * @return 注册信息
      */
     @POST("authservice/v1/study/joinByHwAccountWithoutVerificationCode")
-    l<JoinInfo> joinByHwAccountWithoutVerificationCode(@Body HWJoinInfo hwJoinInfo);
+    Observable<JoinInfo> joinByHwAccountWithoutVerificationCode(@Body HWJoinInfo hwJoinInfo);
 
     /**
      * 华为移动账号注册
@@ -86,7 +86,7 @@ public interface BridgeApi {
      * @return 注册信息
      */
     @POST("authservice/v1/study/joinByHwAccount")
-    l<JoinInfo> joinByHwAccount(@Body HWMobileJoinIn hwJoinIn);
+    Observable<JoinInfo> joinByHwAccount(@Body HWMobileJoinIn hwJoinIn);
 
     /**
      * 绑定手机账号
@@ -94,7 +94,7 @@ public interface BridgeApi {
      * @param mobileBindInfo 绑定信息
      */
     @POST("authservice/v1/study/bindMobile")
-    l<MessageResponse> bindMobile(@Body MobileBindInfo mobileBindInfo);
+    Observable<MessageResponse> bindMobile(@Body MobileBindInfo mobileBindInfo);
 
     /**
      * 使用手机注册
@@ -103,7 +103,7 @@ public interface BridgeApi {
      * @return 注册信息
      */
     @POST("authservice/v1/study/joinByMobile")
-    l<JoinInfo> joinByMobile(@Body MobileJoinInfo mobileJoinInfo);
+    Observable<JoinInfo> joinByMobile(@Body MobileJoinInfo mobileJoinInfo);
 
     /**
      * 提交知情同意书
@@ -112,7 +112,7 @@ public interface BridgeApi {
      * @return 成功消息
      */
     @POST("authservice/v1/users/informedConsents")
-    l<MessageResponse> submitInformedConsents(@Body UserInformedConsentReqList informedConsents);
+    Observable<MessageResponse> submitInformedConsents(@Body UserInformedConsentReqList informedConsents);
 
     /**
      * 上报DeviceToken信息
@@ -121,7 +121,7 @@ public interface BridgeApi {
      * @return 成功消息
      */
     @POST("authservice/v1/users/devicetoken")
-    l<MessageResponse> uploadDeviceToken(@Body DeviceTokenInfoReq deviceTokenInfoReq);
+    Observable<MessageResponse> uploadDeviceToken(@Body DeviceTokenInfoReq deviceTokenInfoReq);
 
     /**
      * 更新个人信息
@@ -130,7 +130,7 @@ public interface BridgeApi {
      * @return 成功消息
      */
     @POST("bridgeservice/v1/user/info")
-    l<MessageResponse> updatePersonalInfo(@Body PersonalInfo personalInfo);
+    Observable<MessageResponse> updatePersonalInfo(@Body PersonalInfo personalInfo);
 
     /**
      * 获取某个schedulestrategy下的资源
@@ -140,7 +140,7 @@ public interface BridgeApi {
      * @return 量表问卷相关信息
      */
     @GET("bridgeservice/v1/schedulestrategy/specificresource")
-    l<QuestionnaireInfos> getScheduleStrategyResource(@Query("restype") String restype, @Query("resourceid") String resourceid);
+    Observable<QuestionnaireInfos> getScheduleStrategyResource(@Query("restype") String restype, @Query("resourceid") String resourceid);
 
     /**
      * 获取上传url
@@ -150,7 +150,7 @@ public interface BridgeApi {
      * @param metaType metaType
      */
     @GET("bridgeservice/v1/study/data/upload/meta")
-    l<TopicInfo> getUploadMeta(@Query("dataType") String dataType, @Query("version") String version, @Query("metaType") String metaType);
+    Observable<TopicInfo> getUploadMeta(@Query("dataType") String dataType, @Query("version") String version, @Query("metaType") String metaType);
 
 
     /**
@@ -162,7 +162,7 @@ public interface BridgeApi {
      * @param systemMeta systemMeta
      */
     @GET("bridgeservice/v1/study/data/upload/meta")
-    l<TopicInfo> getUploadMetaWithSystemFlag(@Query("dataType") String dataType, @Query("version") String version, @Query("metaType") String metaType, @Query("systemMeta") boolean systemMeta);
+    Observable<TopicInfo> getUploadMetaWithSystemFlag(@Query("dataType") String dataType, @Query("version") String version, @Query("metaType") String metaType, @Query("systemMeta") boolean systemMeta);
 
     /**
      * 获取上传url（同步调用）
@@ -200,7 +200,7 @@ public interface BridgeApi {
      * @return 全部问卷
      */
     @GET("bridgeservice/v1/questionnaires/fullinfo")
-    l<QuestionnaireInfos> getFullQuestionnaires();
+    Observable<QuestionnaireInfos> getFullQuestionnaires();
 
     /**
      * 获取未填写问卷
@@ -208,7 +208,7 @@ public interface BridgeApi {
      * @return 未填写问卷信息
      */
     @GET("bridgeservice/v1/questionnaires/allUnfilled")
-    l<UnfilledQuestionnaireInfos> getUnfilledQuestionnaires();
+    Observable<UnfilledQuestionnaireInfos> getUnfilledQuestionnaires();
 
     /**
      * 获取图片下载url
@@ -218,7 +218,7 @@ public interface BridgeApi {
      * @return 图片链接
      */
     @GET("bridgeservice/v1/articles/{id}/images/downloadurl")
-    l<PresignConstrainedUrlInfo> getArticleImageDownloadUrl(@Path("id") String id, @Query("type") String type);
+    Observable<PresignConstrainedUrlInfo> getArticleImageDownloadUrl(@Path("id") String id, @Query("type") String type);
 
     /**
      * 查询所有文章Banner
@@ -226,7 +226,7 @@ public interface BridgeApi {
      * @return 文章Banner信息
      */
     @GET("bridgeservice/v1/articles/banners")
-    l<ArticleInfos> getArticleBanners();
+    Observable<ArticleInfos> getArticleBanners();
 
     /**
      * 查询文章dialog
@@ -234,7 +234,7 @@ public interface BridgeApi {
      * @return 文章dialog信息
      */
     @GET("bridgeservice/v1/articles/dialogs")
-    l<ArticleInfo> getArticleDialogs();
+    Observable<ArticleInfo> getArticleDialogs();
 
     /**
      * 获取个人信息
@@ -242,7 +242,7 @@ public interface BridgeApi {
      * @return 个人信息
      */
     @GET("bridgeservice/v1/user/info")
-    l<PersonalInfo> getPersonalInfo();
+    Observable<PersonalInfo> getPersonalInfo();
 
     /**
      * 获取个人照片上传url
@@ -250,7 +250,7 @@ public interface BridgeApi {
      * @return 头像链接
      */
     @GET("bridgeservice/v1/user/avatar/uploadurl")
-    l<Avatar> getAvatarUploadUrl();
+    Observable<Avatar> getAvatarUploadUrl();
 
     /**
      * 获取上传问卷量表数据的url
@@ -258,7 +258,7 @@ public interface BridgeApi {
      * @return 上传相关信息
      */
     @GET("bridgeservice/v1/questionnaires/answers/meta")
-    l<TopicInfo> getQuestionnaireAnswersMeta();
+    Observable<TopicInfo> getQuestionnaireAnswersMeta();
 
 
     /**
@@ -273,13 +273,13 @@ public interface BridgeApi {
      * @return 调度策略信息
      */
     @GET("bridgeservice/v1/sdk/schedulestrategy")
-    l<ScheduleStrategyInfos> getScheduleStrategies();
+    Observable<ScheduleStrategyInfos> getScheduleStrategies();
 
     /**
      * 获取最新的知情同意书
      * @return 知情同意书内容
      */
     @GET("authservice/v1/users/informedConsents/latest")
-    l<InformedConsentsRet> getLatestInformedConsents();
+    Observable<InformedConsentsRet> getLatestInformedConsents();
 
 }

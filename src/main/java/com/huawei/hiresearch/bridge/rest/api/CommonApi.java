@@ -6,7 +6,7 @@ import com.huawei.hiresearch.bridge.model.common.MobileInfo;
 import com.huawei.hiresearch.bridge.model.common.VerificationCodeInfo;
 import com.huawei.hiresearch.bridge.model.response.base.MessageResponse;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,7 +20,7 @@ public interface CommonApi {
      * @return 授权信息
      */
     @POST("commonservice/v1/common/sts/assumeRole")
-    l<AssumeRoleInfo> assumeRole(@Body AssumeRoleReq assumeRoleInfo);
+    Observable<AssumeRoleInfo> assumeRole(@Body AssumeRoleReq assumeRoleInfo);
 
     /**
      * 请求验证码
@@ -29,7 +29,7 @@ public interface CommonApi {
      * @return 成功消息
      */
     @POST("commonservice/v1/common/sms/sendVerificationCode")
-    l<MessageResponse> sendVerificationCode(@Body MobileInfo mobileVerificationInfo);
+    Observable<MessageResponse> sendVerificationCode(@Body MobileInfo mobileVerificationInfo);
 
     /**
      * 校验验证码
@@ -38,5 +38,5 @@ public interface CommonApi {
      * @return 成功消息
      */
     @POST("commonservice/v1/common/sms/checkVerificationCode")
-    l<MessageResponse> checkVerificationCode(@Body VerificationCodeInfo vcInfo);
+    Observable<MessageResponse> checkVerificationCode(@Body VerificationCodeInfo vcInfo);
 }

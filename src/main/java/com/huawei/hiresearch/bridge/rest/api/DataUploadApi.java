@@ -8,7 +8,7 @@ import com.huawei.hiresearch.bridge.model.dataupload.UploadBinaryFileMetadatas;
 import com.huawei.hiresearch.bridge.model.dataupload.UploadFileMetadata;
 import com.huawei.hiresearch.bridge.model.response.base.MessageResponse;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -21,7 +21,7 @@ public interface DataUploadApi {
      * 申请创建通道
      */
     @POST("dataupload/v1/upload")
-    l<PackagingEncrypteInfo> createUpload();
+    Observable<PackagingEncrypteInfo> createUpload();
 
     @POST("dataupload/v1/upload")
     Call<PackagingEncrypteInfo> createUploadCall();
@@ -33,7 +33,7 @@ public interface DataUploadApi {
      * @param uploadFileMetadata 上传文件信息
      */
     @POST("dataupload/v1/upload/{uploadId}/init")
-    l<DataUploadAssumedInfo> initUpload(@Path("uploadId") String uploadId, @Body UploadFileMetadata uploadFileMetadata);
+    Observable<DataUploadAssumedInfo> initUpload(@Path("uploadId") String uploadId, @Body UploadFileMetadata uploadFileMetadata);
 
     /**
      * 上传附件信息
@@ -42,7 +42,7 @@ public interface DataUploadApi {
      * @param uploadBinaryFileMetadata 上传文件信息
      */
     @POST("dataupload/v1/upload/{uploadId}/attachments")
-    l<BinaryDataUploadAssumedInfos> uploadAttachments(@Path("uploadId") String uploadId, @Body UploadBinaryFileMetadatas uploadBinaryFileMetadata);
+    Observable<BinaryDataUploadAssumedInfos> uploadAttachments(@Path("uploadId") String uploadId, @Body UploadBinaryFileMetadatas uploadBinaryFileMetadata);
 
     /**
      * 完成文件上传
@@ -51,6 +51,6 @@ public interface DataUploadApi {
      * @param realUploadedInfo 完成文件信息
      */
     @POST("dataupload/v1/upload/{uploadId}/complete")
-    l<MessageResponse> completeUpload(@Path("uploadId") String uploadId, @Body RealUploadedInfo realUploadedInfo);
+    Observable<MessageResponse> completeUpload(@Path("uploadId") String uploadId, @Body RealUploadedInfo realUploadedInfo);
 
 }

@@ -4,7 +4,7 @@ import com.huawei.hiresearch.bridge.model.dataupload.ocr.MedicalReportOcrConfig;
 import com.huawei.hiresearch.bridge.model.ocr.PhysicalExaminationIndex;
 import com.huawei.hiresearch.bridge.model.ocr.RawInfo;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,7 +21,7 @@ public interface MedicalReportOcrApi {
      * @return 体检报告OCR相关参数
      */
     @GET("bridgeservice/v1/medicalreports/config")
-    l<MedicalReportOcrConfig> getMedicalReportOcrConfig();
+    Observable<MedicalReportOcrConfig> getMedicalReportOcrConfig();
 
     /**
      * 上传体检报告文本数据
@@ -29,5 +29,5 @@ public interface MedicalReportOcrApi {
      * @return 体检报告明文数据
      */
     @POST("bridgeservice/v1/medicalreports/calibration")
-    l<PhysicalExaminationIndex> calibrateMedicalReport(@Body RawInfo rawInfo);
+    Observable<PhysicalExaminationIndex> calibrateMedicalReport(@Body RawInfo rawInfo);
 }

@@ -16,6 +16,7 @@ import com.huawei.hiresearch.bridge.model.dataupload.attatchment.AttatchmentComp
 import com.huawei.hiresearch.bridge.model.dataupload.attatchment.AttatchmentDatauploadInfo;
 import com.huawei.hiresearch.bridge.model.dataupload.attatchment.AttatchmentFieldUploadResultInfo;
 import com.huawei.hiresearch.bridge.model.response.base.HttpMessageResponse;
+import com.huawei.hiresearch.bridge.model.response.base.HttpMessageDataResponse;
 import com.huawei.hiresearch.bridge.model.response.base.MessageDataResponse;
 import com.huawei.hiresearch.bridge.model.response.base.MessageResponse;
 import com.huawei.hiresearch.bridge.model.response.dataupload.AssumedResp;
@@ -258,7 +259,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
         gsonBuilder.registerTypeAdapter(metadata.getClass(), hiResearchMetadataTypeAdapter);
         String text = gsonBuilder.create().toJson(metadata);
         Archive archive = new Archive(bridgeConfig.getProjectCode());
-        k.c.a.c timestampNow = k.c.a.c.now();
+        org.joda.time.DateTime timestampNow = org.joda.time.DateTime.now();
         JsonArchiveFile jsonArchiveFile;
         if(TextUtils.isEmpty(metadataInfo.getMetaType())){
             jsonArchiveFile = new JsonArchiveFile(
@@ -283,7 +284,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
             .flatMap(respCompress -> {
             if(!respCompress.getSuccess()){
                 Logger.w(TAG, "uploadMetadata", "upload uploadFileResp failed,errorCode={0},errorMessage={1}",
-                    respCompress.getCode(), respCompress.getMessage());
+                    new String[]{respCompress.getCode(), respCompress.getMessage()});
                 return Observable.just(new DataUploadResultResp(
                     500,
                     "4110",
@@ -321,7 +322,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                     Observable tempObservable;
                     if(!resp.getSuccess()){
                         Logger.w(TAG, "uploadCompressedFiles", "uploadCompressedFiles resp failed,errorCode={0},errorMessage={1}",
-                            resp.getCode(), resp.getMessage());
+                            new String[]{resp.getCode(), resp.getMessage()});
                         tempObservable = Observable.just(
                             new MessageDataResponse(
                                 resp.getCode(),
@@ -360,7 +361,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                     dataResponse.setData(totalResultInfos);
                 } else {
                     Logger.w(TAG, "uploadCompressedFiles", "uploadCompressedFiles resp failed,errorCode={0},errorMessage={1}",
-                        messageDataResponse.getCode(), messageDataResponse.getMessage());
+                        new String[]{messageDataResponse.getCode(), messageDataResponse.getMessage()});
                 }
                 return Observable.just(dataResponse).cache();
             }
@@ -386,7 +387,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                 public ObservableSource<DataUploadResultResp> apply(AttachmentsResp attachmentsResp) {
                     if(!attachmentsResp.getSuccess()){
                         Logger.w(TAG, "uploadAttatchmentLocalInfo", "uploadAttatchmentLocalInfo resp failed,errorCode={0},errorMessage={1}",
-                            attachmentsResp.getCode(), attachmentsResp.getMessage());
+                            new String[]{attachmentsResp.getCode(), attachmentsResp.getMessage()});
                         return Observable.just(
                             new DataUploadResultResp(
                             attachmentsResp.getStatusCode(),
@@ -472,7 +473,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
             return uploadFileRespObservable.flatMap(uploadFileResp -> {
                 if(!uploadFileResp.getSuccess()){
                     Logger.w(TAG, "compressAttatchmentField", "compressAttatchmentFiles uploadFileResp failed,errorCode={0},errorMessage={1}",
-                        uploadFileResp.getCode(), uploadFileResp.getMessage());
+                        new String[]{uploadFileResp.getCode(), uploadFileResp.getMessage()});
                     result.setStatusCode(uploadFileResp.getStatusCode());
                     result.setCode(uploadFileResp.getCode());
                     result.setMessage(uploadFileResp.getMessage());
@@ -499,7 +500,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                 return uploadFileRespObservable.flatMap((item) -> {
                     if(!item.getSuccess()){
                         Logger.w(TAG, "compressAttatchmentField", "compressAttatchmentFiles itemResp failed,errorCode={0},errorMessage={1}",
-                            item.getCode(), item.getMessage());
+                            new String[]{item.getCode(), item.getMessage()});
                         result.setStatusCode(item.getStatusCode());
                         result.setCode(item.getCode());
                         result.setMessage(item.getMessage());
@@ -563,7 +564,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
             public Observable<AttatchmentFieldsLocalResp> apply(AttatchmentFieldLocalResp attatchmentFieldLocalResp) {
                 if(!attatchmentFieldLocalResp.getSuccess()){
                     Logger.w(TAG, "compressAttatchmentFiles", "compressAttatchmentFiles resp failed,errorCode={0},errorMessage={1}",
-                        attatchmentFieldLocalResp.getCode(), attatchmentFieldLocalResp.getMessage());
+                        new String[]{attatchmentFieldLocalResp.getCode(), attatchmentFieldLocalResp.getMessage()});
                     return Observable.just(
                             new AttatchmentFieldsLocalResp(
                                 attatchmentFieldLocalResp.getStatusCode(),
@@ -633,7 +634,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                 MessageDataResponse<List<HiReseaerchMetadataSerializeField>> messageDataResponse) throws Exception {
                 if(!messageDataResponse.getSuccess()){
                     Logger.w(TAG, "uploadWithAttachment", "upload attachment1 failed,errorCode={0},errorMessage={1}",
-                        messageDataResponse.getCode(), messageDataResponse.getMessage());
+                        new String[]{messageDataResponse.getCode(), messageDataResponse.getMessage()});
                     return Observable.just(new MessageResponse(messageDataResponse.getCode(), messageDataResponse.getMessage(), false)).cache();
                 }
                 //填充文件类型字段
@@ -644,7 +645,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                 //检查失败提前返回checkResp
                 if(!checkResp.getSuccess()){
                     Logger.w(TAG, "uploadWithAttachment", "upload checkResp failed,errorCode={0},errorMessage={1}",
-                        checkResp.getCode(), checkResp.getMessage());
+                        new String[]{checkResp.getCode(), checkResp.getMessage()});
                     return Observable.just(checkResp).cache();
                 }else if(compressResultHolder[0] == null){
                     //2.获取加密及上传信息
@@ -659,14 +660,14 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
         .flatMap(
             new AttachmentUploadMapper(this, encrypteInfoHolder, compressResultHolder, metadataInfo, attatchmentFields,
                 attatchmentUploadProgressListener, mandatory))
-        .flatMap(new Function<MessageDataResponse<List<AttatchmentFieldLocalInfo>>, ObservableSource<MessageDataResponse<List<AttatchmentFieldUploadResultInfo>>>>() {
+        .flatMap(new Function<HttpMessageDataResponse<List<AttatchmentFieldLocalInfo>>, ObservableSource<MessageDataResponse<List<AttatchmentFieldUploadResultInfo>>>>() {
             @Override
             public Observable<MessageDataResponse<List<AttatchmentFieldUploadResultInfo>>> apply(
-                MessageDataResponse<List<AttatchmentFieldLocalInfo>> compressResp) throws Exception {
+                HttpMessageDataResponse<List<AttatchmentFieldLocalInfo>> compressResp) throws Exception {
                 Observable observable;
                 if(!compressResp.getSuccess()){
                     Logger.w(TAG, "uploadWithAttachment", "upload compressResp failed,errorCode={0},errorMessage={1}",
-                        compressResp.getCode(), compressResp.getMessage());
+                        new String[]{compressResp.getCode(), compressResp.getMessage()});
                     observable =
                         Observable.just(new MessageDataResponse(compressResp.getCode(), compressResp.getMessage(), false)).cache();
                 }else{
@@ -682,7 +683,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
             public Observable<DataUploadResultResp> apply(MessageDataResponse<List<AttatchmentFieldUploadResultInfo>> uploadResp) throws Exception {
                 if(!uploadResp.getSuccess()){
                     Logger.w(TAG, "uploadWithAttachment", "upload uploadResp failed,errorCode={0},errorMessage={1}",
-                        uploadResp.getCode(), uploadResp.getMessage());
+                        new String[]{uploadResp.getCode(), uploadResp.getMessage()});
                     return Observable.just(new DataUploadResultResp(
                         500,
                         uploadResp.getCode(),
@@ -716,16 +717,16 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                     dataUploadResultResp.getMessage(),
                     false)).cache();
             }
-        }).flatMap((resp) -> {
+        }).flatMap((Function<HttpMessageResponse, ObservableSource<HttpMessageResponse>>) (resp) -> {
             if(!resp.getSuccess()){
                 Logger.w(TAG, "uploadWithAttachment", "upload resp failed,errorCode={0},errorMessage={1}",
-                    resp.getCode(), resp.getMessage());
+                    new String[]{resp.getCode(), resp.getMessage()});
                 return Observable.just(resp).cache();
             }
             DataUploadResultResp finalUploadMetadataResp = finalUploadMetaData[0];
             if(!finalUploadMetadataResp.getSuccess()){
                 Logger.w(TAG, "uploadWithAttachment", "upload metadataResp failed,errorCode={0},errorMessage={1}",
-                    finalUploadMetadataResp.getCode(), finalUploadMetadataResp.getMessage());
+                    new String[]{finalUploadMetadataResp.getCode(), finalUploadMetadataResp.getMessage()});
                 return Observable.just(new HttpMessageResponse(
                     finalUploadMetadataResp.getStatusCode(),
                     finalUploadMetadataResp.getCode(),
@@ -815,7 +816,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
         if (uploadFileResp.getSuccess()) {
             //记录上一个结果
             Logger.w(TAG, "compressAttatchmentField", "compressAttatchmentFiles uploadFileResp failed,errorCode={0},errorMessage={1}",
-                    uploadFileResp.getCode(), uploadFileResp.getMessage());
+                    new String[]{uploadFileResp.getCode(), uploadFileResp.getMessage()});
             if (uploadFileResp.getData() != null) {
                 compressedFiles[0].add(uploadFileResp.getData());
             }
@@ -887,7 +888,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
         AttatchmentFieldsLocalResp finalAttatchmentFieldsLocalResp = new AttatchmentFieldsLocalResp();
         if (!messageResponse.getSuccess()) {
             Logger.w(TAG, "uploadWithAttachment", "upload initResp failed,errorCode={0},errorMessage={1}",
-                    messageResponse.getCode(), messageResponse.getMessage());
+                    new String[]{messageResponse.getCode(), messageResponse.getMessage()});
             finalAttatchmentFieldsLocalResp.setSuccess(false);
             finalAttatchmentFieldsLocalResp.setCode(messageResponse.getCode());
             finalAttatchmentFieldsLocalResp.setMessage(messageResponse.getMessage());

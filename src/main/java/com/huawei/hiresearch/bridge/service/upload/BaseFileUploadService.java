@@ -30,7 +30,7 @@ import com.huawei.hiresearch.common.model.metadata.HiResearchMetadataInfo;
 import com.huawei.hiresearch.common.serialize.HiReseaerchMetadataSerializeField;
 import com.huawei.hiresearch.common.storage.StandardStorageCharsets;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -82,14 +82,14 @@ public abstract class BaseFileUploadService {
    * @return 是否终止成功
    * @throws IOException 终止文件上传抛出该异常
    */
-  public f.a.l<Boolean> abort(String uploadId) throws IOException {
+  public io.reactivex.Observable<Boolean> abort(String uploadId) throws IOException {
     if (adapterMap.containsKey(uploadId)) {
       DataAdapter adapter = adapterMap.get(uploadId);
       adapterMap.remove(uploadId);
 
       return adapter.close();
     }
-    return f.a.l.just(true).cache();
+    return io.reactivex.Observable.just(true).cache();
   }
 
   /**
@@ -154,7 +154,7 @@ public abstract class BaseFileUploadService {
    * @param accessToken 类型为String的accessToken
    * @return MessageDataResponse<List<HiReseaerchMetadataSerializeField>> 所有字段的列表的响应
    */
-  public f.a.l<MessageDataResponse<List<HiReseaerchMetadataSerializeField>>> getHiResearchMetadataFields(
+  public io.reactivex.Observable<MessageDataResponse<List<HiReseaerchMetadataSerializeField>>> getHiResearchMetadataFields(
           Class<? extends HiResearchBaseMetadata> clazz,
           HiResearchMetadataInfo metadata,
           String accessToken) {
@@ -162,7 +162,7 @@ public abstract class BaseFileUploadService {
       MessageDataResponse<List<HiReseaerchMetadataSerializeField>> responseT =
               new MessageDataResponse<>(null, "4411",
                       "parameter is error", Boolean.FALSE);
-      return f.a.l.just(responseT).cache();
+      return io.reactivex.Observable.just(responseT).cache();
     }
 
     return bridgeService.getTopicInfo(metadata.getName(), metadata.getVersion(),
@@ -214,13 +214,13 @@ public abstract class BaseFileUploadService {
           MessageDataResponse<List<HiReseaerchMetadataSerializeField>> responseT =
                   new MessageDataResponse<>(String.valueOf(5102), message,
                           Boolean.FALSE);
-          return f.a.l.just(responseT).cache();
+          return io.reactivex.Observable.just(responseT).cache();
         }
 
         MessageDataResponse<List<HiReseaerchMetadataSerializeField>> response =
                 new MessageDataResponse<>();
         response.setData(successFieldMeta);
-        return f.a.l.just(response).cache();
+        return io.reactivex.Observable.just(response).cache();
       } else {
         Logger.w(TAG, "getHiResearchMetadataFields", "topicInfoResp failed,errorCode={0},errorMessage={1}",
                 new String[]{topicInfoResp.getCode(), topicInfoResp.getMessage()});
@@ -230,7 +230,7 @@ public abstract class BaseFileUploadService {
                 new MessageDataResponse<>(
                         errorCode, topicInfoResp.getMessage(), Boolean.FALSE);
 
-        return f.a.l.just(responseT).cache();
+        return io.reactivex.Observable.just(responseT).cache();
       }
     });
   }
@@ -303,14 +303,14 @@ public abstract class BaseFileUploadService {
     for (Annotation a : annotations) {
       if (a instanceof HiResearchField) {
         HiResearchField md = (HiResearchField) a;
-        if (!s.a(md.name())) {
+        if (!Strings.isNullOrEmpty(md.name())) {
           metadataField.setSerializeFieldName(md.name());
         }
         return metadataField;
       } else if (a instanceof HiResearchAttachmentField) {
         HiResearchAttachmentField md = (HiResearchAttachmentField) a;
 
-        if (!s.a(md.name())) {
+        if (!Strings.isNullOrEmpty(md.name())) {
           metadataField.setSerializeFieldName(md.name());
         }
         metadataField.setFieldType(6);
@@ -373,7 +373,7 @@ public abstract class BaseFileUploadService {
    * @param progressListener  进度监听对象
    * @return DataUploadResultResp 数据上传结果的响应
    */
-  public f.a.l<DataUploadResultResp> resumableUpload(f.a.l<AssumedResp> assumedResp,
+  public io.reactivex.Observable<DataUploadResultResp> resumableUpload(io.reactivex.Observable<AssumedResp> assumedResp,
                                                      LocalUploadFileMetadata meta, UploadProgressListener progressListener) {
     if (assumedResp == null || meta == null) {
       Logger.w(TAG, "resumableUpload", "resumableUpload failed.");
@@ -381,7 +381,7 @@ public abstract class BaseFileUploadService {
               HttpURLConnection.HTTP_INTERNAL_ERROR, "4411",
               "obsAssumedResp is empty", Boolean.FALSE);
 
-      return f.a.l.just(response).cache();
+      return io.reactivex.Observable.just(response).cache();
     }
     return assumedResp.flatMap(assumed -> {
       if (!assumed.getSuccess()) {
@@ -390,7 +390,7 @@ public abstract class BaseFileUploadService {
         DataUploadResultResp response = new DataUploadResultResp(
                 assumed.getStatusCode(), assumed.getCode(),
                 assumed.getMessage(), Boolean.FALSE);
-        return f.a.l.just(response).cache();
+        return io.reactivex.Observable.just(response).cache();
       }
       DataUploadAssumedInfo assumedData = assumed.getData();
       DataAdapter adapter;

@@ -46,11 +46,11 @@ import com.huawei.hiresearch.common.storage.file.JsonPersist;
 import com.huawei.hiresearch.common.storage.zip.Compression2ZipHelper;
 import com.huawei.hiresearch.common.utli.DateUtil;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
-import f.a.l;
-import f.a.n;
-import f.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -101,11 +101,11 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
      * @param <T> 继承自 HiResearchBaseMetadata 的数据类型
      * @return 服务端响应结果
      */
-    public final <T extends HiResearchBaseMetadata> l<HttpMessageResponse> batchUploadWithAttachment(
+    public final <T extends HiResearchBaseMetadata> Observable<HttpMessageResponse> batchUploadWithAttachment(
             List<T> metaDataAttachmentList) {
-        return l.create(new o<AttachmentBatchUploadResp>() {
+        return Observable.create(new ObservableOnSubscribe<AttachmentBatchUploadResp>() {
             @Override
-            public void subscribe(n<AttachmentBatchUploadResp> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AttachmentBatchUploadResp> emitter) throws Exception {
                 Logger.i(TAG, "batchUploadWithAttachment", "start");
                 PackagingEncrypteResp packagingEncrypteResp = getPackagingEncryptedInfo();
                 if (!packagingEncrypteResp.getSuccess()) {
@@ -175,20 +175,20 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
                 AttachmentBatchUploadResp messageResponse = new AttachmentBatchUploadResp();
                 messageResponse.setSuccess(false);
                 messageResponse.setMessage("batch zip failed.");
-                return l.just(messageResponse).cache();
+                return Observable.just(messageResponse).cache();
             } else {
                 Logger.i(TAG, "map", "begin to batchUploadZipFile.");
                 return batchUploadZipFile(attachmentBatchUploadResp.getPackagingEncrypteResp().getUploadId(),
                         attachmentBatchUploadResp.getUploadFileList()).flatMap(attachmentBatchUploadResp1 -> {
                     if (attachmentBatchUploadResp1.getSuccess()) {
                         attachmentBatchUploadResp.setUploadedFileId(attachmentBatchUploadResp1.getUploadedFileId());
-                        return l.just(attachmentBatchUploadResp).cache();
+                        return Observable.just(attachmentBatchUploadResp).cache();
                     } else {
                         Logger.e(TAG, "map", "error to batchUploadZipFile.");
                         AttachmentBatchUploadResp messageResponse = new AttachmentBatchUploadResp();
                         messageResponse.setSuccess(false);
                         messageResponse.setMessage("batchUploadZipFile failed.");
-                        return l.just(messageResponse).cache();
+                        return Observable.just(messageResponse).cache();
                     }
                 });
 
@@ -197,7 +197,7 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
             Logger.i(TAG, "map", "start upload meta data");
             if (!attachmentBatchUploadResp.getSuccess()) {
                 Logger.i(TAG, "map response failed:", attachmentBatchUploadResp.getMessage());
-                return l.just(new HttpMessageResponse("-1",
+                return Observable.just(new HttpMessageResponse("-1",
                         "failed to upload attachedment.", false)).cache();
             } else {
                 List<HiResearchMetadataInfo> metadataInfos = attachmentBatchUploadResp.getMetadataInfos();
@@ -208,8 +208,8 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
                             if (!uploadFileResp.getSuccess()) {
                                 Logger.w(TAG, "uploadMetadata",
                                         "upload uploadFileResp failed,errorCode={0},errorMessage={1}",
-                                        uploadFileResp.getCode(), uploadFileResp.getMessage());
-                                return l.just(new DataUploadResultResp(
+                                        new String[]{uploadFileResp.getCode(), uploadFileResp.getMessage()});
+                                return Observable.just(new DataUploadResultResp(
                                         500,
                                         "4110", "compress metadata failed", false)).cache();
 
@@ -221,20 +221,20 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
                                     localUploadFileMetadata.getContentSignature(),
                                     localUploadFileMetadata.getContentType());
 
-                            l<AssumedResp> assumedResponseObservable = dataUploadService.getUploadAssumedInfo(
+                            Observable<AssumedResp> assumedResponseObservable = dataUploadService.getUploadAssumedInfo(
                                     localUploadFileMetadata.getUploadId(), uploadFileMetadata);
 
                             return resumableUpload(assumedResponseObservable, localUploadFileMetadata, null)
                                     .flatMap(dataUploadResultResp -> {
                                         deleteZipFile(dataUploadResultResp.getData());
-                                        return l.just(dataUploadResultResp);
+                                        return Observable.just(dataUploadResultResp);
                                     });
                         }).flatMap(
                                 dataUploadResultRespMetaData -> {
                                     if (!dataUploadResultRespMetaData.getSuccess()) {
                                         Logger.i(TAG, "uploadMeta()",
                                                 "upload meta data error:" + attachmentBatchUploadResp.getMessage());
-                                        return l.just(new HttpMessageResponse(
+                                        return Observable.just(new HttpMessageResponse(
                                                 "-1",
                                                 "failed to replace attachment Name.", false)).cache();
                                     } else {
@@ -249,18 +249,18 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
         }).compose(new DefaultTransformer<>());
     }
 
-    private <T extends HiResearchBaseMetadata> l<UploadFileResp> compressMetaData(
+    private <T extends HiResearchBaseMetadata> Observable<UploadFileResp> compressMetaData(
             List<T> metaData, List<HiResearchMetadataInfo> metadataInfos, PackagingEncrypteInfo packagingEncrypteInfo) {
         Logger.i(TAG, "compressMetaData", "begin to compressMetaData.");
         Archive archive = new Archive(bridgeConfig.getProjectCode());
-        k.c.a.c createDate = k.c.a.c.now();
+        org.joda.time.DateTime createDate = org.joda.time.DateTime.now();
         for (int i = 0; i < metaData.size(); i++) {
 
             TypeUtils.compatibleWithJavaBean = true;
             TypeUtils.compatibleWithFieldName = true;
             HiResearchMetadataInfo metadataInfo = metadataInfos.get(i);
             String metaType = metadataInfo.getMetaType();
-            if (s.a(metaType)) {
+            if (Strings.isNullOrEmpty(metaType)) {
                 metaType = null;
             }
             archive.add(new JsonArchiveFile(metadataInfo.getName() + "_" + i + ".json",
@@ -366,14 +366,14 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
                 .equals(fieldSchemaMetadata.getSubType());
     }
 
-    private f.a.l<AttachmentBatchUploadResp> batchUploadZipFile(String uploadId,
+    private Observable<AttachmentBatchUploadResp> batchUploadZipFile(String uploadId,
             List<AttachmentLocalUploadFileMetadata> uploadFiles) {
-        return l.fromIterable(uploadFiles).flatMap(localUploadFileMetadata -> uploadAttatchmentLocalInfo(uploadId,
+        return Observable.fromIterable(uploadFiles).flatMap(localUploadFileMetadata -> uploadAttatchmentLocalInfo(uploadId,
                 localUploadFileMetadata)).buffer(uploadFiles.size()).flatMap(dataUploadResultResps -> {
                     List<String> uploadedIds = new ArrayList<>();
                     for (DataUploadResultResp dataUploadResultResp : dataUploadResultResps) {
                         if (!dataUploadResultResp.getSuccess() || dataUploadResultResp.getData() == null) {
-                            return l.just(new AttachmentBatchUploadResp(dataUploadResultResp.getStatusCode(),
+                            return Observable.just(new AttachmentBatchUploadResp(dataUploadResultResp.getStatusCode(),
                                     dataUploadResultResp.getCode(), dataUploadResultResp.getMessage(), false))
                                     .cache();
                         }
@@ -386,7 +386,7 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
                     AttachmentBatchUploadResp attachmentBatchUploadResp = new AttachmentBatchUploadResp(0,
                             "0", "success", true);
                     attachmentBatchUploadResp.setUploadedFileId(uploadedIds);
-                    return l.just(attachmentBatchUploadResp).cache();
+                    return Observable.just(attachmentBatchUploadResp).cache();
                 });
     }
 
@@ -397,24 +397,24 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
      * @param localUploadFileMetadata 本地上传的元数据信息
      * @return 上传结果
      */
-    private l<DataUploadResultResp> uploadAttatchmentLocalInfo(String upLoadId,
+    private Observable<DataUploadResultResp> uploadAttatchmentLocalInfo(String upLoadId,
             LocalUploadFileMetadata localUploadFileMetadata) {
         UploadBinaryFileMetadata uploadFileMetadata = new UploadBinaryFileMetadata(
                 localUploadFileMetadata.getFileName(),
                 localUploadFileMetadata.getContentLength(), localUploadFileMetadata.getContentSignature(),
                 localUploadFileMetadata.getContentType(),false);
-        l<AttachmentsResp> attachmentsRespObservable = dataUploadService.getAttachmentsInfo(upLoadId,
+        Observable<AttachmentsResp> attachmentsRespObservable = dataUploadService.getAttachmentsInfo(upLoadId,
                 uploadFileMetadata);
         return attachmentsRespObservable.flatMap(uploadFileResp -> {
             if (!uploadFileResp.getSuccess()) {
                 Logger.w(TAG, "uploadBatchAttatchmentLocalInfo",
                         "uploadBatchAttatchmentLocalInfo resp failed,errorCode={0},errorMessage={1}",
-                        uploadFileResp.getCode(), uploadFileResp.getMessage());
-                return l.just(new DataUploadResultResp(uploadFileResp.getStatusCode(),
+                        new String[]{uploadFileResp.getCode(), uploadFileResp.getMessage()});
+                return Observable.just(new DataUploadResultResp(uploadFileResp.getStatusCode(),
                         uploadFileResp.getCode(), uploadFileResp.getMessage(), false)).cache();
             }
             BinaryDataUploadAssumedInfo uploadAssumedInfo = uploadFileResp.getData();
-            l<AssumedResp> assumedResponseObservable = l.just(new AssumedResp().setData(uploadAssumedInfo));
+            Observable<AssumedResp> assumedResponseObservable = Observable.just(new AssumedResp().setData(uploadAssumedInfo));
             return resumableUpload(assumedResponseObservable, localUploadFileMetadata, new UploadProgressListener() {
                 @Override
                 public void onProgress(UploadProgressStatus status) {
@@ -482,7 +482,7 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
         for (FileInfo fileInfo : archive.getArchiveInfo().getFiles()) {
             String metadataName = fileInfo.getMetadataName();
             String metadataVersion = fileInfo.getMetadataVersion();
-            if (s.a(metadataName) || s.a(metadataVersion)) {
+            if (Strings.isNullOrEmpty(metadataName) || Strings.isNullOrEmpty(metadataVersion)) {
                 return null;
             }
             MetadataInfo metaInfo = new MetadataInfo(metadataName, metadataVersion);

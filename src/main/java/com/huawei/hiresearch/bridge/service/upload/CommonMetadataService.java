@@ -40,10 +40,10 @@ import com.huawei.hiresearch.common.security.data.JsonArchiveFile;
 import com.huawei.hiresearch.common.security.data.UploadClient;
 import com.huawei.hiresearch.common.security.listeners.OnProgressChangeListener;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
-import f.a.a0.o;
-import f.a.l;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         this.bridgeService = bridgeService;
     }
 
-    private l<HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]>> checkEmpty(
+    private Observable<HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]>> checkEmpty(
         List<? extends HiResearchBaseMetadata>... metadatas) {
 
         List<List<? extends HiResearchBaseMetadata>> lists = new ArrayList<>();
@@ -87,7 +87,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         if (lists.size() < 1) {
             Logger.w(TAG, "upload", "upload file failed,errorCode={0},errorMessage={1}",
                 new String[] {String.valueOf(5100), ResManager.getString(5100)});
-            return l.just(new HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]>(
+            return Observable.just(new HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]>(
                 String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE)).cache();
         }
         List<? extends HiResearchBaseMetadata>[] metadataArray = new List[lists.size()];
@@ -95,28 +95,28 @@ public class CommonMetadataService extends BaseFileUploadService {
         HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]> result
             = new HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]>().setData(metadataArray);
 
-        return l.just(result).cache();
+        return Observable.just(result).cache();
     }
 
-    private l<UploadFileResp> compressZip(PackagingEncrypteResp packagingEncrypteResp,
+    private Observable<UploadFileResp> compressZip(PackagingEncrypteResp packagingEncrypteResp,
         OnMetadataUploadProgressChanged changed, List<HiResearchMetadataInfo> metadataInfoList,
         List<? extends HiResearchBaseMetadata>... metadatas) {
         if (!packagingEncrypteResp.getSuccess()) {
             Logger.w(TAG, "upload", "upload file failed,errorCode={0},errorMessage={1}", new String[] {
                 packagingEncrypteResp.getCode(), packagingEncrypteResp.getMessage()});
-            return l.just(new UploadFileResp(packagingEncrypteResp.getStatusCode(),
+            return Observable.just(new UploadFileResp(packagingEncrypteResp.getStatusCode(),
                 packagingEncrypteResp.getCode(), packagingEncrypteResp.getMessage(), Boolean.FALSE)).cache();
         }
         PackagingEncrypteInfo packagingEncrypteInfo = packagingEncrypteResp.getData();
         final String uploadId = packagingEncrypteInfo.getUploadId();
         Archive archive = new Archive(bridgeConfig.getProjectCode());
-        k.c.a.c createVersion = k.c.a.c.now();
+        org.joda.time.DateTime createVersion = org.joda.time.DateTime.now();
         for (int i = 0; i < metadatas.length; i++) {
             TypeUtils.compatibleWithJavaBean = true;
             TypeUtils.compatibleWithFieldName = true;
             HiResearchMetadataInfo metadataInfo = metadataInfoList.get(i);
             String metaType = metadataInfo.getMetaType();
-            if (s.a(metaType)) {
+            if (Strings.isNullOrEmpty(metaType)) {
                 metaType = null;
             }
             JsonArchiveFile jsonArchiveFile;
@@ -150,25 +150,25 @@ public class CommonMetadataService extends BaseFileUploadService {
             }, true);
     }
 
-    private <T extends UploadClient> l<UploadFileResp> compressZipByClient(PackagingEncrypteResp packagingEncrypteResp,
+    private <T extends UploadClient> Observable<UploadFileResp> compressZipByClient(PackagingEncrypteResp packagingEncrypteResp,
         OnMetadataUploadProgressChanged progressListener, List<HiResearchMetadataInfo> metadataInfoList,
         List<T> data) {
         if (!packagingEncrypteResp.getSuccess()) {
             Logger.w(TAG, "upload", "upload file failed,errorCode={0},errorMessage={1}", new String[] {
                 packagingEncrypteResp.getCode(), packagingEncrypteResp.getMessage()});
-            return l.just(new UploadFileResp(packagingEncrypteResp.getStatusCode(),
+            return Observable.just(new UploadFileResp(packagingEncrypteResp.getStatusCode(),
                 packagingEncrypteResp.getCode(), packagingEncrypteResp.getMessage(), Boolean.FALSE)).cache();
         }
         PackagingEncrypteInfo packagingEncrypteInfo = packagingEncrypteResp.getData();
         final String uploadId = packagingEncrypteInfo.getUploadId();
         Archive archive = new Archive(bridgeConfig.getProjectCode());
-        k.c.a.c createVersion = k.c.a.c.now();
+        org.joda.time.DateTime createVersion = org.joda.time.DateTime.now();
         for (int i = 0; i < data.size(); i++) {
             TypeUtils.compatibleWithJavaBean = true;
             TypeUtils.compatibleWithFieldName = true;
             HiResearchMetadataInfo metadataInfo = metadataInfoList.get(i);
             String metaType = metadataInfo.getMetaType();
-            if (s.a(metaType)) {
+            if (Strings.isNullOrEmpty(metaType)) {
                 metaType = null;
             }
             BatchJsonArchiveFile jsonArchiveFile =
@@ -226,7 +226,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         if (removeDuplication == null) {
             return metadataList;
         }
-        if (s.a(removeDuplication.primaryKey())) {
+        if (Strings.isNullOrEmpty(removeDuplication.primaryKey())) {
             return setPrimaryKeyWithData(metadataList, authenticationService.getHealthCode());
         }
         return setPrimaryKeyWithField(metadataList, removeDuplication.primaryKey(),
@@ -239,7 +239,7 @@ public class CommonMetadataService extends BaseFileUploadService {
             return new ArrayList<>();
         }
         for (T metadata : metadataList) {
-            if (s.a(metadata.getUniqueid())) {
+            if (Strings.isNullOrEmpty(metadata.getUniqueid())) {
                 metadata.setUniqueid(primaryDataWithHealthCode);
             }
         }
@@ -272,7 +272,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         }
         String healthCode = authenticationService.getHealthCode();
         for (T metadata : metadataList) {
-            if (s.a(metadata.getUniqueid())) {
+            if (Strings.isNullOrEmpty(metadata.getUniqueid())) {
                 try {
                     StringBuffer buffer = new StringBuffer();
                     if (primaryKeyWithHealthCode) {
@@ -295,40 +295,40 @@ public class CommonMetadataService extends BaseFileUploadService {
         return metadataList;
     }
 
-    private <T extends HiResearchBaseMetadata> l<HttpMessageResponse> upload1(Class<T> clazz, String data,
+    private <T extends HiResearchBaseMetadata> Observable<HttpMessageResponse> upload1(Class<T> clazz, String data,
         OnMetadataUploadProgressChanged changed) {
-        l<HttpMessageResponse> response;
+        Observable<HttpMessageResponse> response;
         HiResearchMetadataInfo metadataInfo = getHiResearchMetadataInfo(clazz);
         String metaType = metadataInfo.getMetaType();
-        if (s.a(metaType)) {
+        if (Strings.isNullOrEmpty(metaType)) {
             metaType = null;
         }
-        final l service = getHiResearchMetadataFields(clazz, metadataInfo, metaType);
+        final Observable service = getHiResearchMetadataFields(clazz, metadataInfo, metaType);
         final List<HiResearchMetadataInfo>[] metadataInfos = new List[] {new ArrayList<>()};
         final PackagingEncrypteInfo[] packagingEncrypteInfos = new PackagingEncrypteInfo[] {null};
         final DataUploadResultResp[] resps = new DataUploadResultResp[] {null};
         final String[] sceneMetaType = new String[] {metaType};
         Logger.d(TAG, "upload", "upload file metatype={0}", new String[] {sceneMetaType[0]});
         response = service
-            .flatMap((o<MessageDataResponse, l<PackagingEncrypteResp>>)metadataFieldsResponse -> {
+            .flatMap((Function<MessageDataResponse, Observable<PackagingEncrypteResp>>)metadataFieldsResponse -> {
                 if (!metadataFieldsResponse.getSuccess()) {
-                    return l.just(new PackagingEncrypteResp(500,
+                    return Observable.just(new PackagingEncrypteResp(500,
                         metadataFieldsResponse.getCode(), metadataFieldsResponse.getMessage(),
                         Boolean.FALSE)).cache();
                 }
                 metadataInfos[0] = (List<HiResearchMetadataInfo>)metadataFieldsResponse.getData();
                 return dataUploadService.getPackagingEncrypteInfo();
-            }).flatMap((o<PackagingEncrypteResp, l<UploadFileResp>>)response1 -> {
+            }).flatMap((Function<PackagingEncrypteResp, Observable<UploadFileResp>>)response1 -> {
                 if (!response1.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file failed,errorCode={0},errorMessage={1}",
                         new String[] {response1.getCode(), response1.getMessage()});
-                    return l.just(new UploadFileResp(response1.getStatusCode(), response1.getCode(),
+                    return Observable.just(new UploadFileResp(response1.getStatusCode(), response1.getCode(),
                         response1.getMessage(), Boolean.FALSE)).cache();
                 }
                 packagingEncrypteInfos[0] = response1.getData();
                 final String uploadId = packagingEncrypteInfos[0].getUploadId();
                 Archive archive = new Archive(bridgeConfig.getProjectCode());
-                k.c.a.c createVersion = k.c.a.c.now();
+                org.joda.time.DateTime createVersion = org.joda.time.DateTime.now();
                 JsonArchiveFile jsonArchiveFile;
                 if (metadataInfo.isSystemMeta()) {
                     jsonArchiveFile = new JsonArchiveFile(metadataInfo.getName() + ".json",
@@ -342,11 +342,11 @@ public class CommonMetadataService extends BaseFileUploadService {
                 archive.add(jsonArchiveFile);
                 return compressService.compression2Zip(packagingEncrypteInfos[0], archive, false,
                     new CommonMetadataServiceClosure3(this, changed, uploadId), true);
-            }).flatMap((o<UploadFileResp, l<DataUploadResultResp>>)uploadFileResp -> {
+            }).flatMap((Function<UploadFileResp, Observable<DataUploadResultResp>>)uploadFileResp -> {
                 if (!uploadFileResp.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file2 failed,errorCode={0},errorMessage={1}",
                         new String[] {uploadFileResp.getCode(), uploadFileResp.getMessage()});
-                    return l.just(new DataUploadResultResp(uploadFileResp.getStatusCode(), uploadFileResp.getCode(),
+                    return Observable.just(new DataUploadResultResp(uploadFileResp.getStatusCode(), uploadFileResp.getCode(),
                         uploadFileResp.getMessage(), Boolean.FALSE)).cache();
                 }
                 LocalUploadFileMetadata localFileMetadata = uploadFileResp.getData();
@@ -361,7 +361,7 @@ public class CommonMetadataService extends BaseFileUploadService {
                 return resumableUpload(
                     dataUploadService.getUploadAssumedInfo(localFileMetadata.getUploadId(), fileMetadata),
                     localFileMetadata, new CommonMetadataServiceClosure4(this, changed, packagingEncrypteInfos));
-            }).flatMap((o<DataUploadResultResp, l<HttpMessageResponse>>)dataUploadResultResp -> {
+            }).flatMap((Function<DataUploadResultResp, Observable<HttpMessageResponse>>)dataUploadResultResp -> {
                 resps[0] = dataUploadResultResp;
                 if (dataUploadResultResp.getSuccess()) {
                     deleteZipFile(null, dataUploadResultResp.getData());
@@ -371,47 +371,47 @@ public class CommonMetadataService extends BaseFileUploadService {
                         dataUploadResultResp.getData().getRequestId(), dataUploadResultResp.getCode(),
                         dataUploadResultResp.getMessage());
                 }
-                return l.just(new HttpMessageResponse(dataUploadResultResp.getStatusCode(),
+                return Observable.just(new HttpMessageResponse(dataUploadResultResp.getStatusCode(),
                     dataUploadResultResp.getCode(), dataUploadResultResp.getMessage(), Boolean.FALSE)).cache();
-            }).flatMap((o<HttpMessageResponse, l<HttpMessageResponse>>)response1 -> {
+            }).flatMap((Function<HttpMessageResponse, Observable<HttpMessageResponse>>)response1 -> {
                 if (!response1.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file 3 failed,errorCode={0},errorMessage={1}",
                         new String[] {response1.getCode(), response1.getMessage()});
-                    return l.just(response1).cache();
+                    return Observable.just(response1).cache();
                 }
                 DataUploadResultResp resp = resps[0];
                 if (!resp.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file 4 failed,errorCode={0},errorMessage={1}",
                         new String[] {resp.getCode(), resp.getMessage()});
-                    return l.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
+                    return Observable.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
                         Boolean.FALSE)).cache();
                 }
 
-                return l.just(new HttpMessageResponse()).cache();
+                return Observable.just(new HttpMessageResponse()).cache();
             });
 
         return response;
     }
 
-    private l<MessageDataResponse<List<HiResearchMetadataInfo>>> verifyMetadata(
+    private Observable<MessageDataResponse<List<HiResearchMetadataInfo>>> verifyMetadata(
         HttpMessageDataResponse<List<? extends HiResearchBaseMetadata>[]> metadataResp) {
         if (!metadataResp.getSuccess()) {
-            return l
+            return Observable
                 .just(new MessageDataResponse<List<HiResearchMetadataInfo>>(metadataResp.getCode(),
                     metadataResp.getMessage(), metadataResp.getSuccess()))
                 .cache();
         }
         List<? extends HiResearchBaseMetadata>[] metadataArray = metadataResp.getData();
         final List<HiResearchMetadataInfo> metadataInfoList = new ArrayList<>();
-        l<MessageDataResponse<HiResearchMetadataInfo>> serviceObservable =
+        Observable<MessageDataResponse<HiResearchMetadataInfo>> serviceObservable =
             verifySingle(metadataArray[0]);
         for (int i = 1; i < metadataArray.length; i++) {
             final int index = i;
             serviceObservable = serviceObservable
-                .flatMap((o<MessageDataResponse<HiResearchMetadataInfo>, l<MessageDataResponse<HiResearchMetadataInfo>>>)
+                .flatMap((Function<MessageDataResponse<HiResearchMetadataInfo>, Observable<MessageDataResponse<HiResearchMetadataInfo>>>)
                         response1 -> {
                             if (!response1.getSuccess()) {
-                                return l
+                                return Observable
                                     .just(new MessageDataResponse<HiResearchMetadataInfo>(response1.getCode(),
                                         response1.getMessage(), Boolean.FALSE))
                                     .cache();
@@ -422,7 +422,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         }
 
         return serviceObservable
-            .flatMap((o<MessageDataResponse<HiResearchMetadataInfo>, l<MessageDataResponse<List<HiResearchMetadataInfo>>>>)
+            .flatMap((Function<MessageDataResponse<HiResearchMetadataInfo>, Observable<MessageDataResponse<List<HiResearchMetadataInfo>>>>)
                     resp -> {
                         MessageDataResponse<List<HiResearchMetadataInfo>> messageDataResponse =
                             new MessageDataResponse<>(resp.getCode(), resp.getMessage(), resp.getSuccess());
@@ -430,22 +430,22 @@ public class CommonMetadataService extends BaseFileUploadService {
                             metadataInfoList.add(resp.getData());
                             messageDataResponse.setData(metadataInfoList);
                         }
-                        return l.just(messageDataResponse).cache();
+                        return Observable.just(messageDataResponse).cache();
                     });
     }
 
-    private <T extends UploadClient> l<MessageDataResponse<List<HiResearchMetadataInfo>>> verifyMetadata(
+    private <T extends UploadClient> Observable<MessageDataResponse<List<HiResearchMetadataInfo>>> verifyMetadata(
         List<T> clients) {
         final List<HiResearchMetadataInfo> metadataInfoList = new ArrayList<>();
-        l<MessageDataResponse<HiResearchMetadataInfo>> serviceObservable =
+        Observable<MessageDataResponse<HiResearchMetadataInfo>> serviceObservable =
             verifySingle(clients.get(0).getHiResearchBaseMetadataClass());
         for (int i = 1; i < clients.size(); i++) {
             final int index = i;
             serviceObservable = serviceObservable
-                .flatMap((o<MessageDataResponse<HiResearchMetadataInfo>, l<MessageDataResponse<HiResearchMetadataInfo>>>)
+                .flatMap((Function<MessageDataResponse<HiResearchMetadataInfo>, Observable<MessageDataResponse<HiResearchMetadataInfo>>>)
                         response1 -> {
                             if (!response1.getSuccess()) {
-                                return l
+                                return Observable
                                     .just(new MessageDataResponse<HiResearchMetadataInfo>(response1.getCode(),
                                         response1.getMessage(), Boolean.FALSE))
                                     .cache();
@@ -456,7 +456,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         }
 
         return serviceObservable
-            .flatMap((o<MessageDataResponse<HiResearchMetadataInfo>, l<MessageDataResponse<List<HiResearchMetadataInfo>>>>)
+            .flatMap((Function<MessageDataResponse<HiResearchMetadataInfo>, Observable<MessageDataResponse<List<HiResearchMetadataInfo>>>>)
                     resp -> {
                         MessageDataResponse<List<HiResearchMetadataInfo>> messageDataResponse =
                             new MessageDataResponse<>(resp.getCode(), resp.getMessage(), resp.getSuccess());
@@ -464,66 +464,66 @@ public class CommonMetadataService extends BaseFileUploadService {
                             metadataInfoList.add(resp.getData());
                             messageDataResponse.setData(metadataInfoList);
                         }
-                        return l.just(messageDataResponse).cache();
+                        return Observable.just(messageDataResponse).cache();
                     });
     }
 
-    private <T extends HiResearchBaseMetadata> l<MessageDataResponse<HiResearchMetadataInfo>> verifySingle(
+    private <T extends HiResearchBaseMetadata> Observable<MessageDataResponse<HiResearchMetadataInfo>> verifySingle(
         List<T> metadataList) {
         Class<T> clazz = (Class<T>)metadataList.get(0).getClass();
         final HiResearchMetadataInfo metadataInfo = getHiResearchMetadataInfo(clazz);
         String metaType = metadataInfo.getMetaType();
-        final l service =
-            getHiResearchMetadataFields(clazz, metadataInfo, s.a(metaType) ? null : metaType);
+        final Observable service =
+            getHiResearchMetadataFields(clazz, metadataInfo, Strings.isNullOrEmpty(metaType) ? null : metaType);
 
         return service
-            .flatMap((o<MessageDataResponse, l<MessageDataResponse<HiResearchMetadataInfo>>>)resp -> {
+            .flatMap((Function<MessageDataResponse, Observable<MessageDataResponse<HiResearchMetadataInfo>>>)resp -> {
                 MessageDataResponse<HiResearchMetadataInfo> messageDataResponse =
                     new MessageDataResponse<>(resp.getCode(), resp.getMessage(), resp.getSuccess());
                 if (resp.getSuccess()) {
                     messageDataResponse.setData(metadataInfo);
                 }
-                return l.just(messageDataResponse).cache();
+                return Observable.just(messageDataResponse).cache();
             });
     }
 
-    private <T extends HiResearchBaseMetadata> l<MessageDataResponse<HiResearchMetadataInfo>> verifySingle(
+    private <T extends HiResearchBaseMetadata> Observable<MessageDataResponse<HiResearchMetadataInfo>> verifySingle(
         Class<? extends HiResearchBaseMetadata> clazz) {
         final HiResearchMetadataInfo metadataInfo = getHiResearchMetadataInfo(clazz);
         String metaType = metadataInfo.getMetaType();
-        final l service =
-            getHiResearchMetadataFields(clazz, metadataInfo, s.a(metaType) ? null : metaType);
+        final Observable service =
+            getHiResearchMetadataFields(clazz, metadataInfo, Strings.isNullOrEmpty(metaType) ? null : metaType);
 
         return service
-            .flatMap((o<MessageDataResponse, l<MessageDataResponse<HiResearchMetadataInfo>>>)resp -> {
+            .flatMap((Function<MessageDataResponse, Observable<MessageDataResponse<HiResearchMetadataInfo>>>)resp -> {
                 MessageDataResponse<HiResearchMetadataInfo> messageDataResponse =
                     new MessageDataResponse<>(resp.getCode(), resp.getMessage(), resp.getSuccess());
                 if (resp.getSuccess()) {
                     messageDataResponse.setData(metadataInfo);
                 }
-                return l.just(messageDataResponse).cache();
+                return Observable.just(messageDataResponse).cache();
             });
     }
 
-    protected l<PackagingEncrypteResp> getPackagingEncrypteInfo(
+    protected Observable<PackagingEncrypteResp> getPackagingEncrypteInfo(
         MessageDataResponse<List<HiResearchMetadataInfo>> response) {
         if (response == null) {
-            return l.just(new PackagingEncrypteResp(500, "-1", "", Boolean.FALSE)).cache();
+            return Observable.just(new PackagingEncrypteResp(500, "-1", "", Boolean.FALSE)).cache();
         }
         if (!response.getSuccess()) {
             Logger.w(TAG, "upload", "upload file failed,errorCode={0},errorMessage={1}",
                 new String[] {String.valueOf(response.getCode()), response.getMessage()});
-            return l.just(
+            return Observable.just(
                 new PackagingEncrypteResp(500, response.getCode(), response.getMessage(), Boolean.FALSE))
                 .cache();
         }
         return dataUploadService.getPackagingEncrypteInfo();
     }
 
-    public <T extends UploadClient> l<HttpMessageResponse> batchUpload(List<T> clients,
+    public <T extends UploadClient> Observable<HttpMessageResponse> batchUpload(List<T> clients,
         OnMetadataUploadProgressChanged changed) {
         if (clients == null || clients.isEmpty()) {
-            return l
+            return Observable
                 .just(new HttpMessageResponse(
                     String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE))
                 .cache();
@@ -533,39 +533,39 @@ public class CommonMetadataService extends BaseFileUploadService {
         final DataUploadResultResp[] resps = new DataUploadResultResp[] {null};
 
         return verifyMetadata(clients)
-            .flatMap((o<MessageDataResponse<List<HiResearchMetadataInfo>>, l<PackagingEncrypteResp>>)response -> {
+            .flatMap((Function<MessageDataResponse<List<HiResearchMetadataInfo>>, Observable<PackagingEncrypteResp>>)response -> {
                 metadataInfos[0] = response.getData();
                 return getPackagingEncrypteInfo(response);
-            }).flatMap((o<PackagingEncrypteResp, l<UploadFileResp>>)response -> {
+            }).flatMap((Function<PackagingEncrypteResp, Observable<UploadFileResp>>)response -> {
                 packagingEncrypteInfos[0] = response.getData();
                 return compressZipByClient(response, changed, metadataInfos[0], clients);
-            }).flatMap((o<UploadFileResp, l<DataUploadResultResp>>)response -> {
+            }).flatMap((Function<UploadFileResp, Observable<DataUploadResultResp>>)response -> {
                 return uploadZip2Server(response, changed, packagingEncrypteInfos[0]);
-            }).flatMap((o<DataUploadResultResp, l<HttpMessageResponse>>)dataUploadResultResp -> {
+            }).flatMap((Function<DataUploadResultResp, Observable<HttpMessageResponse>>)dataUploadResultResp -> {
                 resps[0] = dataUploadResultResp;
                 return uploadComplete(dataUploadResultResp, packagingEncrypteInfos[0]);
-            }).flatMap((o<HttpMessageResponse, l<HttpMessageResponse>>)response -> {
+            }).flatMap((Function<HttpMessageResponse, Observable<HttpMessageResponse>>)response -> {
                 if (!response.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file 3 failed,errorCode={0},errorMessage={1}",
                         new String[] {response.getCode(), response.getMessage()});
-                    return l.just(response).cache();
+                    return Observable.just(response).cache();
                 }
                 DataUploadResultResp resp = resps[0];
                 if (!resp.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file 4 failed,errorCode={0},errorMessage={1}",
                         new String[] {resp.getCode(), resp.getMessage()});
-                    return l.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
+                    return Observable.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
                         Boolean.FALSE)).cache();
                 }
 
-                return l.just(new HttpMessageResponse()).cache();
+                return Observable.just(new HttpMessageResponse()).cache();
             });
     }
 
-    public <T extends HiResearchBaseMetadata> l<HttpMessageResponse> upload(List<T> data,
+    public <T extends HiResearchBaseMetadata> Observable<HttpMessageResponse> upload(List<T> data,
         OnMetadataUploadProgressChanged changed) {
         if (data == null || data.size() < 1) {
-            return l
+            return Observable
                 .just(new HttpMessageResponse(
                     String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE))
                 .cache();
@@ -574,10 +574,10 @@ public class CommonMetadataService extends BaseFileUploadService {
         return upload(changed, data);
     }
 
-    public <T extends HiResearchBaseMetadata> l<HttpMessageResponse> upload(T data,
+    public <T extends HiResearchBaseMetadata> Observable<HttpMessageResponse> upload(T data,
         OnMetadataUploadProgressChanged changed) {
         if (data == null) {
-            return l
+            return Observable
                 .just(new HttpMessageResponse(
                     String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE))
                 .cache();
@@ -587,10 +587,10 @@ public class CommonMetadataService extends BaseFileUploadService {
         return upload(metadataList, changed);
     }
 
-    protected l<HttpMessageResponse> uploadComplete(DataUploadResultResp uploadResp,
+    protected Observable<HttpMessageResponse> uploadComplete(DataUploadResultResp uploadResp,
         PackagingEncrypteInfo packagingEncrypteInfo) {
         if (uploadResp == null || uploadResp.getStatusCode() == 4410) {
-            return l.just(new HttpMessageResponse(-1, "-1", "uploadResp is empty", Boolean.FALSE)).cache();
+            return Observable.just(new HttpMessageResponse(-1, "-1", "uploadResp is empty", Boolean.FALSE)).cache();
         }
         if (uploadResp.getSuccess()) {
             deleteZipFile(null, uploadResp.getData());
@@ -599,19 +599,19 @@ public class CommonMetadataService extends BaseFileUploadService {
             return dataUploadService.uploadComplete(packagingEncrypteInfo.getUploadId(),
                 uploadResp.getData().getRequestId(), uploadResp.getCode(), uploadResp.getMessage());
         }
-        return l.just(new HttpMessageResponse(uploadResp.getStatusCode(), uploadResp.getCode(),
+        return Observable.just(new HttpMessageResponse(uploadResp.getStatusCode(), uploadResp.getCode(),
             uploadResp.getMessage(), Boolean.FALSE)).cache();
     }
 
-    protected l<DataUploadResultResp> uploadZip2Server(UploadFileResp uploadFileResp,
+    protected Observable<DataUploadResultResp> uploadZip2Server(UploadFileResp uploadFileResp,
         OnMetadataUploadProgressChanged changed, PackagingEncrypteInfo packagingEncrypteInfo) {
         if (uploadFileResp == null) {
-            return l.just(new DataUploadResultResp(500, "-1", "", Boolean.FALSE)).cache();
+            return Observable.just(new DataUploadResultResp(500, "-1", "", Boolean.FALSE)).cache();
         }
         if (!uploadFileResp.getSuccess()) {
             Logger.w(TAG, "upload", "upload file2 failed,errorCode={0},errorMessage={1}",
                 new String[] {uploadFileResp.getCode(), uploadFileResp.getMessage()});
-            return l.just(new DataUploadResultResp(uploadFileResp.getStatusCode(), uploadFileResp.getCode(),
+            return Observable.just(new DataUploadResultResp(uploadFileResp.getStatusCode(), uploadFileResp.getCode(),
                 uploadFileResp.getMessage(), Boolean.FALSE)).cache();
         }
         LocalUploadFileMetadata localFileMetadata = uploadFileResp.getData();
@@ -633,10 +633,10 @@ public class CommonMetadataService extends BaseFileUploadService {
             });
     }
 
-    public <T extends SensorData> l<HttpMessageResponse> uploadSensorData(List<T> data,
+    public <T extends SensorData> Observable<HttpMessageResponse> uploadSensorData(List<T> data,
         OnMetadataUploadProgressChanged changed) {
         if (data == null || data.size() < 1) {
-            return l
+            return Observable
                 .just(new HttpMessageResponse(
                     String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE))
                 .cache();
@@ -653,10 +653,10 @@ public class CommonMetadataService extends BaseFileUploadService {
         return upload(metadataList, changed);
     }
 
-    public <T extends SensorData> l<HttpMessageResponse> uploadSensorData(
+    public <T extends SensorData> Observable<HttpMessageResponse> uploadSensorData(
         T data, OnMetadataUploadProgressChanged changed) {
         if (data == null || !(data instanceof IMetadataConvert || data instanceof IMetadataConvertExt)) {
-            return l
+            return Observable
                 .just(new HttpMessageResponse(
                     String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE))
                 .cache();
@@ -668,13 +668,13 @@ public class CommonMetadataService extends BaseFileUploadService {
         return upload(metadataList, changed);
     }
 
-    public f.a.l<HttpMessageResponse> upload(HiResearchMetadataInfo metadataInfo, String data) {
+    public Observable<HttpMessageResponse> upload(HiResearchMetadataInfo metadataInfo, String data) {
         final DataUploadResultResp[] resps = new DataUploadResultResp[] {null};
         final PackagingEncrypteInfo[] packagingEncrypteInfos = new PackagingEncrypteInfo[] {null};
         return bridgeService.getTopicInfo(metadataInfo.getName(), metadataInfo.getVersion(), metadataInfo.getMetaType(), metadataInfo.isSystemMeta())
                 .flatMap(resp -> {
                     if (!resp.getSuccess() || resp.getData() == null) {
-                        return f.a.l.just(new PackagingEncrypteResp(resp.getStatusCode(), resp.getCode(),
+                        return Observable.just(new PackagingEncrypteResp(resp.getStatusCode(), resp.getCode(),
                                 resp.getMessage(), resp.getSuccess()))
                                 .cache();
                     }
@@ -684,7 +684,7 @@ public class CommonMetadataService extends BaseFileUploadService {
                 })
                 .flatMap(packagingEncrypteResp -> {
                     if (!packagingEncrypteResp.getSuccess()) {
-                        return f.a.l.just(new UploadFileResp(packagingEncrypteResp.getStatusCode(), packagingEncrypteResp.getCode(),
+                        return Observable.just(new UploadFileResp(packagingEncrypteResp.getStatusCode(), packagingEncrypteResp.getCode(),
                                 packagingEncrypteResp.getMessage(), packagingEncrypteResp.getSuccess()))
                                 .cache();
                     }
@@ -699,7 +699,7 @@ public class CommonMetadataService extends BaseFileUploadService {
                     if (response.getSuccess()) {
                         return uploadZip2Server(response, null, packagingEncrypteInfos[0]);
                     }
-                    return f.a.l.just(new DataUploadResultResp(response.getStatusCode(), response.getCode(),
+                    return Observable.just(new DataUploadResultResp(response.getStatusCode(), response.getCode(),
                             response.getMessage(), response.getSuccess()))
                             .cache();
                 })
@@ -708,7 +708,7 @@ public class CommonMetadataService extends BaseFileUploadService {
                         resps[0] = response;
                         return uploadComplete(response, packagingEncrypteInfos[0]);
                     }
-                    return f.a.l.just(new HttpMessageResponse(response.getStatusCode(), response.getCode(),
+                    return Observable.just(new HttpMessageResponse(response.getStatusCode(), response.getCode(),
                             response.getMessage(), response.getSuccess()))
                             .cache();
                 })
@@ -716,64 +716,64 @@ public class CommonMetadataService extends BaseFileUploadService {
                     if (!response.getSuccess()) {
                         Logger.w(TAG, "upload", "upload file 3 failed,errorCode={0},errorMessage={1}",
                                 new String[] {response.getCode(), response.getMessage()});
-                        return f.a.l.just(response).cache();
+                        return Observable.just(response).cache();
                     }
                     DataUploadResultResp resp = resps[0];
                     if (!resp.getSuccess()) {
                         Logger.w(TAG, "upload", "upload file 4 failed,errorCode={0},errorMessage={1}",
                                 new String[] {resp.getCode(), resp.getMessage()});
-                        return f.a.l.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
+                        return Observable.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
                                 Boolean.FALSE)).cache();
                     }
 
-                    return f.a.l.just(new HttpMessageResponse()).cache();
+                    return Observable.just(new HttpMessageResponse()).cache();
                 });
     }
 
     /**
      * 上传流程，需要传入正确的数据类型。
      */
-    public f.a.l<HttpMessageResponse> upload(OnMetadataUploadProgressChanged changed,
+    public Observable<HttpMessageResponse> upload(OnMetadataUploadProgressChanged changed,
         List<? extends HiResearchBaseMetadata>... metadatas) {
         final List<HiResearchMetadataInfo>[] metadataInfos = new List[] {new ArrayList<HiResearchMetadataInfo>()};
         final PackagingEncrypteInfo[] packagingEncrypteInfos = new PackagingEncrypteInfo[] {null};
         final DataUploadResultResp[] resps = new DataUploadResultResp[] {null};
 
         return checkEmpty(metadatas).flatMap(response -> verifyMetadata(response))
-            .flatMap((o<MessageDataResponse<List<HiResearchMetadataInfo>>, l<PackagingEncrypteResp>>) response -> {
+            .flatMap((Function<MessageDataResponse<List<HiResearchMetadataInfo>>, Observable<PackagingEncrypteResp>>) response -> {
                 metadataInfos[0] = response.getData();
                 // 获取打包上传配置信息
                 return getPackagingEncrypteInfo(response);
-            }).flatMap((o<PackagingEncrypteResp, l<UploadFileResp>>)response -> {
+            }).flatMap((Function<PackagingEncrypteResp, Observable<UploadFileResp>>)response -> {
                 packagingEncrypteInfos[0] = response.getData();
                 return compressZip(response, changed, metadataInfos[0], metadatas);
-            }).flatMap((o<UploadFileResp, l<DataUploadResultResp>>)response -> {
+            }).flatMap((Function<UploadFileResp, Observable<DataUploadResultResp>>)response -> {
                 return uploadZip2Server(response, changed, packagingEncrypteInfos[0]);
-            }).flatMap((o<DataUploadResultResp, l<HttpMessageResponse>>)dataUploadResultResp -> {
+            }).flatMap((Function<DataUploadResultResp, Observable<HttpMessageResponse>>)dataUploadResultResp -> {
                 resps[0] = dataUploadResultResp;
                 return uploadComplete(dataUploadResultResp, packagingEncrypteInfos[0]);
-            }).flatMap((o<HttpMessageResponse, l<HttpMessageResponse>>)response -> {
+            }).flatMap((Function<HttpMessageResponse, Observable<HttpMessageResponse>>)response -> {
                 if (!response.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file 3 failed,errorCode={0},errorMessage={1}",
                         new String[] {response.getCode(), response.getMessage()});
-                    return l.just(response).cache();
+                    return Observable.just(response).cache();
                 }
                 DataUploadResultResp resp = resps[0];
                 if (!resp.getSuccess()) {
                     Logger.w(TAG, "upload", "upload file 4 failed,errorCode={0},errorMessage={1}",
                         new String[] {resp.getCode(), resp.getMessage()});
-                    return l.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
+                    return Observable.just(new HttpMessageResponse(resp.getStatusCode(), resp.getCode(), resp.getMessage(),
                         Boolean.FALSE)).cache();
                 }
 
-                return l.just(new HttpMessageResponse()).cache();
+                return Observable.just(new HttpMessageResponse()).cache();
             });
     }
 
-    public l<HttpMessageResponse> uploadSensorData(OnMetadataUploadProgressChanged changed,
+    public Observable<HttpMessageResponse> uploadSensorData(OnMetadataUploadProgressChanged changed,
         List<? extends SensorData>... metadatas) {
         if (metadatas == null || metadatas.length < 1) {
-            return l
+            return Observable
                 .just(new HttpMessageResponse(
                     String.valueOf(5100), ResManager.getString(5100), Boolean.FALSE))
                 .cache();

@@ -87,7 +87,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
         return compressService.compression2Zip(packagingEncrypteInfo, archive, false, null, dataUploadInfo.isEncrypt())
                 .flatMap(uploadFileResp -> {
                     if (!uploadFileResp.getSuccess()) {
-                        Logger.w(TAG, "uploadFiles", "uploadFiles uploadFileResp failed,errorCode={0},errorMessage={1}", uploadFileResp.getCode(), uploadFileResp.getMessage());
+                        Logger.w(TAG, "uploadFiles", "uploadFiles uploadFileResp failed,errorCode={0},errorMessage={1}", new String[]{uploadFileResp.getCode(), uploadFileResp.getMessage()});
                         return Observable.just(new DataUploadResultResp(500, "4110", "compress metadata failed", false)).cache();
                     }
 
@@ -191,7 +191,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
 
             DataUploadResultResp d = dataUploadResultResp[0];
             if(!uploadCompleteResp.getSuccess()) {
-                Logger.w(TAG, "resumableUpload", "resumableUpload failed,errorCode={0},errorMessage={1}", uploadCompleteResp.getCode(), uploadCompleteResp.getMessage());
+                Logger.w(TAG, "resumableUpload", "resumableUpload failed,errorCode={0},errorMessage={1}", new String[]{uploadCompleteResp.getCode(), uploadCompleteResp.getMessage()});
                 return Observable
                         .just(new DataUploadResultResp(uploadCompleteResp.getStatusCode(),uploadCompleteResp.getCode(), uploadCompleteResp.getMessage(), false))
                         .cache();
@@ -215,7 +215,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
 
         return dataUploadService.getPackagingEncrypteInfo().flatMap(packagingResp -> {
             if (!packagingResp.getSuccess()) {
-                Logger.w(TAG, "uploadFiles", "uploadFiles failed,errorCode={0},errorMessage={1}", packagingResp.getCode(), packagingResp.getMessage());
+                Logger.w(TAG, "uploadFiles", "uploadFiles failed,errorCode={0},errorMessage={1}", new String[]{packagingResp.getCode(), packagingResp.getMessage()});
                 return Observable.just(new UploadFileResp(500, "4000", "init data failed", false)).cache();
             }
 
@@ -242,13 +242,13 @@ public class DeprecatedUploadService extends BaseFileUploadService {
                         @Override
                         public void onFail(Throwable e) {
                             if(e != null) {
-                                Logger.w(TAG, "uploadFiles", "uploadFiles failed,errorCode={0}", e.getMessage());
+                                Logger.w(TAG, "uploadFiles", "uploadFiles failed,errorCode={0}", new String[]{e.getMessage()});
                             }
                         }
                     });
         }).flatMap(compressResp -> {
             if (!compressResp.getSuccess()) {
-                Logger.w(TAG, "uploadFiles", "uploadFiles compressResp failed,errorCode={0},errorMessage={1}", compressResp.getCode(), compressResp.getMessage());
+                Logger.w(TAG, "uploadFiles", "uploadFiles compressResp failed,errorCode={0},errorMessage={1}", new String[]{compressResp.getCode(), compressResp.getMessage()});
                 return Observable.just(new DataUploadResultResp(500, "4111", "compress data failed", false)).cache();
             }
 
@@ -293,7 +293,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
                     return dataUploadService.getAttachmentsInfo(localUploadFileMetadata[0].getUploadId(), uploadBinaryFileMetadata);
                 }).flatMap(attachmentsResp -> {
                     if(!attachmentsResp.getSuccess()) {
-                        Logger.w(TAG, "uploadFiles", "uploadFiles attachmentsResp failed,errorCode={0},errorMessage={1}", attachmentsResp.getCode(), attachmentsResp.getMessage());
+                        Logger.w(TAG, "uploadFiles", "uploadFiles attachmentsResp failed,errorCode={0},errorMessage={1}", new String[]{attachmentsResp.getCode(), attachmentsResp.getMessage()});
                         return Observable.just(new DataUploadResultResp(500, "4411", "get attachement file info failed", false)).cache();
                     }
 
@@ -313,7 +313,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
 
                 }).flatMap(bianaryUploadResp -> {
                     if(!bianaryUploadResp.getSuccess()) {
-                        Logger.w(TAG, "uploadFiles", "uploadFiles bianaryUploadResp failed,errorCode={0},errorMessage={1}", bianaryUploadResp.getCode(), bianaryUploadResp.getMessage());
+                        Logger.w(TAG, "uploadFiles", "uploadFiles bianaryUploadResp failed,errorCode={0},errorMessage={1}", new String[]{bianaryUploadResp.getCode(), bianaryUploadResp.getMessage()});
                         return Observable.just(bianaryUploadResp).cache();
                     }
 

@@ -72,12 +72,12 @@ public class SleepData extends BaseDurationData implements IMetadataConvertExt {
         sleepEpisode.setStatisticData(new SleepStatistics.Builder(startTimeFrame, endTimeFrame)
             .setLightSleepTime(
                 noStage ? null
-                    : new DurationUnitValue<DurationUnit>(getLightSleep(), DurationUnit.MINUTE))
+                    : new DurationUnitValue<>(getLightSleep(), DurationUnit.MINUTE))
             .setDeepSleepTime(
                 noStage ? null
-                    : new DurationUnitValue<DurationUnit>(getDeepSleep(), DurationUnit.MINUTE))
+                    : new DurationUnitValue<>(getDeepSleep(), DurationUnit.MINUTE))
             .setDreamTime(
-                getDreamTime() > 0 ? new DurationUnitValue<DurationUnit>(getDreamTime(), DurationUnit.MINUTE)
+                getDreamTime() > 0 ? new DurationUnitValue<>(getDreamTime(), DurationUnit.MINUTE)
                     : null)
             .setAllSleepTime(new DurationUnitValue<>(getNightSleepTime(), DurationUnit.MINUTE))
             .setDaySleepTime(new DurationUnitValue<>(getNightSleepTime() - getSleepTotalTime(), DurationUnit.MINUTE))

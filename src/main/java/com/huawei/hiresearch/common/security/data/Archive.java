@@ -4,7 +4,7 @@ import com.huawei.hiresearch.common.security.listeners.OnProgressChangeListener;
 import com.huawei.hiresearch.common.utli.EncryptUtil;
 import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.io.FileInputStream;
 import java.io.FilterOutputStream;
@@ -59,8 +59,8 @@ public class Archive {
         if (dataFile.isPositionWrite()) {
             dataFile.writeBytesByPosition(zos);
         } else {
-            if (s.a(dataFile.getOriginFilePath())) {
-                zos.write(dataFile.getByteSource().a());
+            if (Strings.isNullOrEmpty(dataFile.getOriginFilePath())) {
+                zos.write(dataFile.getByteSource().read());
             } else {
                 FileInputStream reader = null;
                 try {
@@ -161,7 +161,7 @@ public class Archive {
         progressCurrentValue = 0;
 
         ZipOutputStream zipOutputStream;
-        if (!s.a(publicKey)) {
+        if (!Strings.isNullOrEmpty(publicKey)) {
             zipOutputStream = new ZipOutputStream(
                 new CipherOutputStream(os, EncryptUtil.initAESCipher(publicKey, ivParameter)));
         } else {

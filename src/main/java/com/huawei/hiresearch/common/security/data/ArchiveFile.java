@@ -1,6 +1,6 @@
 package com.huawei.hiresearch.common.security.data;
 
-import e.e.a.c.c;
+import com.google.common.io.ByteSource;
 
 import java.io.FilterOutputStream;
 
@@ -13,14 +13,14 @@ public interface ArchiveFile {
      *
      * @return 字节流
      */
-    c getByteSource();
+    ByteSource getByteSource();
 
     /**
      * 数据结束时间
      *
      * @return 结束时间
      */
-    k.c.a.c getEndDate();
+    org.joda.time.DateTime getEndDate();
 
     /**
      * 获取文件名

@@ -2,8 +2,8 @@ package com.huawei.hiresearch.common.security.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.e.a.a.j_2;
-import e.e.a.a.s;
+import com.google.common.base.Objects;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +92,9 @@ public class ArchiveInfo {
         if (o == null || ArchiveInfo.class != o.getClass()) return false;
         ArchiveInfo that = (ArchiveInfo) o;
         return !(
-            !j_2.a(projectCode, that.getProjectCode())
-            || !j_2.a(files, that.getFiles())
-            || !j_2.a(uploadId, that.getUploadId())
+            !Objects.equal(projectCode, that.getProjectCode())
+            || !Objects.equal(files, that.getFiles())
+            || !Objects.equal(uploadId, that.getUploadId())
         );
     }
 
@@ -122,12 +122,12 @@ public class ArchiveInfo {
 
     @Override
     public int hashCode() {
-        return j_2.b(projectCode, uploadId, files);
+        return Objects.hashCode(projectCode, uploadId, files);
     }
 
     public boolean isValid() {
-        return !(s.a(projectCode)
-            || s.a(uploadId)
+        return !(Strings.isNullOrEmpty(projectCode)
+            || Strings.isNullOrEmpty(uploadId)
             || files == null
             || files.size() <= 0);
     }

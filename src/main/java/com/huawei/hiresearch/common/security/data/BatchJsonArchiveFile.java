@@ -4,7 +4,7 @@ import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
 import java.io.FilterOutputStream;
 
-import k.c.a.c;
+import org.joda.time.DateTime;
 
 /**
  * 批量JSON数据文件，数据由UploadClient写入流
@@ -14,7 +14,7 @@ public class BatchJsonArchiveFile extends ResearchArchiveFile {
 
     private final UploadClient uploadClient;
 
-    private final c endDate;
+    private final DateTime endDate;
 
     /**
      * 构造函数
@@ -26,15 +26,15 @@ public class BatchJsonArchiveFile extends ResearchArchiveFile {
      * @param uploadClient uploadClient对象
      * @param metadataType 元数据类型
      */
-    public BatchJsonArchiveFile(String fileName, String metadataId, String metadataVersion, c endDate,
+    public BatchJsonArchiveFile(String fileName, String metadataId, String metadataVersion, DateTime endDate,
         UploadClient uploadClient, String metadataType) {
-        super(fileName, c.now(), metadataId, metadataVersion, FILETYPE_JSON, metadataType);
+        super(fileName, DateTime.now(), metadataId, metadataVersion, FILETYPE_JSON, metadataType);
         this.endDate = endDate;
         this.uploadClient = uploadClient;
     }
 
     @Override
-    public c getEndDate() {
+    public DateTime getEndDate() {
         return endDate;
     }
 
@@ -60,7 +60,7 @@ public class BatchJsonArchiveFile extends ResearchArchiveFile {
      * @return null
      */
     @Override
-    public e.e.a.c.c getByteSource() {
+    public com.google.common.io.ByteSource getByteSource() {
         return null;
     }
 

@@ -6,21 +6,21 @@ import com.huawei.hiresearch.common.model.metadata.HiResearchMetadataInfo;
 import com.huawei.hiresearch.common.storage.exceptions.StorageException;
 import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
-import e.e.a.a.j_2;
-import e.e.a.a.s;
-import e.e.a.c.i_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Strings;
+import com.google.common.io.Files;
 
 import java.io.File;
 
-import k.c.a.c;
+import org.joda.time.DateTime;
 
 /**
  * 以字节源或本地文件为数据的归档文件
  */
 public class ByteSourceArchiveFile extends ResearchArchiveFile {
-    private c endDate;
+    private DateTime endDate;
 
-    private e.e.a.c.c byteSource;
+    private com.google.common.io.ByteSource byteSource;
 
     private String localFilePath;
 
@@ -61,17 +61,17 @@ public class ByteSourceArchiveFile extends ResearchArchiveFile {
         if (!file.exists()) {
             throw new StorageException("file not exist:" + localFilePath);
         }
-        c lastModified = new c(file.lastModified());
+        DateTime lastModified = new DateTime(file.lastModified());
 
         String contentType = localFilePath.substring(localFilePath.lastIndexOf(".") + 1);
 
         this.localFilePath = localFilePath;
 
-        String fileName1 = s.a(fileName) ? file.getName() : fileName;
+        String fileName1 = Strings.isNullOrEmpty(fileName) ? file.getName() : fileName;
         super.setContentType(contentType);
         super.setMetadataName(metadataId);
         super.setFileName(fileName1);
-        super.setTimeStamp(c.now());
+        super.setTimeStamp(DateTime.now());
         super.setMetadataVersion(metadataVersion);
         this.endDate = lastModified;
     }
@@ -94,14 +94,14 @@ public class ByteSourceArchiveFile extends ResearchArchiveFile {
 
         String contentType = localFilePath.substring(localFilePath.lastIndexOf(".") + 1);
         this.localFilePath = localFilePath;
-        String fileName1 = s.a(fileName) ? file.getName() : fileName;
+        String fileName1 = Strings.isNullOrEmpty(fileName) ? file.getName() : fileName;
         super.setFileName(fileName1);
-        super.setTimeStamp(c.now());
+        super.setTimeStamp(DateTime.now());
         super.setMetadataName(metadataId);
         super.setMetadataVersion(metadataVersion);
         super.setContentType(contentType);
         super.setMetadataType(metadataType);
-        this.endDate = new c(file.lastModified());
+        this.endDate = new DateTime(file.lastModified());
     }
 
     /**
@@ -115,9 +115,9 @@ public class ByteSourceArchiveFile extends ResearchArchiveFile {
      * @param contentType contentType
      * @param metadataType 元数据类型
      */
-    public ByteSourceArchiveFile(String fileName, String metadataId, String metadataVersion, c endDate,
-        e.e.a.c.c byteSource, String contentType, String metadataType) {
-        super(fileName, c.now(), metadataId, metadataVersion, contentType, metadataType);
+    public ByteSourceArchiveFile(String fileName, String metadataId, String metadataVersion, DateTime endDate,
+        com.google.common.io.ByteSource byteSource, String contentType, String metadataType) {
+        super(fileName, DateTime.now(), metadataId, metadataVersion, contentType, metadataType);
         this.endDate = endDate;
         this.byteSource = byteSource;
     }
@@ -128,23 +128,23 @@ public class ByteSourceArchiveFile extends ResearchArchiveFile {
         if (o == null || ByteSourceArchiveFile.class != o.getClass()) return false;
         ByteSourceArchiveFile that = (ByteSourceArchiveFile) o;
         return !(
-            !j_2.a(this.getFileName(), that.getFileName())
-            || !j_2.a(endDate, that.endDate)
-            || !j_2.a(byteSource, that.byteSource)
+            !Objects.equal(this.getFileName(), that.getFileName())
+            || !Objects.equal(endDate, that.endDate)
+            || !Objects.equal(byteSource, that.byteSource)
         );
     }
 
     @Override
-    public e.e.a.c.c getByteSource() {
-        if (!s.a(localFilePath) && byteSource == null) {
-            byteSource = i_2.b(new File(localFilePath));
+    public com.google.common.io.ByteSource getByteSource() {
+        if (!Strings.isNullOrEmpty(localFilePath) && byteSource == null) {
+            byteSource = Files.asByteSource(new File(localFilePath));
         }
 
         return byteSource;
     }
 
     @Override
-    public c getEndDate() {
+    public DateTime getEndDate() {
         return endDate;
     }
 
@@ -160,7 +160,7 @@ public class ByteSourceArchiveFile extends ResearchArchiveFile {
 
     @Override
     public int hashCode() {
-        return j_2.b(this.getFileName(), endDate, byteSource);
+        return Objects.hashCode(this.getFileName(), endDate, byteSource);
     }
 
     @Override

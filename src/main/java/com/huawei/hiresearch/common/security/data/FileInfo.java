@@ -3,9 +3,9 @@ package com.huawei.hiresearch.common.security.data;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
-import e.e.a.a.j_2;
+import com.google.common.base.Objects;
 
-import k.c.a.c;
+import org.joda.time.DateTime;
 
 /**
  * 文件信息
@@ -16,7 +16,7 @@ public class FileInfo {
     private String fileName;
 
     @SerializedName("timestamp")
-    private c timeStamp;
+    private DateTime timeStamp;
 
     @SerializedName("metadataname")
     private String metadataName;
@@ -36,7 +36,7 @@ public class FileInfo {
     public FileInfo() {
     }
 
-    public FileInfo(String fileName, c timeStamp, String metadataName, String metadataVersion, String contentType,
+    public FileInfo(String fileName, DateTime timeStamp, String metadataName, String metadataVersion, String contentType,
         String metadataType) {
         this.fileName = fileName;
         this.timeStamp = timeStamp;
@@ -55,12 +55,12 @@ public class FileInfo {
             return false;
         }
         FileInfo fileInfo = (FileInfo) object;
-        return j_2.a(fileName, fileInfo.getFileName())
-                && j_2.a(timeStamp, fileInfo.getTimeStamp())
-                && j_2.a(metadataName, fileInfo.getMetadataName())
-                && j_2.a(metadataVersion, fileInfo.getMetadataVersion())
-                && j_2.a(contentType, fileInfo.getContentType())
-                && j_2.a(metadataType, fileInfo.getMetadataType());
+        return Objects.equal(fileName, fileInfo.getFileName())
+                && Objects.equal(timeStamp, fileInfo.getTimeStamp())
+                && Objects.equal(metadataName, fileInfo.getMetadataName())
+                && Objects.equal(metadataVersion, fileInfo.getMetadataVersion())
+                && Objects.equal(contentType, fileInfo.getContentType())
+                && Objects.equal(metadataType, fileInfo.getMetadataType());
     }
 
     public String getContentType() {
@@ -83,13 +83,13 @@ public class FileInfo {
         return metadataVersion;
     }
 
-    public c getTimeStamp() {
+    public DateTime getTimeStamp() {
         return timeStamp;
     }
 
     @Override
     public int hashCode() {
-        return j_2.b(fileName, timeStamp, metadataName, metadataVersion, contentType, metadataType);
+        return Objects.hashCode(fileName, timeStamp, metadataName, metadataVersion, contentType, metadataType);
     }
 
     public void setContentType(String newContentType) {
@@ -112,7 +112,7 @@ public class FileInfo {
         this.metadataVersion = newMetadataVersion;
     }
 
-    public void setTimeStamp(c newTimeStamp) {
+    public void setTimeStamp(DateTime newTimeStamp) {
         this.timeStamp = newTimeStamp;
     }
 

@@ -2,12 +2,12 @@ package com.huawei.hiresearch.common.security.data;
 
 import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
-import e.e.a.a.j_2;
+import com.google.common.base.Objects;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
-import k.c.a.c;
+import org.joda.time.DateTime;
 
 /**
  * Json 文件
@@ -16,19 +16,19 @@ public class JsonArchiveFile extends ResearchArchiveFile {
 
     public static final String FILETYPE_JSON = "json";
 
-    private final c endDate;
+    private final DateTime endDate;
 
     private final String json;
 
-    public JsonArchiveFile(String fileName, String metadataName, String metadataVersion, c timeStamp, Object json,
+    public JsonArchiveFile(String fileName, String metadataName, String metadataVersion, DateTime timeStamp, Object json,
         Type jsonType, String type) {
         this(fileName, metadataName, metadataVersion, timeStamp, GsonUtils.GSON.toJson(json, jsonType),
                 type);
     }
 
-    public JsonArchiveFile(String fileName, String metadataName, String metadataVersion, c timeStamp, String json,
+    public JsonArchiveFile(String fileName, String metadataName, String metadataVersion, DateTime timeStamp, String json,
                            String type) {
-        super(fileName, c.now(),
+        super(fileName, DateTime.now(),
                 metadataName, metadataVersion, FILETYPE_JSON, type);
         this.endDate = timeStamp;
         this.json = json;
@@ -44,19 +44,19 @@ public class JsonArchiveFile extends ResearchArchiveFile {
             return false;
         }
         JsonArchiveFile jsonArchiveFile = (JsonArchiveFile) object;
-        return j_2.a(this.getFileName(), jsonArchiveFile.getFileName())
-                && j_2.a(endDate, jsonArchiveFile.endDate)
-                && j_2.a(json, jsonArchiveFile.json);
+        return Objects.equal(this.getFileName(), jsonArchiveFile.getFileName())
+                && Objects.equal(endDate, jsonArchiveFile.endDate)
+                && Objects.equal(json, jsonArchiveFile.json);
     }
 
     @Override
-    public c getEndDate() {
+    public DateTime getEndDate() {
         return endDate;
     }
 
     @Override
-    public e.e.a.c.c getByteSource() {
-        return e.e.a.c.c.b(json.getBytes(StandardCharsets.UTF_8));
+    public com.google.common.io.ByteSource getByteSource() {
+        return com.google.common.io.ByteSource.wrap(json.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class JsonArchiveFile extends ResearchArchiveFile {
 
     @Override
     public int hashCode() {
-        return j_2.b(this.getFileName(), endDate, json);
+        return Objects.hashCode(this.getFileName(), endDate, json);
     }
 
     @Override

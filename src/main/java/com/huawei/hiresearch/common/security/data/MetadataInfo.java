@@ -2,7 +2,7 @@ package com.huawei.hiresearch.common.security.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.e.a.a.j_2;
+import com.google.common.base.Objects;
 
 /**
  * metadata info model
@@ -67,12 +67,12 @@ public class MetadataInfo {
         }
 
         MetadataInfo inData = (MetadataInfo) object;
-        return j_2.a(this.metadataName, inData.getMetadataName())
-                && j_2.a(this.metadataVersion, inData.getMetadataVersion());
+        return Objects.equal(this.metadataName, inData.getMetadataName())
+                && Objects.equal(this.metadataVersion, inData.getMetadataVersion());
     }
 
     @Override
     public int hashCode() {
-        return j_2.b(this.metadataName, this.metadataVersion);
+        return Objects.hashCode(this.metadataName, this.metadataVersion);
     }
 }

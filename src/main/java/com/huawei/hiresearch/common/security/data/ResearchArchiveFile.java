@@ -2,7 +2,7 @@ package com.huawei.hiresearch.common.security.data;
 
 import java.io.FilterOutputStream;
 
-import k.c.a.c;
+import org.joda.time.DateTime;
 
 /**
  * Research file, implement interface in ArchiveFile and extend FileInfo
@@ -27,7 +27,7 @@ public abstract class ResearchArchiveFile
      * @param metadataType metadataType
      */
     public ResearchArchiveFile(String fileName,
-                               c timeStamp,
+                               DateTime timeStamp,
                                String metadataName,
                                String metadataVersion,
                                String contentType,
@@ -37,10 +37,10 @@ public abstract class ResearchArchiveFile
     }
 
     @Override
-    public abstract c getEndDate();
+    public abstract DateTime getEndDate();
 
     @Override
-    public abstract e.e.a.c.c getByteSource();
+    public abstract com.google.common.io.ByteSource getByteSource();
 
     @Override
     public abstract String getFilename();

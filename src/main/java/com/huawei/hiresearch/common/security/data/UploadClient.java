@@ -5,7 +5,7 @@ import com.huawei.hiresearch.common.annotation.metadata.HiResearchRemoveDuplicat
 import com.huawei.hiresearch.common.log.Logger;
 import com.huawei.hiresearch.common.model.metadata.HiResearchBaseMetadata;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public abstract class UploadClient {
             return data;
         }
         // 无主键,数据拼接本地去重
-        else if(s.a(removeDupAnno.primaryKey())) {
+        else if(Strings.isNullOrEmpty(removeDupAnno.primaryKey())) {
             return setPrimaryKeyWithData(data, healthCode);
         }
         // 有主键,根据主键去重
@@ -116,7 +116,7 @@ public abstract class UploadClient {
             return data;
         }
 
-        if(s.a(data.getUniqueid())) {
+        if(Strings.isNullOrEmpty(data.getUniqueid())) {
             data.setUniqueid(healthCode);
         }
 
@@ -128,7 +128,7 @@ public abstract class UploadClient {
         if (data == null) {
             return data;
         }
-        if (fieldList != null && !fieldList.isEmpty() && s.a(data.getUniqueid())) {
+        if (fieldList != null && !fieldList.isEmpty() && Strings.isNullOrEmpty(data.getUniqueid())) {
             try {
                 StringBuffer sb = new StringBuffer();
                 if(useHealthCode) {

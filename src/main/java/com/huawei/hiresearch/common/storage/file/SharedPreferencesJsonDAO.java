@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.huawei.hiresearch.common.log.Logger;
 import com.huawei.hiresearch.common.utli.gson.GsonUtils;
 
-import e.e.a.a.StringTransformer;
+import com.google.common.base.Function;
 
 @AnyThread
 public class SharedPreferencesJsonDAO {
@@ -59,7 +59,7 @@ public class SharedPreferencesJsonDAO {
         sharedPreferences.edit().putString(key, json).apply();
     }
 
-    protected <T> T getValue(@NonNull String key, TypeToken<? extends T> typeToken, StringTransformer<String, String> transformer) {
+    protected <T> T getValue(@NonNull String key, TypeToken<? extends T> typeToken, Function<String, String> transformer) {
         String strValue = sharedPreferences.getString(key, null);
 
         strValue = transformer.apply(strValue);
@@ -68,7 +68,7 @@ public class SharedPreferencesJsonDAO {
         return GsonUtils.GSON.fromJson(strValue, typeToken.getType());
     }
 
-    protected <T> void setValue(@NonNull String key, T value, TypeToken<? super T> typeToken, StringTransformer<String, String> transformer) {
+    protected <T> void setValue(@NonNull String key, T value, TypeToken<? super T> typeToken, Function<String, String> transformer) {
         String json = GsonUtils.GSON.toJson(value, typeToken.getType());
 
         Logger.d(TAG, "setValue", key + ", value: " + "xxxxx" + " ");
@@ -78,7 +78,7 @@ public class SharedPreferencesJsonDAO {
         sharedPreferences.edit().putString(key, json).apply();
     }
 
-    protected <T> T getValue(@NonNull String key, Class<? extends T> clazz, StringTransformer<String, String> transformer) {
+    protected <T> T getValue(@NonNull String key, Class<? extends T> clazz, Function<String, String> transformer) {
         String strValue = sharedPreferences.getString(key, null);
 
         strValue = transformer.apply(strValue);
@@ -87,7 +87,7 @@ public class SharedPreferencesJsonDAO {
         return GsonUtils.GSON.fromJson(strValue, clazz);
     }
 
-    protected <T> void setValue(@NonNull String key, T value, Class<? super T> clazz, StringTransformer<String, String> transformer) {
+    protected <T> void setValue(@NonNull String key, T value, Class<? super T> clazz, Function<String, String> transformer) {
         String json = GsonUtils.GSON.toJson(value, clazz);
 
         Logger.d(TAG, "setValue", key + ", value: " + "xxxxx");

@@ -9,10 +9,10 @@ import com.huawei.hiresearch.common.security.data.ArchiveInfo;
 import com.huawei.hiresearch.common.security.listeners.OnProgressChangeListener;
 import com.huawei.hiresearch.common.storage.exceptions.StorageException;
 
-import e.e.a.c.a;
-import e.e.a.c.b;
-import e.e.a.c.g_2;
-import e.e.a.c.i_2;
+import com.google.common.io.BaseEncoding;
+import com.google.common.io.ByteSink;
+import com.google.common.io.FileWriteMode;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class Compression2ZipHelper {
         if (file.exists()) {
             throw new StorageException("file exist:" + appendPath);
         }
-        b zipFileOutput = i_2.a(file, g_2.APPEND);
+        ByteSink zipFileOutput = Files.asByteSink(file, FileWriteMode.APPEND);
 
         final MessageDigest digest;
         try {
@@ -60,7 +60,7 @@ public class Compression2ZipHelper {
         }
 
         try {
-            OutputStream outputStream = zipFileOutput.a();
+            OutputStream outputStream = zipFileOutput.openBufferedStream();
             archive.writeTo(new DigestOutputStream(outputStream, digest), progressChangeListener);
         } catch (NoSuchAlgorithmException e) {
             Logger.e("ContentValues", "persistWithEncrypte", e.getMessage());
@@ -76,7 +76,7 @@ public class Compression2ZipHelper {
             throw new StorageException("Failed to write archive with filename", e);
         }
         byte[] sha256 = digest.digest();
-        final String fileSHA256 = a.b().f(sha256);
+        final String fileSHA256 = BaseEncoding.base64().encode(sha256);
         LocalUploadFileMetadata metadata = new LocalUploadFileMetadata(identifier, appendPath, file.getName(), file.length(), fileSHA256, CONTENTTYPE_ZIP);
         return metadata;
     }

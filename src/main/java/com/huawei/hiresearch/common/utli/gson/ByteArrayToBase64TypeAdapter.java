@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import e.e.a.c.a;
+import com.google.common.io.BaseEncoding;
 
 import java.lang.reflect.Type;
 
@@ -17,11 +17,11 @@ public class ByteArrayToBase64TypeAdapter implements JsonDeserializer<byte[]>, J
         if (json == null || type == null) {
             return null;
         }
-        return a.b().c(json.getAsString());
+        return BaseEncoding.base64().decode(json.getAsString());
     }
 
     @Override
     public JsonElement serialize(byte[] src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(a.b().f(src));
+        return new JsonPrimitive(BaseEncoding.base64().encode(src));
     }
 }

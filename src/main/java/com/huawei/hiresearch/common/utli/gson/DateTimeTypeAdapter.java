@@ -6,26 +6,26 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import k.c.a.c;
-import k.c.a.r0.b;
-import k.c.a.r0.j_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
-public class DateTimeTypeAdapter extends TypeAdapter<c> {
-    private static final b FORMATTER = j_2.c().w();
+public class DateTimeTypeAdapter extends TypeAdapter<DateTime> {
+    private static final DateTimeFormatter FORMATTER = ISODateTimeFormat.dateTime().withOffsetParsed();
 
     @Override
-    public c read(JsonReader in) throws IOException {
+    public DateTime read(JsonReader in) throws IOException {
         if (in != null) {
-            return FORMATTER.f(in.nextString());
+            return FORMATTER.parseDateTime(in.nextString());
         }
         throw new IOException("reader is null");
     }
 
     @Override
-    public void write(JsonWriter writer, c value) throws IOException {
+    public void write(JsonWriter writer, DateTime value) throws IOException {
         if (writer != null) {
             if (value != null) {
-                writer.value(FORMATTER.k(value));
+                writer.value(FORMATTER.print(value));
             } else {
                 writer.nullValue();
             }

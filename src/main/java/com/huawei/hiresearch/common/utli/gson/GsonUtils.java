@@ -5,14 +5,14 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
-import k.c.a.c;
-import k.c.a.r;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 public class GsonUtils {
-    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(byte[].class, new ByteArrayToBase64TypeAdapter()).registerTypeAdapter(r.class, new LocalDateTypeAdapter()).registerTypeAdapter(c.class, new DateTimeTypeAdapter()).disableHtmlEscaping().serializeNulls().create();
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(byte[].class, new ByteArrayToBase64TypeAdapter()).registerTypeAdapter(LocalDate.class, new LocalDateTypeAdapter()).registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter()).disableHtmlEscaping().serializeNulls().create();
 
     public static Gson createGSON(Type type, Object object) {
-        return new GsonBuilder().registerTypeAdapter(byte[].class, new ByteArrayToBase64TypeAdapter()).registerTypeAdapter(r.class, new LocalDateTypeAdapter()).registerTypeAdapter(c.class, new DateTimeTypeAdapter()).registerTypeAdapter(type, object).disableHtmlEscaping().serializeNulls().create();
+        return new GsonBuilder().registerTypeAdapter(byte[].class, new ByteArrayToBase64TypeAdapter()).registerTypeAdapter(LocalDate.class, new LocalDateTypeAdapter()).registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter()).registerTypeAdapter(type, object).disableHtmlEscaping().serializeNulls().create();
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {

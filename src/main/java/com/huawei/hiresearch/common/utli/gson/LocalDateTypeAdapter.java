@@ -8,19 +8,19 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import k.c.a.r;
+import org.joda.time.LocalDate;
 
-public class LocalDateTypeAdapter extends TypeAdapter<r> {
+public class LocalDateTypeAdapter extends TypeAdapter<LocalDate> {
     @Override
-    public r read(@NonNull JsonReader in) throws IOException {
+    public LocalDate read(@NonNull JsonReader in) throws IOException {
         if (in != null) {
-            return r.parse(in.nextString());
+            return LocalDate.parse(in.nextString());
         }
         throw new IOException("reader is empty");
     }
 
     @Override
-    public void write(@NonNull JsonWriter writer, @NonNull r value) throws IOException {
+    public void write(@NonNull JsonWriter writer, @NonNull LocalDate value) throws IOException {
         if (writer != null) {
             if (value != null) {
                 writer.value(value.toString());

@@ -14,9 +14,9 @@ import com.huawei.hiresearch.sensor.model.bean.inner.base.InnerDeviceBasicData;
 import com.huawei.hiresearch.sensor.model.bean.query.DataQuery;
 import com.huawei.hiresearch.sensor.service.query.DataQueryConverter;
 
-import f.a.l;
-import f.a.n;
-import f.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -39,20 +39,20 @@ public abstract class BaseDataService {
      * @param clazz     带有KitDataSample注解的数据类
      * @return 查询结果
      */
-    protected <T extends InnerDeviceBasicData> l<MessageDataResponse<List<T>>> queryData(
+    protected <T extends InnerDeviceBasicData> Observable<MessageDataResponse<List<T>>> queryData(
         DataQuery dataQuery, Class<T> clazz) {
         if (clazz == null) {
-            return l.just(fillResult(null, 6703));
+            return Observable.just(fillResult(null, 6703));
         }
         KitDataSample sample = this.getAnnotation(clazz.getAnnotations(), KitDataSample.class);
         if (sample == null) {
-            return l.just(fillResult(null, 6703));
+            return Observable.just(fillResult(null, 6703));
         }
         HiHealthDataQuery hiHealthQuery = DataQueryConverter.toHiHealthQuery(sample.id(), dataQuery);
 
-        return l.create(new o<>() {
+        return Observable.create(new ObservableOnSubscribe<>() {
             @Override
-            public void subscribe(n<MessageDataResponse<List<T>>> emitter) {
+            public void subscribe(ObservableEmitter<MessageDataResponse<List<T>>> emitter) {
                 com.huawei.hihealthkit.c.d.a.a(context, hiHealthQuery, dataType, new com.huawei.hihealth.m.a() {
                     @Override
                     public void onResult(int i, Object o) {
@@ -96,19 +96,19 @@ public abstract class BaseDataService {
      *
      * @param methodName 方法名称
      */
-    protected <T> l<MessageDataResponse<T>> queryByMethod(String methodName) {
+    protected <T> Observable<MessageDataResponse<T>> queryByMethod(String methodName) {
         var result = new MessageDataResponse<T>();
         try {
             Method method = com.huawei.hihealthkit.c.d.a.class.getDeclaredMethod(methodName,
                 new Class<?>[]{Context.class, com.huawei.hihealth.m.a.class});
             if (method == null) {
                 result = fillResult(result, 6701);
-                return l.just(result).cache();
+                return Observable.just(result).cache();
             }
 
-            return l.create(new o<>() {
+            return Observable.create(new ObservableOnSubscribe<>() {
                 @Override
-                public void subscribe(n<MessageDataResponse<T>> emitter) {
+                public void subscribe(ObservableEmitter<MessageDataResponse<T>> emitter) {
                     if (emitter == null) {
                         return;
                     }
@@ -134,7 +134,7 @@ public abstract class BaseDataService {
             });
         } catch (NoSuchMethodException e) {
             result = fillResult(result, 6701);
-            return l.just(result).cache();
+            return Observable.just(result).cache();
         }
     }
 

@@ -7,7 +7,7 @@ import com.huawei.hiresearch.common.model.health.realtime.HeartRateRealTimeData;
 import com.huawei.hiresearch.sensor.listener.RealTimeDataReadListener;
 import com.huawei.hiresearch.sensor.listener.RealTimeDataStopListener;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 /**
  * Real-time heart rate data reads
@@ -55,7 +55,7 @@ public class HeartRateRealTimeClient extends RealTimeClient<HeartRateRealTimeDat
             public void onChange(int istrCode, String jsonStr) {
                 HeartRateRealTimeData atData = null;
                 istrCode = toReturnCode(istrCode);
-                if (isSuccess(istrCode) && !s.a(jsonStr)) {
+                if (isSuccess(istrCode) && !Strings.isNullOrEmpty(jsonStr)) {
                     atData = JSON.parseObject(jsonStr, HeartRateRealTimeData.class);
                 }
 

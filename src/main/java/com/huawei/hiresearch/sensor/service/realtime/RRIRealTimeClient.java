@@ -7,7 +7,7 @@ import com.huawei.hiresearch.common.model.health.realtime.RRIRealTimeData;
 import com.huawei.hiresearch.sensor.listener.RealTimeDataReadListener;
 import com.huawei.hiresearch.sensor.listener.RealTimeDataStopListener;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 /**
  * Real -time RRI data reads
@@ -59,7 +59,7 @@ public class RRIRealTimeClient extends RealTimeClient<RRIRealTimeData> {
 
                 RRIRealTimeData atData = null;
                 istrCode = toReturnCode(istrCode);
-                if (isSuccess(istrCode) && !s.a(jsonStr)) {
+                if (isSuccess(istrCode) && !Strings.isNullOrEmpty(jsonStr)) {
                     atData = JSON.parseObject(jsonStr, RRIRealTimeData.class);
                 }
 

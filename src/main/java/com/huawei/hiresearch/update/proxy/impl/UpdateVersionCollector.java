@@ -17,10 +17,10 @@ import com.huawei.hiresearch.update.rest.download.VersionCheckRepository;
  */
 public final class UpdateVersionCollector implements IUpdateVersionCollect {
     private final VersionCheckRepository versionApi;
-    private final f.a.y.a disposable;
+    private final io.reactivex.disposables.CompositeDisposable disposable;
     private final String appId;
 
-    public UpdateVersionCollector(f.a.y.a disposable, String appId) {
+    public UpdateVersionCollector(io.reactivex.disposables.CompositeDisposable disposable, String appId) {
         this.disposable = disposable;
         this.appId = appId;
         BridgeManager appBridgeManager = BridgeManager2.getInstance(appId);
@@ -34,9 +34,9 @@ public final class UpdateVersionCollector implements IUpdateVersionCollect {
 
     @Override
     public final void getLatestVersionInfo(String version, CollectUpdateVersionInfoCallback callback) {
-        this.disposable.b(versionApi.checkVersion(version)
-                .subscribeOn(f.a.f0.a.c())
-                .observeOn(f.a.f0.a.c())
+        this.disposable.add(versionApi.checkVersion(version)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(
                         (VersionInfoResp res) -> notifySuccess(callback, res),
                         throwable -> {

@@ -49,7 +49,7 @@ public final class UpdateVersionDownloader implements IUpdateVersionDownload {
         if (binder != null) {
             binder.stop("已取消下载");
             downloadApi.listener = null;
-            downloadApi.compositeDisposable.dispose();
+            downloadApi.disposables.dispose();
         }
         if (bound && connection != null) {
             context.unbindService(connection);

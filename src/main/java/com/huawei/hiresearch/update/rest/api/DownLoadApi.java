@@ -1,8 +1,8 @@
 package com.huawei.hiresearch.update.rest.api;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import i.g0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -18,5 +18,5 @@ public interface DownLoadApi {
 	 */
 	@Streaming
 	@GET("")
-	l<g0> downloadApk(@Header("RANGE") String start, @Url String fileUrl);
+	Observable<ResponseBody> downloadApk(@Header("RANGE") String start, @Url String fileUrl);
 }

@@ -2,7 +2,7 @@ package com.huawei.hiresearch.update.rest.api;
 
 import com.huawei.hiresearch.update.model.bean.VersionInfo;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -18,7 +18,7 @@ public interface UpdateApi {
      * apkVersion: apk version
      * */
     @GET("authservice/v1/users/version/latestapk")
-    l<VersionInfo> checkApkVersion(@Query("projectCode") String projectCode,
+    Observable<VersionInfo> checkApkVersion(@Query("projectCode") String projectCode,
                                    @Query("apkVersion") String apkVersion);
 
 }

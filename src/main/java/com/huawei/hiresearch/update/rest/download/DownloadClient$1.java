@@ -3,11 +3,11 @@ package com.huawei.hiresearch.update.rest.download;
 import com.huawei.hiresearch.common.manager.ResManager;
 import com.huawei.hiresearch.update.exceptions.UpdateException;
 import com.huawei.hiresearch.update.model.bean.DownloadInfo;
-import com.huawei.hiresearch.update.utils.CloseUtils;
+import com.study.common.utils.CloseUtils;
 
-import f.a.a0.o;
+import io.reactivex.functions.Function;
 
-import i.g0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class DownloadClient$1 implements o {
+public final class DownloadClient$1 implements Function {
     final DownloadClient downloadClient;
     final DownloadInfo info;
     final String filePath;
@@ -27,7 +27,7 @@ public final class DownloadClient$1 implements o {
         this.filePath = filePath;
     }
 
-    private DownloadInfo saveResponse(g0 responseBody) {
+    private DownloadInfo saveResponse(ResponseBody responseBody) {
         InputStream is = responseBody.byteStream();
         info.getVersionInfo().setSize(responseBody.contentLength());
         try {
@@ -58,6 +58,6 @@ public final class DownloadClient$1 implements o {
 
     @Override
     public final Object apply(Object object) throws Exception {
-        return this.saveResponse((g0) object);
+        return this.saveResponse((ResponseBody) object);
     }
 }

@@ -20,8 +20,8 @@ public final class DownloadClient$2 implements DownloadProgressListener {
     }
 
     @Override
-    public final void onSubscribe(f.a.y.b disposable) {
-        downloadClient.disposables.b(disposable);
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        downloadClient.disposables.add(disposable);
         callback.onStart();
     }
 

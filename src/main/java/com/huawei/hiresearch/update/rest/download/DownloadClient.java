@@ -7,7 +7,7 @@ import com.huawei.hiresearch.update.proxy.interfaces.IUpdateVersionFailureListen
 import com.huawei.hiresearch.update.rest.api.DownLoadApi;
 import com.huawei.hiresearch.update.utils.DownloadProgressManager;
 
-import i.b0;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -23,7 +23,7 @@ public final class DownloadClient {
 	private final BridgeConfig bridgeConfig;
 	private final UpdateConfig updateConfig;
 	public final DownLoadApi downloadApi;
-	public final f.a.y.a disposables = new f.a.y.a();
+	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 	public final DownloadProgressManager progressManager;
 
 
@@ -32,13 +32,13 @@ public final class DownloadClient {
 		this.bridgeConfig = bridgeConfig;
 		progressManager = DownloadProgressManager.getInstance();
 		progressManager.refreshTime = updateConfig.getDownloadProgressRefreshTime();
-		b0.a builder = new b0.a();
-		builder.g(this.clientConfig.getConnectTimeout(), this.clientConfig.getConnectTimeoutUnit());
-		builder.U(this.clientConfig.getReadTimeout(), this.clientConfig.getReadTimeoutUnit());
-		builder.Y(this.clientConfig.getWriteTimeout(), this.clientConfig.getWriteTimeoutUnit());
-		builder.V(true);
-		builder.b(progressManager.interceptor);
-		b0 client = builder.d();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder.connectTimeout(this.clientConfig.getConnectTimeout(), this.clientConfig.getConnectTimeoutUnit());
+		builder.readTimeout(this.clientConfig.getReadTimeout(), this.clientConfig.getReadTimeoutUnit());
+		builder.writeTimeout(this.clientConfig.getWriteTimeout(), this.clientConfig.getWriteTimeoutUnit());
+		builder.retryOnConnectionFailure(true);
+		builder.addNetworkInterceptor(progressManager.interceptor);
+		OkHttpClient client = builder.build();
 		downloadApi = new Retrofit.Builder()
 				.client(client)
 				.baseUrl(this.bridgeConfig.getBaseUrl())

@@ -10,8 +10,8 @@ import com.huawei.hiresearch.update.model.bean.VersionInfo;
 import com.huawei.hiresearch.update.model.response.VersionInfoResp;
 import com.huawei.hiresearch.update.rest.api.UpdateApi;
 
-import f.a.l;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,14 +28,14 @@ public class VersionCheckRepository {
 		updateApi = apiClient.getClientWithInterceptors(UpdateApi.class);
 	}
 
-	public final l<VersionInfoResp> checkVersion(String apkVersion){
+	public final Observable<VersionInfoResp> checkVersion(String apkVersion){
 		return updateApi.checkApkVersion(projectCode,apkVersion)
 				.flatMap(VersionCheckRepository::attachApkSize)
 				.onErrorResumeNext(VersionCheckRepository::handleCheckError)
 				.compose(new DefaultTransformer<>());
 	}
 
-	private static q attachApkSize(VersionInfo versionInfo)  {
+	private static ObservableSource<VersionInfoResp> attachApkSize(VersionInfo versionInfo)  {
 		try{
 			if(null != versionInfo && !TextUtils.isEmpty(versionInfo.getDownloadUrl())){
 				URL url = new URL(versionInfo.getDownloadUrl());
@@ -52,16 +52,16 @@ public class VersionCheckRepository {
 		}catch(Exception e) {
 			Logger.e(TAG, "getLatestVersionInfo get size failed", e.toString());
 		}
-		return l.just(new VersionInfoResp().setData(versionInfo)).cache();
+		return Observable.just(new VersionInfoResp().setData(versionInfo)).cache();
 	}
 
-	private static q handleCheckError(Throwable throwable) {
+	private static ObservableSource<VersionInfoResp> handleCheckError(Throwable throwable) {
 		if(throwable instanceof BridgeServiceException){
 			BridgeServiceException bridgeServiceException = (BridgeServiceException) throwable;
-			return l.just(new VersionInfoResp(bridgeServiceException.getStatusCode(),bridgeServiceException.getCode(),
+			return Observable.just(new VersionInfoResp(bridgeServiceException.getStatusCode(),bridgeServiceException.getCode(),
 					bridgeServiceException.getMessage(),false)).cache();
 		}
-		return l.error(throwable);
+		return Observable.error(throwable);
 	}
 
 }

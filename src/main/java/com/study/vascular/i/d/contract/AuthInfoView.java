@@ -9,11 +9,11 @@ public interface AuthInfoView extends BaseView {
 
     void onAuthFailure(String message);
 
-    void onCodeSent(String message);
+    void showError(String message);
 
-    void onAuthMessage(String value);
+    void onConsentsSigned(String value);
 
-    void onUnbound(String message);
+    void onSignConsentsFailed(String message);
 
-    void onSessionLoaded(UserSessionResp userSessionResp);
+    void onSignInFailed(UserSessionResp userSessionResp);
 }

@@ -22,4 +22,6 @@ public interface DeviceView extends BaseView {
     void onPairSuccess(BltDevice bltDevice);
 
     void showDevices(List<BltDevice> devices);
+
+    void onBluetoothDisabled();
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import com.study.vascular.base.BasePresenter;
 
 public abstract class ExitPresenter extends BasePresenter<ExitView> {
-    public abstract void logout(Context context);
+    public abstract void exitApp(Context context);
 }

@@ -3,5 +3,5 @@ package com.study.vascular.i.d.contract;
 import com.study.vascular.base.BaseView;
 
 public interface ExitView extends BaseView {
-    void onExitConfirmed();
+    void onPermissionGranted();
 }

@@ -1,7 +1,7 @@
 package com.study.vascular.i.d.contract;
 
 import com.study.vascular.base.BasePresenter;
-import com.study.vascular.ui.callback.ViewCallback;
+import com.study.vascular.callback.ViewCallback;
 
 public abstract class ProbePresenter extends BasePresenter<ViewCallback> {
 }

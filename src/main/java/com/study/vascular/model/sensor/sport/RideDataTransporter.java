@@ -4,7 +4,7 @@ import com.huawei.hiresearch.common.model.response.MessageDataResponse;
 import com.huawei.hiresearch.sensor.SensorManager;
 import com.study.vascular.model.sensor.SensorTransporter;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * 骑行数据.
@@ -13,7 +13,7 @@ import f.a.l;
 class RideDataTransporter extends SensorTransporter {
 
     @Override
-    protected l<? extends MessageDataResponse> buildQuery() {
+    protected Observable<? extends MessageDataResponse> buildQuery() {
         return SensorManager.getInstance().getSportProvider().querySingleSportRide(getSyncTimestamps());
     }
 

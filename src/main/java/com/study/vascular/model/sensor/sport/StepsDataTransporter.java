@@ -4,7 +4,7 @@ import com.huawei.hiresearch.common.model.response.MessageDataResponse;
 import com.huawei.hiresearch.sensor.SensorManager;
 import com.study.vascular.model.sensor.SensorTransporter;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * 步行数据.
@@ -12,7 +12,7 @@ import f.a.l;
  */
 class StepsDataTransporter extends SensorTransporter {
     @Override
-    protected l<? extends MessageDataResponse> buildQuery() {
+    protected Observable<? extends MessageDataResponse> buildQuery() {
         return SensorManager.getInstance().getSportProvider().querySingleSportWalk(getSyncTimestamps());
     }
 

@@ -7,7 +7,7 @@ import com.study.common.log.LogUtils;
 import com.study.vascular.sync.check.PacketCodec;
 import com.study.vascular.net.send.BaseSendTask;
 
-import vendor.device.link.DeviceManager;
+import app.sync.HiWearKitManager;
 
 public class AccountInfoTask extends BaseSendTask {
 
@@ -30,7 +30,7 @@ public class AccountInfoTask extends BaseSendTask {
         byte[] dst = new byte[1 + accountIdBytes.length];
         dst[0] = 0x05;
         System.arraycopy(accountIdBytes, 0, dst, 1, accountIdBytes.length);
-        DeviceManager.getInstance().sendWithPing(dst, this);
+        HiWearKitManager.getInstance().sendWithPing(dst, this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.study.vascular.dao.DetectOriginalManager;
 import com.study.vascular.dao.DetectResultManager;
 import com.study.vascular.dao.EcgBeanManager;
 import com.study.vascular.dao.PpgBeanStore;
-import com.study.vascular.db.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.model.EventBusBean;
 import com.study.vascular.sync.check.DetectRecordMapper;
 import com.study.vascular.net.send.BaseSendTask;
@@ -36,8 +36,8 @@ import com.study.vascular.utils.AppExecutors;
 import com.study.vascular.utils.FileLogger;
 import com.study.vascular.utils.GsonUtils2;
 
-import vendor.device.codec.CommandCodec;
-import vendor.device.link.DeviceManager;
+import app.codec.CommandCodec;
+import app.sync.HiWearKitManager;
 import e.h.b.data.SummaryBean;
 
 import java.lang.reflect.Type;
@@ -54,7 +54,7 @@ public class DetectDataTask extends BaseSendTask {
     public DetectDataTask(Handler handler) {
         super(handler);
         tag = DetectDataTask.class.getSimpleName();
-        userInfoList = UserInfoManager.getInstance().queryAll();
+        userInfoList = UserInfoStore.getInstance().loadAll();
     }
 
     public void requestDetect() {
@@ -67,7 +67,7 @@ public class DetectDataTask extends BaseSendTask {
         builder.append(CommandCodec.longToHex(System.currentTimeMillis()));
         LogUtils.i(tag, "requestDetect builder " + builder);
         byte[] bytes = CommandCodec.hexToBytes(builder.toString());
-        DeviceManager.getInstance().sendWithPing(bytes, this);
+        HiWearKitManager.getInstance().sendWithPing(bytes, this);
     }
 
     public void onEventMessage(int op, List summaryBeanList) {
@@ -105,7 +105,7 @@ public class DetectDataTask extends BaseSendTask {
                         DetectOriginal detectOriginal = DetectRecordMapper.toDetectOriginal(new DetectResult(), item);
                         trimAccData(detectOriginal);
                         if (!TextUtils.isEmpty(item.getSummary())) {
-                            HiResearchUploader.getInstance().postFailedDetectOriginal(detectOriginal);
+                            HiResearchUploader.getInstance().postErrorOriginal(detectOriginal);
                         }
                     }
                 }

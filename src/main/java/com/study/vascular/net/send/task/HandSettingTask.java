@@ -3,12 +3,12 @@ package com.study.vascular.net.send.task;
 import android.os.Handler;
 
 import com.study.common.log.LogUtils;
-import com.study.vascular.net.AccountManager;
+import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.sync.check.PacketCodec;
 import com.study.vascular.net.send.BaseSendTask;
 import com.study.vascular.utils.SpUtils;
 
-import vendor.device.link.DeviceManager;
+import app.sync.HiWearKitManager;
 
 public class HandSettingTask extends BaseSendTask {
 
@@ -19,14 +19,14 @@ public class HandSettingTask extends BaseSendTask {
 
     public void sendHandInfo(){
         int wareHand = SpUtils.getInt("set_weare_hand", 1);
-        String accountId = AccountManager.getInstance().getAccountId();
+        String accountId = UserInfoManager.getInstance().getAccountId();
         byte[] accountIdBytes = PacketCodec.encode((byte) 2, accountId);
         byte[] dst = new byte[2 + accountIdBytes.length];
         dst[0] = 0x02;
         dst[1] = (byte) wareHand;
         System.arraycopy(accountIdBytes,0,dst,2,accountIdBytes.length);
         LogUtils.i(tag, "sendUserInfo accountId " + accountId + " hand " + wareHand);
-        DeviceManager.getInstance().sendWithPing(dst, this);
+        HiWearKitManager.getInstance().sendWithPing(dst, this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.study.vascular.net.send.BaseSendTask;
 
-import vendor.device.link.DeviceManager;
+import app.sync.HiWearKitManager;
 
 public class ModeSwitchTask extends BaseSendTask {
 
@@ -27,7 +27,7 @@ public class ModeSwitchTask extends BaseSendTask {
         }else{
             bytes = new byte[]{0x01,0x01};
         }
-        DeviceManager.getInstance().sendWithPing(bytes, this);
+        HiWearKitManager.getInstance().sendWithPing(bytes, this);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.study.vascular.net.send.task;
 import android.os.Handler;
 
 import com.study.common.log.LogUtils;
-import com.study.vascular.db.dao.UserInfoManager;
+import com.study.vascular.dao.UserInfoStore;
 import com.study.vascular.sync.check.PacketCodec;
 import com.study.vascular.net.send.BaseSendTask;
 import com.study.vascular.persistence.bean.UserInfoBean;
 
-import vendor.device.codec.CommandCodec;
-import vendor.device.link.DeviceManager;
+import app.codec.CommandCodec;
+import app.sync.HiWearKitManager;
 
 public class UserInfoTask extends BaseSendTask {
 
@@ -22,7 +22,7 @@ public class UserInfoTask extends BaseSendTask {
      * 发送当前用户信息
      */
     public void sendCachedUserInfo(){
-        sendUserInfo(UserInfoManager.getInstance().getCurrentUser());
+        sendUserInfo(UserInfoStore.getInstance().getUserInfo());
     }
 
     public void sendUserInfo(UserInfoBean userInfoBean) {
@@ -46,7 +46,7 @@ public class UserInfoTask extends BaseSendTask {
         len += bytes.length;
         System.arraycopy(nameBytes, 0, dst, len, nameBytes.length);
         System.arraycopy(accountIdBytes, 0, dst, len + nameBytes.length, accountIdBytes.length);
-        DeviceManager.getInstance().sendWithPing(dst, this);
+        HiWearKitManager.getInstance().sendWithPing(dst, this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.huawei.hiresearch.bridge.model.dataupload.PackagingEncrypteInfo;
 import com.huawei.hiresearch.common.model.LocalUploadFileMetadata;
 import com.huawei.hiresearch.common.serialize.HiReseaerchMetadataSerializeField;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AttatchmentCompressResult {
 
     @Override
     public int hashCode() {
-        return field == null || s.a(field.getSerializeFieldName()) ? 0 : field.getSerializeFieldName().hashCode();
+        return field == null || Strings.isNullOrEmpty(field.getSerializeFieldName()) ? 0 : field.getSerializeFieldName().hashCode();
     }
 
     public void setCompressedFiles(List<LocalUploadFileMetadata> compressedFiles) {

@@ -8,7 +8,7 @@ import com.huawei.hiresearch.sensor.model.bean.inner.base.InnerDeviceBasicData;
 import com.huawei.hiresearch.sensor.parser.DeviceDataParser;
 import com.huawei.hiresearch.sensor.parser.dispatch.BaseReflectParser;
 
-import e.e.a.a.s;
+import com.google.common.base.Strings;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class HealthRecordParser extends BaseReflectParser implements DeviceDataP
 
             // 存储注解和对应字段信息
             if (null != kitDataField) {
-                String key = s.a(kitDataField.key())
+                String key = Strings.isNullOrEmpty(kitDataField.key())
                     ? String.valueOf(kitDataField.id())
                     : kitDataField.key();
                 zipFieldMap.put(key, drField);

@@ -1,0 +1,5 @@
+package com.health.wearlinklib;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

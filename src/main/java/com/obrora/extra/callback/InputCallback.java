@@ -1,0 +1,5 @@
+package com.obrora.extra.callback;
+
+public interface InputCallback {
+    void onInput(String text);
+}

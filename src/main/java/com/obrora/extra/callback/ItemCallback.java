@@ -1,0 +1,5 @@
+package com.obrora.extra.callback;
+
+public interface ItemCallback {
+    void onItemClick(int index);
+}

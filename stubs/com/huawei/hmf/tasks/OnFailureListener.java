@@ -1,0 +1,6 @@
+// Stand-in for Huawei's hmf tasks (com.huawei.hmf.tasks), which no registry serves.
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}

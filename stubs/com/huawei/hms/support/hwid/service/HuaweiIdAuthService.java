@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the HMS Account Kit HuaweiIdAuthService (the HMS SDK is not served): gives the sign-in intent,
+ * which opens the stand-in sign-in screen HuaweiIdSignInActivity.
+ */
+package com.huawei.hms.support.hwid.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
+
+public class HuaweiIdAuthService {
+    private final Context context;
+    private final HuaweiIdAuthParams params;
+
+    public HuaweiIdAuthService(Context context, HuaweiIdAuthParams params) {
+        this.context = context;
+        this.params = params;
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent(context, HuaweiIdSignInActivity.class)
+                .putExtra(HuaweiIdSignInActivity.EXTRA_AUTHORIZATION_CODE, params.isAuthorizationCode())
+                .putExtra(HuaweiIdSignInActivity.EXTRA_ACCESS_TOKEN, params.isAccessToken());
+    }
+}
