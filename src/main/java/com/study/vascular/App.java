@@ -30,5 +30,6 @@ public class App extends Application {
         com.study.announce.bridge.AnnounceBridge.init(getString(R.string.announce_url));
         app.sync.WearConfig.setPackageNames(getString(R.string.wear_package_name), app.sync.WearConfig.syncPackageName, getString(R.string.wear_fingerprint));
         app.sync.AppForegroundMonitor.init(this);
+        com.study.vascular.core.connect.DevicesManager.getInstance().init(this);
     }
 }
