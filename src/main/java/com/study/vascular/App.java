@@ -3,6 +3,23 @@ package com.study.vascular;
 import android.app.Application;
 import android.content.Context;
 
+import com.huawei.hiresearch.bridge.BridgeManager2;
+import com.huawei.hiresearch.common.manager.ResManager;
+import com.study.announce.bridge.AnnounceBridge;
+import com.study.common.http.RetrofitClient;
+import com.study.common.log.LogUtils;
+import com.study.common.utils.Utils;
+import com.study.vascular.core.connect.DevicesManager;
+import com.study.vascular.manager.LoginManager;
+import com.study.vascular.manager.ParseLoginManager;
+import com.study.vascular.network.HiResearchRepository;
+import com.study.vascular.network.ResearchBridgeStack;
+import com.study.vascular.utils.AppConfig;
+import com.study.vascular.utils.SpUtils;
+
+import app.sync.AppForegroundMonitor;
+import app.sync.WearConfig;
+
 /**
  * The application: the host creates it from the manifest, and the code reaches its context as
  * {@link #getAppContext()}. onCreate starts what the rest of the app expects started.
@@ -18,18 +35,19 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        com.study.common.utils.Utils.init(this);
-        com.huawei.hiresearch.common.manager.ResManager.init(this);
-        com.study.common.log.LogUtils.init(this);
-        com.study.vascular.utils.SpUtils.init(this, getPackageName());
-        if (com.huawei.hiresearch.bridge.BridgeManager2.getInstance() == null) {
-            new com.study.vascular.network.ResearchBridgeStack(this, com.study.vascular.utils.AppConfig.PROJECT_CODE);
+        Utils.init(this);
+        ResManager.init(this);
+        LogUtils.init(this);
+        SpUtils.init(this, getPackageName());
+        // the host may create App again while the Bridge stack (static) is already up
+        if (BridgeManager2.getInstance() == null) {
+            new ResearchBridgeStack(this, AppConfig.PROJECT_CODE);
         }
-        com.study.vascular.manager.LoginManager.getInstance().setDelegate(com.study.vascular.manager.ParseLoginManager.getInstance());
-        com.study.common.http.RetrofitClient.getInstance(com.study.vascular.network.HiResearchRepository.createRetrofit());
-        com.study.announce.bridge.AnnounceBridge.init(getString(R.string.announce_url));
-        app.sync.WearConfig.setPackageNames(getString(R.string.wear_package_name), app.sync.WearConfig.syncPackageName, getString(R.string.wear_fingerprint));
-        app.sync.AppForegroundMonitor.init(this);
-        com.study.vascular.core.connect.DevicesManager.getInstance().init(this);
+        LoginManager.getInstance().setDelegate(ParseLoginManager.getInstance());
+        RetrofitClient.getInstance(HiResearchRepository.createRetrofit());
+        AnnounceBridge.init(getString(R.string.announce_url));
+        WearConfig.setPackageNames(getString(R.string.wear_package_name), WearConfig.syncPackageName, getString(R.string.wear_fingerprint));
+        AppForegroundMonitor.init(this);
+        DevicesManager.getInstance().init(this);
     }
 }
