@@ -174,9 +174,33 @@ public class BridgeStandIn {
         return objects.get(bucket + "/" + key);
     }
 
+    /** Copies of the records of a type kept for a user (fields that name an attachment hold its key). */
+    public synchronized List<JsonObject> records(String healthCode, String metadataName) {
+        List<JsonObject> list = new ArrayList<>();
+        User user = usersByHealthCode.get(healthCode);
+        for (JsonObject record : user == null ? new ArrayList<JsonObject>() : user.records) {
+            if (metadataName.equals(record.get("metadataname").getAsString())) {
+                list.add(record.getAsJsonObject("data").deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** The files of an uploaded attachment (name to content), or null. */
+    public synchronized Map<String, byte[]> attachment(String key) {
+        for (Upload upload : uploads.values()) {
+            if (upload.attachments.containsKey(key)) {
+                return upload.attachments.get(key);
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
+        // no kept-alive connections: a client must not keep a connection to a stand-in that a test has stopped
+        ex.getResponseHeaders().set("Connection", "close");
         try {
             String path = ex.getRequestURI().getPath();
             String bucket = data.get("obsBucket").getAsString();

@@ -12,8 +12,10 @@ import com.study.common.utils.Utils;
 import com.study.vascular.core.connect.DevicesManager;
 import com.study.vascular.manager.LoginManager;
 import com.study.vascular.manager.ParseLoginManager;
+import com.study.vascular.model.sensor.SensorSyncManager;
 import com.study.vascular.network.HiResearchRepository;
 import com.study.vascular.network.ResearchBridgeStack;
+import com.study.vascular.sync.check.SyncManager;
 import com.study.vascular.utils.AppConfig;
 import com.study.vascular.utils.SpUtils;
 
@@ -49,5 +51,7 @@ public class App extends Application {
         WearConfig.setPackageNames(getString(R.string.wear_package_name), WearConfig.syncPackageName, getString(R.string.wear_fingerprint));
         AppForegroundMonitor.init(this);
         DevicesManager.getInstance().init(this);
+        SensorSyncManager.init(this);
+        SyncManager.startOnConnect();
     }
 }

@@ -21,7 +21,7 @@ import com.study.vascular.R;
 import com.study.vascular.callback.LinkSpan;
 import com.study.vascular.callback.SelectCallback;
 import com.study.vascular.manager.ActivityManager;
-import com.study.vascular.manager.AgreementManager;
+import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.logic.helper.JoinProductImprove;
 import com.study.vascular.model.Birthday;
 import com.study.vascular.persistence.bean.UserInfoBean;
@@ -172,7 +172,7 @@ public class DialogFactory
             SpUtils.putBoolean("is_agree", true);
             SpUtils.putString("LocalInformedConsents", new Gson().toJson(list));
 
-            AgreementManager.getInstance().saveAgreementVersions();
+            UserInfoManager.getInstance().saveAgreementVersions();
             listener.onClick(v);
         }, list, v -> ActivityManager.getInstance().finishAll());
     }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 管理ParseUser会话
@@ -34,7 +35,7 @@ public class ParseLoginManager implements SessionView {
         return InstanceHolder.instance;
     }
     private UserSessionInfo sessionInfo;
-    private List<ViewCallback> listeners = new ArrayList<>(0);
+    private List<ViewCallback> listeners = new CopyOnWriteArrayList<>();
     private boolean mIsLoading = false;
     private int retryCount = 0;
 
@@ -146,7 +147,7 @@ public class ParseLoginManager implements SessionView {
         //重置会话状态与监听
         mIsLoading = false;
         sessionInfo = null;
-        listeners = new ArrayList<>(0);
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class PollingManager implements HomeView {
                 uploadPushToken();
             }
         };
-        pollingTask.stopListening();
+        pollingTask.startListening();
     }
 
     public void stopPolling() {

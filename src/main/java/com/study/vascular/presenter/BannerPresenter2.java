@@ -55,7 +55,7 @@ public class BannerPresenter2 extends BannerPresenter {
         if (view == null) {
             return;
         }
-        ((BannerView) view).showBannerError(throwable.getMessage());
+        ((BannerView) view).showBannerTitle(throwable.getMessage());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     @Override
-    public void loadCachedBanner() {
+    public void startAutoScroll() {
         final Type type = new TypeToken<BannerResp>() {
         }.getType();
         String cacheData = SpUtils.getString("request_banner", "");
@@ -91,7 +91,7 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     @Override
-    public void initProviders() {
+    public void stopAutoScroll() {
         initResearch(AppConfig.projectCode);
         articleProvider = ResearchManager2.getInstance(AppConfig.projectCode).getArticleProvider();
         BridgeManager2.getInstance(AppConfig.projectCode).getCommonProvider();

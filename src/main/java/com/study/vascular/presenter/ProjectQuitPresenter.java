@@ -6,6 +6,7 @@ import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.huawei.hiresearch.bridge.provider.StudyProjectProvider;
 import com.study.vascular.base.BasePresenter;
 import com.study.vascular.core.connect.BltDevice;
+import com.study.vascular.core.connect.DeviceDataCenter;
 import com.study.vascular.core.connect.DevicesManager;
 import com.study.vascular.core.connect.GlobalDataCenter;
 import com.study.vascular.i.d.contract.HttpMessageView;
@@ -40,7 +41,7 @@ public class ProjectQuitPresenter extends BasePresenter<HttpMessageView> {
     }
 
     public void quitAllDevices() {
-        GlobalDataCenter mGlobalDataCenter = GlobalDataCenter.getInstance();
+        DeviceDataCenter mGlobalDataCenter = GlobalDataCenter.getInstance();
 
         List<BltDevice> devices = mGlobalDataCenter.getDevices();
         if (devices != null) {

@@ -52,16 +52,20 @@ public class QuestionnairePresenter2 extends QuestionnairePresenter {
                                 ((QuestionnaireView) view).showQuestionnaire(
                                         questionnairesResp.getData());
                             } else {
-                                ((QuestionnaireView) view).onQuestionnaireFailed(
+                                ((QuestionnaireView) view).showQuestionnaireList(
                                         questionnairesResp);
                             }
                         }, throwable -> {
-                            ((QuestionnaireView) view).onQuestionnaireError(throwable.getMessage());
+                            ((QuestionnaireView) view).showTitle(throwable.getMessage());
                         }));
 
     }
 
     @Override
+    public void submitQuestionnaire() {
+        loadLastDetectResult();
+    }
+
     public void loadLastDetectResult() {
         DetectResultManager.getInstance().asyncQueryLast(new DataCallback<List<DetectResult>>() {
             @Override

@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * 应用的线程池：后台任务共用ThreadManager，磁盘写入按顺序在单线程执行
+ * 应用的线程池：后台任务共用ThreadManager；测量数据包（INSTANCE）与磁盘写入各自按顺序在单线程执行
  */
 public class AppExecutors {
-    public static final Executor INSTANCE = ThreadManager.INSTANCE;
+    public static final Executor INSTANCE = Executors.newSingleThreadExecutor();
 
     public static final Executor io = ThreadManager.INSTANCE;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.DrawableRes;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.study.common.utils.Utils;
 import com.study.vascular.R;
 import com.study.vascular.ui.view.FloatingWindowView;

@@ -53,7 +53,7 @@ public class ParseLoginManagerTest {
     }
 
     /** Signs in at the Bridge stand-in as a new HUAWEI ID and returns the session it gives. */
-    static UserSessionInfo bridgeSession(int port) throws Exception {
+    public static UserSessionInfo bridgeSession(int port) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/authservice/v1/auth/hwAccountSignIn").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

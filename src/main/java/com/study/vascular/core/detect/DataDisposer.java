@@ -2,7 +2,7 @@ package com.study.vascular.core.detect;
 
 public interface DataDisposer<T> {
 
-    void begin();
+    void stop();
 
-    void submit(T t);
+    void addItem(T t);
 }

@@ -1,11 +1,11 @@
 package com.study.vascular.core.detect;
 
 public interface DetectCallback<T> {
-    void onStart();
+    void onDetectResult(int code, T result);
 
-    void onSuccess(int code, T result);
+    void handleErrorCode(int code);
 
-    void onFailure(int code);
+    void onResponseReceived();
 
-    void onFinish();
+    void onTimerSync();
 }

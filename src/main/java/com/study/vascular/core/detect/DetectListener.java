@@ -9,5 +9,5 @@ interface DetectListener<T> {
     /**
      * 检测结果
      */
-    void onResult(T result);
+    void onSensorItem(T result);
 }

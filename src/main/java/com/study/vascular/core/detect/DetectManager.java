@@ -11,7 +11,7 @@ import com.study.vascular.dao.PpgBeanStore;
 import com.study.vascular.manager.AlgorithmHelper;
 import com.study.vascular.manager.DetectDataManager;
 import com.study.vascular.manager.UserInfoManager;
-import com.study.vascular.network.DetectUploader;
+import com.study.vascular.network.HiResearchUploader;
 import com.study.vascular.persistence.bean.DetectOriginal;
 import com.study.vascular.persistence.bean.DetectResult;
 import com.study.vascular.persistence.bean.UserInfoBean;
@@ -71,7 +71,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
     }
 
     @Override
-    public void setCallback(DetectCallback<DetectResult> callback) {
+    public void subscribe(DetectCallback<DetectResult> callback) {
         resultListener = callback;
     }
 
@@ -160,7 +160,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
         AlgorithmHelper.getInstance().resetInstance();
 
         //上传数据
-        DetectUploader.getInstance().postDetectOriginal(originalData);
+        HiResearchUploader.getInstance().postDetectOriginal(originalData);
 
 
     }
@@ -208,7 +208,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
 
         originalData.setPreVelocity(0);
 
-        DetectUploader.getInstance().postFailedDetectOriginal(originalData);
+        HiResearchUploader.getInstance().postErrorOriginal(originalData);
     }
 
     private void ensureOriginal() {
@@ -290,7 +290,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
         algData.clear();
         device.stop();
         if (resultListener != null) {
-            resultListener.onDetectError(errorCode);
+            resultListener.handleErrorCode(errorCode);
         }
         algorithm.clearQueues();
     }
@@ -307,7 +307,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
         if (!hasRawData && mRecvDataSize >= 16) {
             algData.rawData.add(rawData);
         }
-        resultListener.onDetectError(errorCode);
+        resultListener.handleErrorCode(errorCode);
 
         if (hasValidData()) {
             saveErrorData(errorCode, true);
@@ -389,7 +389,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
             algData.rawData.add(rawData);
 
             ensureOriginal();
-            resultListener.onDataReceived();
+            resultListener.onResponseReceived();
             LogUtils.v("DetectManager", "ecg size:" + ecg.size()
                     + ", ppg size:" + ppg.size()
                     + ", acc size:" + acc.size());
@@ -400,7 +400,7 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
                     || ppg.size() >= 15000) {
                 LogUtils.i("DetectManager", "数据量已满足");
                 stopDetect();
-                resultListener.onDataComplete();
+                resultListener.onTimerSync();
             }
         } else {
             mRecvDataSize += 1;
@@ -408,27 +408,27 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
     }
 
     @Override
-    public List<Double> getAccFeatures() {
+    public List<Double> getEcgValues() {
         return algorithm.getEcgSaveData();
     }
 
     @Override
-    public List<Double> getEcgFeatures() {
-        return algorithm.getPpgFiltered_takePpgData();
+    public List<Double> getPpgSamples() {
+        return algorithm.takePpgData();
     }
 
     @Override
-    public List<Double> getFeatureValues() {
+    public List<Double> getPpgValues() {
         return algorithm.getPpgFiltered();
     }
 
     @Override
-    public List<Double> getPwvFeatures() {
+    public List<Double> getEcgSamples() {
         return algorithm.takeEcgData();
     }
 
     @Override
-    public int getEcgSize() {
+    public int getDataCount() {
         return algData.getEcg().size();
     }
 

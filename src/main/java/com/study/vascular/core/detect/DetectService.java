@@ -5,25 +5,25 @@ import com.study.vascular.persistence.bean.DetectResult;
 import java.util.List;
 
 public interface DetectService {
-    void setCallback(DetectCallback<DetectResult> callback);
+    void subscribe(DetectCallback<DetectResult> callback);
 
-    void setDetectMode(int detectMode);
+    void startDetect();
 
-    void start();
+    void stopDetect();
 
-    void stop();
+    void onDisconnect(int errorCode);
 
     void release();
 
     int getProgress();
 
-    int getState();
+    int getDataCount();
 
     List<Double> getPpgSamples();
 
     List<Double> getEcgSamples();
 
-    List<Double> getAccSamples();
+    List<Double> getEcgValues();
 
-    List<Double> getPulseSamples();
+    List<Double> getPpgValues();
 }

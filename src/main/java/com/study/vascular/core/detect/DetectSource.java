@@ -1,7 +1,7 @@
 package com.study.vascular.core.detect;
 
 public interface DetectSource {
-    void registerListener( DetectListener listener);
+    void setListener(DetectListener listener);
 
     void start();
 

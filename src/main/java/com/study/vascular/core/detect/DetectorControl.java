@@ -5,5 +5,5 @@ public interface DetectorControl {
 
     void stop();
 
-    void setListener(DetectListener2 listener);
+    void setDetectListener(DetectListener2 listener);
 }

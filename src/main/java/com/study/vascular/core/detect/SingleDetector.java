@@ -90,7 +90,7 @@ public class SingleDetector implements DetectorControl, DisposeListener<RawData>
 	}
 
 	@Override
-	public void setCallback(DetectListener2 callback) {
+	public void setDetectListener(DetectListener2 callback) {
 		this.callback = callback;
 	}
 

@@ -1,5 +1,7 @@
 package com.study.vascular.model.question;
 
+import com.huawei.hiresearch.bridge.model.bridge.ChoiceInfo;
+
 import java.util.List;
 
 public class AnswerInfo {

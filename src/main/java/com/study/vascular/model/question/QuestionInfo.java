@@ -1,5 +1,8 @@
 package com.study.vascular.model.question;
 
+import com.huawei.hiresearch.bridge.model.bridge.ChoiceInfo;
+import com.huawei.hiresearch.bridge.model.bridge.QuestionRule;
+
 import java.util.List;
 
 public class QuestionInfo extends QuestionResult {

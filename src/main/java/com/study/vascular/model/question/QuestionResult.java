@@ -2,6 +2,8 @@ package com.study.vascular.model.question;
 
 import android.text.TextUtils;
 
+import com.huawei.hiresearch.bridge.model.bridge.ChoiceInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

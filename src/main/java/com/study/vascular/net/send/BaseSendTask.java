@@ -37,6 +37,16 @@ public abstract class BaseSendTask implements HiWearKitManager.SendResultCallbac
         }
     }
 
+    protected void onNoData() {
+        notifyResult(getFailureWhat());
+    }
+
+    protected void notifyResult(int what) {
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
+        }
+    }
+
     public long now() {
         return System.currentTimeMillis();
     }

@@ -23,6 +23,10 @@ import app.sync.HealthSyncManager;
 import app.sync.HiWearKitManager;
 import app.sync.WearConfig;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +44,30 @@ public class SyncManager implements HiWearKitManager.MessageListener,
     public SyncManager() {
         HiWearKitManager.getInstance().registerReceiver(this);
         HealthSyncManager.getInstance().registerSyncListener(this);
-        HiWearKitManager.getInstance().setOnSyncMessageListener(this);
+    }
+
+    private static SyncManager instance;
+    private static final Starter starter = new Starter();
+
+    /**
+     * 手表连接后（事件 17）开始同步
+     */
+    public static void startOnConnect() {
+        if (!EventBus.getDefault().isRegistered(starter)) {
+            EventBus.getDefault().register(starter);
+        }
+    }
+
+    public static final class Starter {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onDeviceConnected(EventBusBean event) {
+            if (event.getState() == EventBusBean.DEVICE_CONNECTED && event.getObject() instanceof BltDevice) {
+                if (instance == null) {
+                    instance = new SyncManager();
+                }
+                instance.onDeviceChanged((BltDevice) event.getObject());
+            }
+        }
     }
 
     private static final class SyncHandler extends Handler {
@@ -108,7 +135,7 @@ public class SyncManager implements HiWearKitManager.MessageListener,
         } else {
             syncTask = new DetectDataTask(null);
         }
-        syncTask.startSync();
+        syncTask.requestDetect();
     }
 
     private void checkWatchInstalled(BltDevice device) {
@@ -131,7 +158,7 @@ public class SyncManager implements HiWearKitManager.MessageListener,
                 }
 
                 @Override
-                public void onCheckError(int i) {
+                public void onError6(int i) {
                     LogUtils.i(LOG_TAG, "checkInstall onError errorCode " + i);
                 }
             });
@@ -143,7 +170,7 @@ public class SyncManager implements HiWearKitManager.MessageListener,
     }
 
     @Override
-    public void onError(int i) {
+    public void onError3(int i) {
         LogUtils.i(LOG_TAG, "onError errorCode " + i);
     }
 
@@ -275,7 +302,7 @@ public class SyncManager implements HiWearKitManager.MessageListener,
             }
 
             @Override
-            public void onCheckError(int i) {
+            public void onError6(int i) {
                 LogUtils.i(LOG_TAG, "checkDeviceInstall onError errorCode " + i);
             }
         };
@@ -303,7 +330,7 @@ public class SyncManager implements HiWearKitManager.MessageListener,
     }
 
     @Override
-    public void onSyncFailed(Exception e) {
+    public void onError2(Exception e) {
         LogUtils.i(LOG_TAG, "onHiWearSyncFailed ");
     }
 

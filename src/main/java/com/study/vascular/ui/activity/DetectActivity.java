@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.R;
 import com.study.common.log.LogUtils;
 import com.study.vascular.base.BaseActivity;
-import com.study.vascular.mvp.callback.DetectCallback;
+import com.study.vascular.mvp.callback.DetectHost;
 import com.study.vascular.callback.TimeoutCallback;
 import com.study.vascular.persistence.bean.DetectResult;
 import com.study.vascular.ui.fragment.DetectErrorFragment;
@@ -23,7 +23,7 @@ import com.study.vascular.ui.fragment.DetectingFragment;
 import com.study.vascular.utils.AppExecutors;
 import com.study.vascular.utils.ClickUtils;
 
-public class DetectActivity extends BaseActivity implements DetectCallback, TimeoutCallback {
+public class DetectActivity extends BaseActivity implements DetectHost, TimeoutCallback {
 
     /*
   测量中，测量异常

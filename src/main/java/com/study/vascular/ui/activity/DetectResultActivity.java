@@ -161,7 +161,7 @@ public class DetectResultActivity extends BaseActivity {
         if (guidePopup == null) {
             SpUtils.putBoolean("has_input_phone", true);
             mIvInputPhone.postDelayed(() -> {
-                guidePopup = PopupHelper.showGuide(mActivity, mIvInputPhone);
+                guidePopup = PopupHelper.showInputPopup(mActivity, mIvInputPhone);
             }, 100);
         }
     }

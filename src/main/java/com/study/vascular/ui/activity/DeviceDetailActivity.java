@@ -54,7 +54,7 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
     @BindView(R.id.iv_loading_tip)
     TextView ivLoadingTip;
 
-    private static final String TAG = DetectActivity.class.getSimpleName();
+    private static final String TAG = DeviceDetailActivity.class.getSimpleName();
     private BltDevice device;
     private BluetoothConnectPresenter presenter;
 
@@ -128,7 +128,7 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
 
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -139,7 +139,7 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
 
     }
 
-    private void showLoading() {
+    public void showLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -5,23 +5,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.material.tabs.TabLayout;
 import com.study.common.log.LogUtils;
 import com.study.vascular.R;
 import com.study.vascular.base.BaseActivity;
 import com.study.vascular.callback.StatusCallback;
+import com.study.vascular.core.connect.DevicesManager;
 import com.study.vascular.i.d.contract.ExitView;
+import com.study.vascular.manager.PollingManager;
+import com.study.vascular.model.sensor.SensorSyncManager;
 import com.study.vascular.presenter.MainPresenter;
+import com.study.vascular.ui.fragment.DiscoveryFragment;
 
 /**
  * 主页面：首页 / 发现 / 我的 三个标签
- * 标签页 HomeFragment、DiscoveryFragment、MineFragment 尚未编译通过，待其加入后在 showTab 中挂载
  */
 public class MainActivity extends BaseActivity implements StatusCallback, ExitView {
     private MainPresenter mainPresenter;
     private Bundle bundle;
     private TabLayout tabMain;
     private TextView tvDetectTip;
+    private final Fragment[] tabs = new Fragment[3];
 
     @Override
     public int getLayoutId() {
@@ -70,16 +77,58 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
         LogUtils.i(TAG, "MainActivity bundle " + bundle);
         showTab(0);
         mainPresenter.getPermission(this);
+        PollingManager.getInstance().saveTokenIfNeeded();
+        PollingManager.getInstance().startPolling();
+        DevicesManager.getInstance().reconnect();
+        SensorSyncManager.requestAuth(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1003) {
+            SensorSyncManager.getInstance().start();
+        }
+    }
+
+    private Fragment createTab(int position) {
+        switch (position) {
+            case 1:
+                return new DiscoveryFragment();
+            default:
+                return null;
+        }
     }
 
     private void showTab(int position) {
         LogUtils.i(TAG, "showTab " + position);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            if (i != position && tabs[i] != null) {
+                transaction.hide(tabs[i]);
+            }
+        }
+        if (tabs[position] == null) {
+            tabs[position] = createTab(position);
+            if (tabs[position] != null) {
+                transaction.add(R.id.fl_main_content, tabs[position]);
+            }
+        } else {
+            transaction.show(tabs[position]);
+        }
+        transaction.commitAllowingStateLoss();
         tvDetectTip.setVisibility(position == 0 && tvDetectTip.getText().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onPermissionGranted() {
         LogUtils.i(TAG, "storage permission granted");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PollingManager.getInstance().stopPolling();
     }
 
     @Override

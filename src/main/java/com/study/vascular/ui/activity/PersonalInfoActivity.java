@@ -267,7 +267,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
                 userInfoStore.saveUserInfo(userInfo);
             }
         };
-        uploadTask.stopListening();
+        uploadTask.startListening();
     }
 
     @Override

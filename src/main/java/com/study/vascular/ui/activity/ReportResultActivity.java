@@ -317,11 +317,11 @@ public class ReportResultActivity extends BaseActivity implements ReportCallback
         pulseValue.setText(SpanUtils.boldRangeWithSize(formatPulse, 0, formatPulse.length() - 3, sizePx));
 
         //报告建议
-        tvReportSuggest.setText(DetectAnalyzer.getInstance().getAdviseText(this, detectResult.getAdvise(), detectResult.getType()).split("\n")[0]);
+        tvReportSuggest.setText(DetectAnalyzer.getInstance().getAdvice(this, detectResult.getAdvise(), detectResult.getType()).split("\n")[0]);
         //检查最新日期
         tvCheckTime.setText(DateUtils2.formatDate(detectResult.getTime(), "yyyy/MM/dd HH:mm"));
 
-        tvHeartTestState.setText(DetectAnalyzer.getInstance().getStateText(this, detectResult.getType()));
+        tvHeartTestState.setText(DetectAnalyzer.getInstance().getLevelText(this, detectResult.getType()));
         applyReportBackground();
 
 

@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
     @Override
     public void onRequestDone() {
         LogUtils.i(TAG, "onQuitProjectSuccess  ");
-        if (SyncManager.isDeviceConnected()) {
+        if (SyncManager.isCurrentDeviceSupported()) {
             QuitHandler handler = new QuitHandler(getMainLooper(), this);
             ModeSwitchTask modeTask = new ModeSwitchTask(handler);
             modeTask.setStopped();

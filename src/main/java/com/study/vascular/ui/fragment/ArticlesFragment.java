@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.huawei.hiresearch.bridge.model.bridge.ArticleInfo;
-import com.huawei.hiresearch.bridge.model.response.bridge.PresignConstrainedUrlInfoResp;
+import com.huawei.hiresearch.bridge.model.bridge.PresignConstrainedUrlInfo;
 import com.huawei.hiresearch.bridge.provider.CommonProvider;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.study.common.http.ErrorMsg;
@@ -62,7 +62,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements Paged
             provider.getPresignConstrainedObjectURL(articleId, "thumbnail")
                     .subscribe(response -> {
                         if (response.getSuccess()) {
-                            PresignConstrainedUrlInfoResp infoResp = response.getData();
+                            PresignConstrainedUrlInfo infoResp = response.getData();
                             loadImage(infoResp.getUrl(), imageView, cacheKey);
                         } else {
                             imageView.setImageResource(R.drawable.icon_article_default);
@@ -73,7 +73,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements Paged
         }
 
         private void loadImage(String url, ImageView imageView, String cacheKey) {
-            ImageLoader.buildRequest(mActivity, url, R.drawable.icon_article_image, R.drawable.icon_article_default, cacheKey).into(imageView);
+            ImageLoader.load(mActivity, url, R.drawable.icon_article_image, R.drawable.icon_article_default, cacheKey).into(imageView);
         }
 
         @Override

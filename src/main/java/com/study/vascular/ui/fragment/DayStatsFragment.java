@@ -69,12 +69,12 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
     }
 
     private void shiftDate(int delta) {
-        long base = DateUtils2.parseDate(currentDay, "yyyy-MM-dd");
+        long base = DateUtils2.parseDate(mCurrentDay, "yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(base);
         calendar.add(Calendar.DAY_OF_MONTH, delta);
-        currentDay = DateUtils2.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd");
-        currentTime = DateUtils2.parseDate(currentDay, "yyyy-MM-dd");
+        mCurrentDay = DateUtils2.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd");
+        mCurrentTime = DateUtils2.parseDate(mCurrentDay, "yyyy-MM-dd");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
     @Override
     void setupChart() {
         queryRequested = false;
-        mTvDate.setText(DateUtils2.formatDate(currentTime, "yyyy/MM/dd"));
+        mTvDate.setText(DateUtils2.formatDate(mCurrentTime, "yyyy/MM/dd"));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
     @Override
     public void onRecordUpdated(int goal, String errMsg, String accountId) {
         LogUtils.d(TAG, "onQueryFail goal " + goal + " errMsg " + errMsg + " accountId " + accountId);
-        presenter.loadStats(startTime, endTime);
+        presenter.loadStats(mStartTime, mEndTime);
     }
 
     @Override
@@ -160,16 +160,16 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
                 loginPresenter.unregister();
                 LogUtils.i(DayStatsFragment.this.TAG, "ParseUser 登录成功 mUploadState ");
                 DayStatsFragment.this.showLoading();
-                dailyPresenter.submitConsent(2, startTime, endTime, DayStatsFragment.this.getUserAccountId());
+                dailyPresenter.submitConsent(2, mStartTime, mEndTime, DayStatsFragment.this.getUserAccountId());
             }
         };
-        loginPresenter.stopListening();
+        loginPresenter.startListening();
     }
 
     @Override
     public void onItemAdded(int goal, String accountId) {
         LogUtils.d(TAG, "onQuerySuccess goal " + goal + " accountId " + accountId);
-        presenter.loadStats(startTime, endTime);
+        presenter.loadStats(mStartTime, mEndTime);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
 
     @Override
     public void showEmptyStats() {
-        LogUtils.i(TAG, " onGetDataError mStartTime " + DateUtils2.formatDate(startTime, "yyyy-MM-dd") + " flag " + queryRequested);
-        DayDetect dayDetect = DayDetectManager.getInstance().queryByTime(startTime, getUserAccountId());
+        LogUtils.i(TAG, " onGetDataError mStartTime " + DateUtils2.formatDate(mStartTime, "yyyy-MM-dd") + " flag " + queryRequested);
+        DayDetect dayDetect = DayDetectManager.getInstance().queryByTime(mStartTime, getUserAccountId());
         LogUtils.d(TAG, "onGetDataError dayDetect --- " + dayDetect);
         if (dayDetect != null && !queryRequested) {
             LogUtils.i(TAG, "onGetDataError isAvailable " + NetworkUtils.isNetworkAvailable());
@@ -202,7 +202,7 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
                 LogUtils.i(TAG, "onGetDataError !hasQuery && (dayDetect != null) ");
                 queryRequested = true;
                 // 本地存在当天数据 手动向服务器查询
-                dailyPresenter.submitConsent(2, startTime, endTime, getUserAccountId());
+                dailyPresenter.submitConsent(2, mStartTime, mEndTime, getUserAccountId());
             }
         } else {
             hideLoading();
@@ -216,8 +216,8 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
 
     @Override
     public void loadData() {
-        startTime = DateUtils2.startOfDay(currentTime);
-        endTime = DateUtils2.endOfDay(currentTime);
+        mStartTime = DateUtils2.startOfDay(mCurrentTime);
+        mEndTime = DateUtils2.endOfDay(mCurrentTime);
         super.loadData();
     }
 

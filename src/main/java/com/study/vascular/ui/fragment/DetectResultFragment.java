@@ -135,7 +135,7 @@ public class DetectResultFragment extends BaseFragment implements PageCallback, 
 
         LogUtils.d(TAG, "initData mFrom " + from + " mCase " + caseConfig.getTextResId());
         if (from == 2) {
-            dayDetect = DetectAnalyzer.getInstance().convertToDayDetect(result);
+            dayDetect = DetectAnalyzer.getInstance().handleData(result);
             DayDetectManager.getInstance().save(dayDetect);
             saveResult();
             syncUserInfo();
@@ -200,7 +200,7 @@ public class DetectResultFragment extends BaseFragment implements PageCallback, 
         }
 
         resultHeadLayout.setBackgroundResource(caseConfig.getBackgroundResId());
-        resultDescription.setText(DetectAnalyzer.getInstance().getDescription(mActivity, result.getAdvise(), result.getType()));
+        resultDescription.setText(DetectAnalyzer.getInstance().getAdvice(mActivity, result.getAdvise(), result.getType()));
         int btnResId = caseConfig.getIconResId();
 
         tryAgain.setBackgroundResource(btnResId);
@@ -268,7 +268,7 @@ public class DetectResultFragment extends BaseFragment implements PageCallback, 
 
     private void queryEcgAndReport() {
         EcgBeanManager.getInstance()
-                .asyncQueryByTime(result.getTime(), new DataCallback<EcgBean>() {
+                .queryByTime(result.getTime(), new DataCallback<EcgBean>() {
                     @Override
                     public void onSuccess(EcgBean ecgBean) {
                         LogUtils.d(TAG, "查询成功 ecgBean " + ecgBean);
@@ -321,7 +321,7 @@ public class DetectResultFragment extends BaseFragment implements PageCallback, 
                 onLoginSuccess();
             }
         };
-        loginTask.stopListening();
+        loginTask.startListening();
 
     }
 

@@ -49,10 +49,10 @@ import com.study.vascular.ui.activity.PersonalInfoActivity;
 import com.study.vascular.ui.activity.ShowSupportDeviceActivity;
 import com.study.vascular.ui.view.CircleView;
 import com.study.vascular.ui.view.ECGView;
-import com.study.vascular.upload.EcgDataUploader;
+import com.study.vascular.network.HiResearchUploader;
 import com.study.vascular.utils.BitmapLoader;
 import com.study.vascular.utils.ClickUtils;
-import com.study.vascular.utils.HealthAppNavigator;
+import com.study.vascular.utils.HuaweiHealthNavigator;
 import com.study.vascular.utils.PhoneUtils;
 import com.study.vascular.utils.SpUtils;
 import com.study.vascular.utils.SpanUtils;
@@ -382,7 +382,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
 
         mCvAnimation.setVisibility(View.VISIBLE);
         mCvAnimation.setMaxTime(TOTAL_DETECT_TIME);
-        mCvAnimation.startAnimation();
+        mCvAnimation.startAnimating();
 
         startTime = System.currentTimeMillis();
         LogUtils.d("TAG", "start time " + startTime);
@@ -398,8 +398,8 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
         presenter.subscribeResult(this);
         responseCount = 0;
         lastResponseCount = 0;
-        vPpg.reset();
-        vEcg.reset();
+        vPpg.resume();
+        vEcg.resume();
         presenter.startDetect();
     }
 
@@ -423,8 +423,8 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
                 mPrepareView.clearAnimation();
             }
         });
-        vEcg.stopDraw();
-        vPpg.stopDraw();
+        vEcg.pause();
+        vPpg.pause();
 
         stopTimer();
     }
@@ -524,7 +524,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
         if (vPpg == null || detectFinished) {
             return;
         }
-        vPpg.addData(frames, duration, 1);
+        vPpg.drawSamples(frames, duration, 1);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
             DialogBuilder builder = new DialogBuilder(mActivity);
             builder.setTitle(R.string.general_device_sdk_missing_title);
             builder.setStyledMessage(buildSupportDeviceSpan());
-            builder.setPositiveListener(v -> HealthAppNavigator.launchHealthApp(mActivity));
+            builder.setPositiveListener(v -> HuaweiHealthNavigator.launchHuaweiHealth(mActivity));
             builder.create().show(mActivity.getFragmentManager(), TAG);
             return;
         }
@@ -642,7 +642,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
             DialogBuilder builder = new DialogBuilder(mActivity);
             builder.setTitle(R.string.general_device_sdk_missing_title);
             builder.setMessage(R.string.general_app_market_hint);
-            builder.setPositiveListener(v -> HealthAppNavigator.launchHealthApp(mActivity));
+            builder.setPositiveListener(v -> HuaweiHealthNavigator.launchHuaweiHealth(mActivity));
             builder.create().show(mActivity.getFragmentManager(), TAG);
             return;
         }
@@ -701,7 +701,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
 
     @Override
     public void showCalibrating() {
-        EcgDataUploader.getInstance().uploadEcgFilterData();
+        HiResearchUploader.getInstance().uploadEcgFilterData();
         LogUtils.i(TAG, "Ecg 保存成功");
         if (detectResult != null) {
             detectHost.onDetectResult(detectResult);
@@ -714,7 +714,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
         LogUtils.i("TAG", "stopTimer ");
 
         if (mCvAnimation != null) {
-            mCvAnimation.stopAnimation();
+            mCvAnimation.stopAnimating();
         }
 
         stopDetectAnimation();
@@ -752,7 +752,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
             return;
         }
 
-        vEcg.addData(frames, duration, 0);
+        vEcg.drawSamples(frames, duration, 0);
     }
 
     @Override
@@ -778,13 +778,13 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
     @Override
     public void onDestroyView() {
         LogUtils.i(TAG, "触发界面销毁");
-        mCvAnimation.stopAnimation();
+        mCvAnimation.stopAnimating();
 
         finishDetecting(1);
 
         if (vEcg != null) {
-            vPpg.release();
-            vEcg.release();
+            vPpg.releaseCache();
+            vEcg.releaseCache();
         }
 
         if (timeoutHandler != null) {

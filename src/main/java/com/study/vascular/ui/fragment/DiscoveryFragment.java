@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hiresearch.bridge.BridgeManager;
 import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.huawei.hiresearch.bridge.model.bridge.ArticleInfo;
 import com.huawei.hiresearch.bridge.model.bridge.PresignConstrainedUrlInfo;
@@ -301,7 +302,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements BannerView, V
         public BannerPagerAdapter(List<ArticleInfo> articles) {
             super();
             this.articles = articles;
-            BridgeManager2 manager = BridgeManager2.getInstance(AppConfig.projectId);
+            BridgeManager manager = BridgeManager2.getInstance(AppConfig.projectId);
             provider = manager.getCommonProvider();
         }
 
@@ -322,7 +323,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements BannerView, V
 
         private void loadImage(String url, ImageView imageView, String articleId) {
             ImageLoader.load(activity, url, 2131230936,
-                    R.drawable.article_default_foreground, articleId).l(imageView);
+                    R.drawable.article_default_foreground, articleId).into(imageView);
         }
 
         @Override

@@ -132,7 +132,7 @@ public class FriendFragment extends BaseFragment implements DataCallback<List<Us
                 friendPresenter.removeFriend(selectedFriend);
             }
         };
-        uploadTask.stopListening();
+        uploadTask.startListening();
     }
 
     @Override

@@ -47,10 +47,9 @@ import com.study.vascular.i.d.contract.QuestionnairePresenter;
 import com.study.vascular.i.d.contract.QuestionnaireView;
 import com.study.vascular.i.d.contract.StatsPresenter;
 import com.study.vascular.i.d.contract.StatsView;
-import com.study.vascular.module.mvp.contract.UserInfoPresenter;
+import com.study.vascular.i.d.contract.UserInfoPresenter;
 import com.study.vascular.presenter.AnnouncePresenter;
 import com.study.vascular.presenter.BaseStatsPresenter;
-import com.study.vascular.module.mvp.presenter.ConsentSignPresenterImpl;
 import com.study.vascular.presenter.DetectQueryPresenter;
 import com.study.vascular.presenter.QuestionnairePresenter2;
 import com.study.vascular.presenter.UserInfoSaver;
@@ -332,7 +331,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 accountPresenter.loadSignStatus(accountId);
             }
         };
-        uploadPresenter.stopListening();
+        uploadPresenter.startListening();
     }
 
     @Override
@@ -625,7 +624,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         addPresenter(dataRepo);
         quarterRepo = new BaseStatsPresenter();
         addPresenter(quarterRepo);
-        accountPresenter = new ConsentSignPresenterImpl();
+        accountPresenter = new com.study.vascular.presenter.UserInfoPresenter();
         addPresenter(accountPresenter);
         detectPresenter = new DetectQueryPresenter();
         addPresenter(detectPresenter);

@@ -27,12 +27,12 @@ public class MonthStatsFragment extends StatsFragment {
         int maxDay = calendar.getActualMaximum(Calendar.DATE);
         int clampedDay = targetDay > maxDay ? maxDay : targetDay;
         calendar.set(Calendar.DATE,clampedDay);
-        currentTime = calendar.getTimeInMillis();
+        mCurrentTime = calendar.getTimeInMillis();
     }
 
     @Override
     protected void moveToPreviousDay() {
-        calendar.setTimeInMillis(currentTime);
+        calendar.setTimeInMillis(mCurrentTime);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH); // 0=1月 ... 11=12月
         int day = calendar.get(Calendar.DATE);
@@ -51,7 +51,7 @@ public class MonthStatsFragment extends StatsFragment {
 
     @Override
     protected void moveToNextDay() {
-        calendar.setTimeInMillis(currentTime);
+        calendar.setTimeInMillis(mCurrentTime);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
@@ -72,9 +72,9 @@ public class MonthStatsFragment extends StatsFragment {
 
     @Override
     public void loadData() {
-        startTime = DateUtils2.startOfMonth(currentTime);
-        endTime = DateUtils2.endOfMonth(currentTime);
-        LogUtils.i(TAG, " loadData mStartTime " + startTime + " mEndTime " + endTime);
+        mStartTime = DateUtils2.startOfMonth(mCurrentTime);
+        mEndTime = DateUtils2.endOfMonth(mCurrentTime);
+        LogUtils.i(TAG, " loadData mStartTime " + mStartTime + " mEndTime " + mEndTime);
         super.loadData();
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ECGOnlyView extends ECGCheckResultView {
 
-    private static final String TAG = ECGLandscapeResultView.class.getSimpleName();
+    private static final String TAG = ECGOnlyView.class.getSimpleName();
 
     private List<Double> samples = new CopyOnWriteArrayList<>();
 

@@ -105,7 +105,7 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
          * @param labels 即图片列表
          * @return Builder单例
          */
-        public Builder labels(GuideHighlight... labels) {
+        public Builder highlights(GuideHighlight... labels) {
             guideView.setImageLable(labels);
             return instance;
         }

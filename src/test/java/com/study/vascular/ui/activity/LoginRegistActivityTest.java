@@ -93,6 +93,16 @@ public class LoginRegistActivityTest {
     }
 
     @Test
+    public void newParticipantSignsInAndIsRoutedToTheStudyIntroduction() throws Exception {
+        startBridge("appStatus", 0);
+        LoginRegistActivity activity = launch();
+        signIn(activity);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ProductIntroductionActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
     public void cancelledHuaweiSignInShowsTheFailureAndStays() throws Exception {
         System.setProperty("hms.account", "");
         LoginRegistActivity activity = launch();

@@ -135,7 +135,7 @@ public class DetectDataTask extends BaseSendTask {
     private void saveDetectResults(List<DetectResult> detectResultList) {
         if (detectResultList.isEmpty()) return;
         for (DetectResult item : detectResultList) {
-            DayDetect dayDetect = DetectAnalyzer.getInstance().createDayDetect(item);
+            DayDetect dayDetect = DetectAnalyzer.getInstance().handleData(item);
             DayDetectManager.getInstance().save(dayDetect);
             DetectResultManager.getInstance().save(item);
         }

@@ -1,0 +1,59 @@
+/*
+ * A stand-in for me.nereo multi_image_selector (not served): the members the app calls. start() opens
+ * MultiImageSelectorActivity, which hands back in "select_result" the images of the folder a setting names.
+ */
+package me.nereo.multi_image_selector;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+public class MultiImageSelector {
+    public static final String EXTRA_RESULT = "select_result";
+
+    private boolean showCamera = true;
+    private int count = 9;
+    private int mode = MultiImageSelectorActivity.MODE_MULTI;
+    private ArrayList<String> origin;
+
+    private MultiImageSelector() {
+    }
+
+    public static MultiImageSelector create(Context context) {
+        return new MultiImageSelector();
+    }
+
+    public MultiImageSelector showCamera(boolean show) {
+        showCamera = show;
+        return this;
+    }
+
+    public MultiImageSelector count(int count) {
+        this.count = count;
+        return this;
+    }
+
+    public MultiImageSelector multi() {
+        mode = MultiImageSelectorActivity.MODE_MULTI;
+        return this;
+    }
+
+    public MultiImageSelector origin(ArrayList<String> images) {
+        origin = images;
+        return this;
+    }
+
+    public void start(Fragment fragment, int requestCode) {
+        Intent intent = new Intent(fragment.getContext(), MultiImageSelectorActivity.class);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, count);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, mode);
+        if (origin != null) {
+            intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, origin);
+        }
+        fragment.startActivityForResult(intent, requestCode);
+    }
+}
