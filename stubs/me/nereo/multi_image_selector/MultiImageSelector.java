@@ -4,6 +4,7 @@
  */
 package me.nereo.multi_image_selector;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -46,14 +47,22 @@ public class MultiImageSelector {
         return this;
     }
 
+    public void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(createIntent(activity), requestCode);
+    }
+
     public void start(Fragment fragment, int requestCode) {
-        Intent intent = new Intent(fragment.getContext(), MultiImageSelectorActivity.class);
+        fragment.startActivityForResult(createIntent(fragment.getContext()), requestCode);
+    }
+
+    private Intent createIntent(Context context) {
+        Intent intent = new Intent(context, MultiImageSelectorActivity.class);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, count);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, mode);
         if (origin != null) {
             intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, origin);
         }
-        fragment.startActivityForResult(intent, requestCode);
+        return intent;
     }
 }

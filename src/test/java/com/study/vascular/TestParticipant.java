@@ -116,6 +116,7 @@ public final class TestParticipant {
             user.setFlag(0);
             user.setEffective(1);
             user.setSex(1);
+            user.setPhoneNumber("13800000000");
             user.setAge(45);
             user.setBirthDate("1980-06-15");
             user.setHeight(172);

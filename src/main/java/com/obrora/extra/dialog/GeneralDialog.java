@@ -74,6 +74,7 @@ public class GeneralDialog extends BaseDialog {
             } else {
                 setupNegativeButton();
                 setupPositiveButton();
+                if (!builder.cancelVisible) hideCancelButton();
             }
         }
     }
@@ -324,6 +325,20 @@ public class GeneralDialog extends BaseDialog {
         divider.setVisibility(View.GONE);
     }
 
+    // 隐藏取消按钮
+    private void hideCancelButton() {
+        negativeButton.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
+    }
+
+    // 选项下方的说明文字
+    private void addOptionHint() {
+        if (TextUtils.isEmpty(builder.optionHint)) return;
+        TextView hintView = new TextView(builder.context);
+        hintView.setText(builder.optionHint);
+        contentLayout.addView(hintView);
+    }
+
     // Button宽边调整
     private void adjustTextMargins() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) negativeButton.getLayoutParams();
@@ -413,6 +428,7 @@ public class GeneralDialog extends BaseDialog {
                 break;
             case 5: // 多选-默认选中
                 setupPreselectedCheckBoxes();
+                addOptionHint();
                 break;
         }
     }
@@ -505,6 +521,7 @@ public class GeneralDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (builder.topSpace > 0) contentLayout.setPadding(0, dp(builder.topSpace), 0, 0);
         setupContent();
     }
 
@@ -538,6 +555,11 @@ public class GeneralDialog extends BaseDialog {
         private float lineSpacingExtra = 0.0f;   // 默认无额外行间距
         private float lineSpacingMultiplier = 0.0f; // 默认无行间距
         private int maxLength = 0;
+        private boolean cancelVisible = true; // 是否显示取消按钮
+        private String buttonText; // 按钮文字（有拒绝动作时为拒绝按钮，否则为确定按钮）
+        private View.OnClickListener rejectListener;
+        private String optionHint;
+        private int topSpace;
 
         public DialogBuilder(Context context) {
             this.context = context;
@@ -669,6 +691,70 @@ public class GeneralDialog extends BaseDialog {
         public DialogBuilder setLineSpacing(float lineSpacingExtra, float lineSpacingMultiplier) {
             this.lineSpacingExtra = lineSpacingExtra;
             this.lineSpacingMultiplier = lineSpacingMultiplier;
+            return this;
+        }
+
+        public GeneralDialog build() {
+            if (rejectListener != null) { // 拒绝按钮取代取消按钮
+                cancelVisible = true;
+                negativeText = buttonText;
+                negativeListener = rejectListener;
+            } else if (buttonText != null) {
+                positiveText = buttonText;
+            }
+            return create();
+        }
+
+        public DialogBuilder setMessageRes(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder setSpannableMessage(SpannableString message) {
+            return setStyledMessage(message);
+        }
+
+        public DialogBuilder setButtonText(int buttonText) {
+            this.buttonText = context.getString(buttonText);
+            return this;
+        }
+
+        public DialogBuilder setCancelVisible(boolean cancelVisible) {
+            this.cancelVisible = cancelVisible;
+            return this;
+        }
+
+        public DialogBuilder setOnConfirmListener(View.OnClickListener listener) {
+            return setPositiveListener(listener);
+        }
+
+        public DialogBuilder setOnCancelListener(View.OnClickListener listener) {
+            return setNegativeListener(listener);
+        }
+
+        public DialogBuilder setOnRejectListener(View.OnClickListener listener) {
+            this.rejectListener = listener;
+            return this;
+        }
+
+        // 默认勾选的选项，确定时回调已勾选项；按钮为同意
+        public DialogBuilder setOptions(String[] options) {
+            this.items = options;
+            this.buttonMode = 5;
+            this.positiveText = context.getString(R.string.agree);
+            return this;
+        }
+
+        public DialogBuilder setOnOptionsCheckedListener(MultiChoiceCallback listener) {
+            return setMultiChoiceCallback(listener);
+        }
+
+        public DialogBuilder setOptionHint(int optionHint) {
+            this.optionHint = context.getString(optionHint);
+            return this;
+        }
+
+        public DialogBuilder setTopSpace(int topSpace) {
+            this.topSpace = topSpace;
             return this;
         }
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class WheelPickerDialog extends BaseDialog {
+public class WheelPickerDialog<T> extends BaseDialog {
 
     private int selectedPosition;
     private WheelBuilder builder;
@@ -144,6 +144,18 @@ public class WheelPickerDialog extends BaseDialog {
         public WheelBuilder setTitle(int title) {
             this.title = context.getString(title);
             return this;
+        }
+
+        public WheelBuilder setData(List<T> items) {
+            return setItems(items);
+        }
+
+        public WheelBuilder setUnit(String unit) {
+            return setSuffix(unit);
+        }
+
+        public WheelBuilder setSelected(T selected) {
+            return setSelectedItem(selected);
         }
     }
 }

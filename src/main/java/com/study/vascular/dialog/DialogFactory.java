@@ -174,7 +174,7 @@ public class DialogFactory
 
             UserInfoManager.getInstance().saveAgreementVersions();
             listener.onClick(v);
-        }, list, v -> ActivityManager.getInstance().finishAll());
+        }, list, v -> ActivityManager.getInstance().finishAllActivities());
     }
 
     /**

@@ -10,10 +10,10 @@ import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.persistence.bean.UserInfoBean;
 import com.study.vascular.persistence.bean.UserInfoBeanDao;
 import com.study.vascular.callback.RequestView;
-import com.study.vascular.ui.callback.ValidationCallback;
+import com.study.vascular.callback.VisibilityCallback;
 import com.study.vascular.i.d.contract.UserInfoPresenter;
 
-public class UserInfoPresenter4 extends UserInfoPresenter implements ValidationCallback {
+public class UserInfoPresenter4 extends UserInfoPresenter implements VisibilityCallback {
 
     private UserInfoBean userInfo;
 
@@ -36,25 +36,25 @@ public class UserInfoPresenter4 extends UserInfoPresenter implements ValidationC
     private void showSaveError(ParseException e) {
         LogUtils.e(TAG, "修改失败 Code " + e.getCode() + " errMsg " + e.getMessage());
         if (view != null) {
-            ((RequestView)view).onModifyFailed();
+            ((RequestView)view).onRetry();
         }
     }
 
     private void showSaveSuccess() {
         if (view != null) {
-            ((RequestView)view).onModifySuccess();
+            ((RequestView)view).onCancel();
         }
     }
 
     private void showSessionExpired() {
         LogUtils.e(TAG, "parse 服务 session 失效");
         if (view != null) {
-            ((RequestView)view).onSessionExpired();
+            ((RequestView)view).onConfirm();
         }
     }
 
     @Override
-    public void onValid() {
+    public void onShow() {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("USER_INFO_BEAN");
         query.whereEqualTo(UserInfoBeanDao.Properties.AccountId.name, userInfo.getAccountId());
         query.whereEqualTo("healthCode", HiResearchUploader.getInstance().getHealthCode());
@@ -64,14 +64,14 @@ public class UserInfoPresenter4 extends UserInfoPresenter implements ValidationC
     }
 
     @Override
-    public void onInvalid() {
+    public void onHide() {
         if (view != null) {
-            ((RequestView)view).onInvalidUser();
+            ((RequestView)view).onConfirm();
         }
     }
 
     @Override
-    public void modifyUser(UserInfoBean userInfo) {
+    public void loadUserInfo(UserInfoBean userInfo) {
         LogUtils.i(TAG, "modifyUser");
         this.userInfo = userInfo;
         UserInfoManager.getInstance().checkValid(userInfo, this);

@@ -19,6 +19,7 @@ import com.study.vascular.manager.PollingManager;
 import com.study.vascular.model.sensor.SensorSyncManager;
 import com.study.vascular.presenter.MainPresenter;
 import com.study.vascular.ui.fragment.DiscoveryFragment;
+import com.study.vascular.ui.fragment.HomeFragment;
 
 /**
  * 主页面：首页 / 发现 / 我的 三个标签
@@ -93,6 +94,8 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
 
     private Fragment createTab(int position) {
         switch (position) {
+            case 0:
+                return HomeFragment.newInstance(false, false);
             case 1:
                 return new DiscoveryFragment();
             default:

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.study.common.log.LogUtils;
 import com.study.vascular.R;
 import com.study.vascular.base.BaseActivity;
-import com.study.vascular.network.UserDataUploader;
+import com.study.vascular.network.HiResearchUploader;
 import com.study.vascular.sync.check.SyncManager;
 import com.study.vascular.net.send.task.HandSettingTask;
 import com.study.vascular.net.send.task.UserInfoTask;
@@ -30,7 +30,7 @@ import com.study.vascular.i.d.contract.SignOutView;
 import com.study.vascular.presenter.BannerPresenter;
 import com.study.vascular.presenter.UserInfoPresenter3;
 import com.study.vascular.presenter.UserInfoPresenter4;
-import com.study.vascular.mvp.dialog.DialogFactory;
+import com.study.vascular.dialog.DialogFactory;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.model.Birthday;
 import com.study.vascular.model.EventBusBean;
@@ -264,7 +264,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
             public void onFinish() {
                 uploadTask.unregister();
                 LogUtils.i(PersonalInfoActivity.this.logTag, "ParseUser 登录成功" + " mUploadState ");
-                userInfoStore.saveUserInfo(userInfo);
+                userInfoStore.loadUserInfo(userInfo);
             }
         };
         uploadTask.startListening();
@@ -288,18 +288,18 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
             uploadUserInfo();
         }
         if (photoChanged) {
-            UserDataUploader.getInstance().updateUserInfoOnly(userInfo, true);
+            HiResearchUploader.getInstance().updateUserInfoOnly(userInfo, true);
         }
         hideLoading();
         finish();
     }
 
     @Override
-    public void onValid() {
+    public void onSignOutError() {
         LogUtils.i(logTag, "onValid");
         replaceUserPhoto();
-        userInfoStore.saveUserInfo(userInfo);
-        UserDataUploader.getInstance().updateUserInfoOnly(userInfo, false);
+        userInfoStore.loadUserInfo(userInfo);
+        HiResearchUploader.getInstance().updateUserInfoOnly(userInfo, false);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
         selector.start(this, 1);
     }
 
-    private void showProgress() {
+    public void showProgress() {
         runOnUiThread(() -> ReLoginUtils.showReLoginDialog(this));
     }
 

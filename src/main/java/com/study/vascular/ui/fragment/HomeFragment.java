@@ -218,9 +218,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (detectResult != null && detectResult.getTime() > endTime) {
                 endTime = detectResult.getTime();
             }
-            detectPresenter.queryRecordsInRange(type, this.startTime, endTime, accountId);
-            detectPresenter.queryRecords(type, accountId);
-            detectPresenter.queryRecordStats(type, accountId);
+            detectPresenter.submitConsent(type, this.startTime, endTime, accountId);
+            detectPresenter.revokeConsent(type, accountId);
+            detectPresenter.loadConsent(type, accountId);
         }
 
     }
@@ -733,8 +733,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         pulse = String.valueOf(detectResult.getPulse());
         rate = String.valueOf(SpanUtils.truncateToOneDecimal(detectResult.getVelocity()));
-        tvResultType.setTextColor(DetectAnalyzer.getInstance().getTypeColor(activity, detectResult.getType()));
-        tvResultType.setText(DetectAnalyzer.getInstance().getTypeText(activity, detectResult.getType()));
+        tvResultType.setTextColor(DetectAnalyzer.getInstance().getColor(activity, detectResult.getType()));
+        tvResultType.setText(DetectAnalyzer.getInstance().getLevelText(activity, detectResult.getType()));
         tvResultDate.setText(DateUtils2.formatDate(detectResult.getTime(), "yyyy/MM/dd HH:mm"));
         tvMore.setVisibility(View.VISIBLE);
         showPulseAndRate(pulse, rate);
@@ -747,7 +747,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         final PWVData average = loadAverageData(detectResult.getAge());
         temp.setVisibility(View.VISIBLE);
 
-        final String v = DetectAnalyzer.getInstance().getVelocityDescription(activity, detectResult.getVelocity(), average);
+        final String v = DetectAnalyzer.getInstance().getScope(activity, detectResult.getVelocity(), average);
         temp.setText(String.format(getString(R.string.much_velocity), v));
         String[] advice = DetectAnalyzer.getInstance().getAdvice(activity, detectResult.getAdvise(), detectResult.getType()).split("【");
         tvTopAdvice.setText(advice[0]);
