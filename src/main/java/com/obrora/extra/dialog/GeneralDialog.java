@@ -705,14 +705,6 @@ public class GeneralDialog extends BaseDialog {
             return create();
         }
 
-        public DialogBuilder setMessageRes(int message) {
-            return setMessage(message);
-        }
-
-        public DialogBuilder setSpannableMessage(SpannableString message) {
-            return setStyledMessage(message);
-        }
-
         public DialogBuilder setButtonText(int buttonText) {
             this.buttonText = context.getString(buttonText);
             return this;
@@ -721,14 +713,6 @@ public class GeneralDialog extends BaseDialog {
         public DialogBuilder setCancelVisible(boolean cancelVisible) {
             this.cancelVisible = cancelVisible;
             return this;
-        }
-
-        public DialogBuilder setOnConfirmListener(View.OnClickListener listener) {
-            return setPositiveListener(listener);
-        }
-
-        public DialogBuilder setOnCancelListener(View.OnClickListener listener) {
-            return setNegativeListener(listener);
         }
 
         public DialogBuilder setOnRejectListener(View.OnClickListener listener) {
@@ -742,10 +726,6 @@ public class GeneralDialog extends BaseDialog {
             this.buttonMode = 5;
             this.positiveText = context.getString(R.string.agree);
             return this;
-        }
-
-        public DialogBuilder setOnOptionsCheckedListener(MultiChoiceCallback listener) {
-            return setMultiChoiceCallback(listener);
         }
 
         public DialogBuilder setOptionHint(int optionHint) {

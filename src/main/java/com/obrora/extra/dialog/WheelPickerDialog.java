@@ -146,16 +146,5 @@ public class WheelPickerDialog<T> extends BaseDialog {
             return this;
         }
 
-        public WheelBuilder setData(List<T> items) {
-            return setItems(items);
-        }
-
-        public WheelBuilder setUnit(String unit) {
-            return setSuffix(unit);
-        }
-
-        public WheelBuilder setSelected(T selected) {
-            return setSelectedItem(selected);
-        }
     }
 }

@@ -138,8 +138,8 @@ public class DialogFactory
         GeneralDialog.DialogBuilder builder = new GeneralDialog.DialogBuilder(context);
         builder.setTitle(R.string.confirm_title);
         builder.setMessage(MessageFormat.format(context.getString(R.string.delete_contact_hint), name));
-        builder.setOnConfirmListener(onConfirmListener);
-        builder.setOnCancelListener(null);
+        builder.setPositiveListener(onConfirmListener);
+        builder.setNegativeListener(null);
 
         GeneralDialog pickerDialog = builder.build();
         pickerDialog.show(((Activity) context).getFragmentManager(), "deletefriend");
@@ -152,11 +152,11 @@ public class DialogFactory
     {
         GeneralDialog.DialogBuilder builder = new GeneralDialog.DialogBuilder(context);
         builder.setTitle(R.string.unkonwn_string);
-        builder.setMessageRes(R.string.device_unconnected_hint);
+        builder.setMessage(R.string.device_unconnected_hint);
         builder.setCancelable(true);
         builder.setButtonText(R.string.go_access);
-        builder.setOnConfirmListener(listener);
-        builder.setOnCancelListener(null);
+        builder.setPositiveListener(listener);
+        builder.setNegativeListener(null);
 
         GeneralDialog generalDialog = builder.build();
         generalDialog.show(((Activity) context).getFragmentManager(), "DeviceUnconnected");
@@ -186,7 +186,7 @@ public class DialogFactory
         builder.setTitle(R.string.unkonwn_string);
         builder.setMessage(content);
         builder.setButtonText(R.string.confirm_string);
-        builder.setOnConfirmListener(listener);
+        builder.setPositiveListener(listener);
         builder.setCancelVisible(false);
 
         GeneralDialog generalDialog = builder.build();
@@ -205,9 +205,9 @@ public class DialogFactory
 
         WheelPickerDialog.WheelBuilder<Integer> builder = new WheelPickerDialog.WheelBuilder<>(activity);
         builder.setTitle(R.string.height);
-        builder.setData(heights);
-        builder.setUnit("cm");
-        builder.setSelected(currentHeight);
+        builder.setItems(heights);
+        builder.setSuffix("cm");
+        builder.setSelectedItem(currentHeight);
         builder.setCallback(callback);
 
         WheelPickerDialog<Integer> dialog = builder.build();
@@ -220,8 +220,8 @@ public class DialogFactory
     public static void showInputPhoneDialog(Context context, View.OnClickListener onConfirmListener) {
         GeneralDialog.DialogBuilder builder = new GeneralDialog.DialogBuilder(context);
         builder.setTitle(R.string.input_phone);
-        builder.setMessageRes(R.string.input_phone_content);
-        builder.setOnConfirmListener(onConfirmListener);
+        builder.setMessage(R.string.input_phone_content);
+        builder.setPositiveListener(onConfirmListener);
         builder.setCancelVisible(false);
         GeneralDialog pickerDialog = builder.build();
         pickerDialog.show(((Activity) context).getFragmentManager(), "inputphone");
@@ -258,7 +258,7 @@ public class DialogFactory
     {
         GeneralDialog.DialogBuilder builder = new GeneralDialog.DialogBuilder(activity);
         builder.setTitle(titleId);
-        builder.setMessageRes(contentId);
+        builder.setMessage(contentId);
         builder.setButtonText(okId);
         builder.setCancelable(true);
         builder.setCancelVisible(false);
@@ -274,7 +274,7 @@ public class DialogFactory
     {
         GeneralDialog.DialogBuilder builder = new GeneralDialog.DialogBuilder(activity);
         builder.setTopSpace(5);
-        builder.setOnOptionsCheckedListener(selectedItems -> {
+        builder.setMultiChoiceCallback(selectedItems -> {
             if (1 == selectedItems.size()) {
                 JoinProductImprove.setJoinProductImprove(true);
 
@@ -287,10 +287,10 @@ public class DialogFactory
         builder.setTitle(R.string.privacy_notice_string);
         builder.setButtonText(R.string.disagree_string);
         builder.setOptionHint(R.string.product_improve_hint);
-        builder.setSpannableMessage(DialogFactory.createPrivacyText(activity, list));
+        builder.setStyledMessage(DialogFactory.createPrivacyText(activity, list));
         builder.setCancelVisible(false);
         builder.setOnRejectListener(listener2);
-        builder.setOnConfirmListener(listener);
+        builder.setPositiveListener(listener);
 
         GeneralDialog generalDialog = builder.build();
         generalDialog.show(activity.getFragmentManager(), "PrivacyDialog");
@@ -308,9 +308,9 @@ public class DialogFactory
 
         WheelPickerDialog.WheelBuilder<Integer> builder = new WheelPickerDialog.WheelBuilder<>(activity);
         builder.setTitle(R.string.weight_text);
-        builder.setData(weights);
-        builder.setUnit("kg");
-        builder.setSelected(currentWeight);
+        builder.setItems(weights);
+        builder.setSuffix("kg");
+        builder.setSelectedItem(currentWeight);
         builder.setCallback(callback);
 
         WheelPickerDialog<Integer> dialog = builder.build();
