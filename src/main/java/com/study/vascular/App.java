@@ -8,11 +8,13 @@ import com.huawei.hiresearch.common.manager.ResManager;
 import com.study.announce.bridge.AnnounceBridge;
 import com.study.common.http.RetrofitClient;
 import com.study.common.log.LogUtils;
+import com.study.common.statistics.StatisticsReporter;
 import com.study.common.utils.Utils;
 import com.study.vascular.core.connect.DevicesManager;
 import com.study.vascular.manager.LoginManager;
 import com.study.vascular.manager.ParseLoginManager;
 import com.study.vascular.model.sensor.SensorSyncManager;
+import com.study.vascular.model.statistics.HwAnalyticsService;
 import com.study.vascular.network.HiResearchRepository;
 import com.study.vascular.network.ResearchBridgeStack;
 import com.study.vascular.sync.check.SyncManager;
@@ -41,6 +43,7 @@ public class App extends Application {
         ResManager.init(this);
         LogUtils.init(this);
         SpUtils.init(this, getPackageName());
+        StatisticsReporter.setChannel(new HwAnalyticsService(this));
         // the host may create App again while the Bridge stack (static) is already up
         if (BridgeManager2.getInstance() == null) {
             new ResearchBridgeStack(this, AppConfig.PROJECT_CODE);

@@ -7,6 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.study.vascular.core.detect.DetectingScreen;
+import com.study.vascular.ui.activity.DetectActivity;
+import com.study.vascular.ui.activity.DetectResultActivity;
+import com.study.vascular.ui.activity.LoginRegistActivity;
+import com.study.vascular.ui.activity.MainActivity;
+import com.study.vascular.ui.activity.MeasureFromHomeTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +27,11 @@ import java.io.FileOutputStream;
 
 /**
  * The program's start on the Android host: Robolectric creates App from the manifest, launches the
- * launcher activity and writes a screenshot of its screen to target/screenshot.png.
- * Run it with scripts/start.sh (it is not part of the test suite).
+ * launcher activity and writes a screenshot of its screen to target/screenshot.png. With the system property
+ * start.step=main it then signs in on that screen and goes on to the main screen as a new participant would
+ * (introduction, consent, join, profile; see JoinSteps), written to target/screenshot-main.png; with start.step=result
+ * it goes on to a measurement with the stand-in watch and writes its result screen to target/screenshot-result.png.
+ * Run it with scripts/start.sh [main|result] (it is not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,13 +54,39 @@ public class ProgramStart {
         Activity activity = Robolectric.buildActivity(type, main.setClassName(RuntimeEnvironment.getApplication(), name))
                 .setup().get();
         ShadowLooper.idleMainLooper();
+        screenshot(activity, "target/screenshot.png");
+        String step = System.getProperty("start.step", "");
+        if (step.isEmpty()) {
+            return;
+        }
+        // "main" (and the steps after it): sign-in, introduction, consent, join and profile, tapped as a user would
+        Activity mainScreen = JoinSteps.toMainScreen((LoginRegistActivity) activity);
+        if (!(mainScreen instanceof MainActivity)) {
+            throw new IllegalStateException("Sign-in did not reach the main screen but " + mainScreen);
+        }
+        int[] ticks = {0};
+        JoinSteps.waitFor(() -> ++ticks[0] > 150); // ~3 s for the tabs to show what they load
+        screenshot(mainScreen, "target/screenshot-main.png");
+        if ("result".equals(step)) {
+            // the watch (stand-in) connected, the measure button, 30 s of measuring, the result
+            DetectingScreen.connectWatch();
+            DetectActivity detect = MeasureFromHomeTest.startMeasurement((MainActivity) mainScreen);
+            Intent result = MeasureFromHomeTest.started(detect, DetectResultActivity.class, 60);
+            Activity resultScreen = Robolectric.buildActivity(DetectResultActivity.class, result).setup().get();
+            DetectingScreen.waitFor(() -> false, 1);
+            screenshot(resultScreen, "target/screenshot-result.png");
+        }
+    }
+
+    /** Draws the screen of {@code activity} into {@code path} (under the project directory). */
+    static void screenshot(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("user.dir"), "target/screenshot.png");
+        File out = new File(System.getProperty("user.dir"), path);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("Screen of " + name + " written to " + out);
+        System.out.println("Screen of " + activity.getClass().getName() + " written to " + out);
     }
 }

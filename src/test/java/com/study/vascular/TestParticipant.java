@@ -63,6 +63,11 @@ public final class TestParticipant {
 
     /** Same, with the Bridge stand-in serving {@code bridgeData}. */
     public static TestParticipant start(String bridgeData) throws Exception {
+        return start(bridgeData, "13800000000");
+    }
+
+    /** Same, with {@code phoneNumber} in the profile (null: a participant who bound no phone). */
+    public static TestParticipant start(String bridgeData, String phoneNumber) throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.url_production);
         BridgeStandIn bridge = BridgeStandIn.start(Uri.parse(url).getPort(), bridgeData);
         try {
@@ -116,7 +121,7 @@ public final class TestParticipant {
             user.setFlag(0);
             user.setEffective(1);
             user.setSex(1);
-            user.setPhoneNumber("13800000000");
+            user.setPhoneNumber(phoneNumber);
             user.setAge(45);
             user.setBirthDate("1980-06-15");
             user.setHeight(172);

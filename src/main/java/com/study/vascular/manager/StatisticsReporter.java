@@ -33,7 +33,7 @@ public class StatisticsReporter implements Reporter {
     }
 
     private void reportEventWithFlag(final int eventId, final short flagId) {
-        StatisticsTracker.getInstance().report(eventId, flagId, null, 0);
+        StatisticsTracker.getInstance().record(eventId, flagId, null, 0);
     }
 
 

@@ -52,7 +52,7 @@ public class PushTokenPresenter extends BasePresenter<HomeView> {
 
     public void queryToken(String device, int flag) {
         LogUtils.i(TAG, "polling query token queryToken flag " + flag);
-        if (TextUtils.isEmpty(userStudyId)) {
+        if (TextUtils.isEmpty(getUserStudyId())) {
             LogUtils.i(TAG, "queryToken mUserStudyId isEmpty flag " + flag);
             return;
         }

@@ -195,7 +195,7 @@ public class BridgeClientTest {
         joinAndConsent(openId);
         Context context = RuntimeEnvironment.getApplication();
 
-        ArticleInfoResp articles = new ArticleProvider(context, projectCode).getArticleList(new PageInfo(1, 2)).blockingFirst();
+        ArticleInfoResp articles = new ArticleProvider(context, projectCode).getArticleList(new PageInfo(2, 1)).blockingFirst();
         assertTrue(articles.getMessage(), articles.getSuccess());
         ArticleInfos page = articles.getData();
         assertEquals(3, page.getTotal());
@@ -223,7 +223,7 @@ public class BridgeClientTest {
         held.setExpireAt(System.currentTimeMillis() + 3600 * 1000L);
 
         ArticleInfoResp articles = new ArticleProvider(RuntimeEnvironment.getApplication(), projectCode)
-                .getArticleList(new PageInfo(1, 10)).blockingFirst();
+                .getArticleList(new PageInfo(10, 1)).blockingFirst();
 
         assertTrue(articles.getMessage(), articles.getSuccess());
         UserSessionInfo refreshed = manager.getApiClient().getUserSessionInfoProvider().getSession();

@@ -7,7 +7,7 @@ public class PageInfo {
     private int currentPage;
     private int pageSize;
 
-    public PageInfo(int currentPage, int pageSize) {
+    public PageInfo(int pageSize, int currentPage) {
         this.currentPage = currentPage;
         this.pageSize = pageSize;
     }

@@ -9,17 +9,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hms.aaid.HmsInstanceId;
+import com.huawei.hms.common.ApiException;
 import com.study.common.log.LogUtils;
+import com.study.common.utils.ThreadManager;
 import com.study.vascular.R;
 import com.study.vascular.base.BaseActivity;
 import com.study.vascular.callback.StatusCallback;
 import com.study.vascular.core.connect.DevicesManager;
+import com.study.vascular.guide.GuideTutorial;
 import com.study.vascular.i.d.contract.ExitView;
 import com.study.vascular.manager.PollingManager;
 import com.study.vascular.model.sensor.SensorSyncManager;
+import com.study.vascular.presenter.DeviceTokenPresenter;
 import com.study.vascular.presenter.MainPresenter;
 import com.study.vascular.ui.fragment.DiscoveryFragment;
 import com.study.vascular.ui.fragment.HomeFragment;
+import com.study.vascular.ui.fragment.MineFragment;
+import com.study.vascular.utils.LoginUtils;
+import com.study.vascular.utils.SpUtils;
 
 /**
  * 主页面：首页 / 发现 / 我的 三个标签
@@ -54,6 +62,7 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
     public void initViews() {
         tvDetectTip = findViewById(R.id.tv_detect_tip);
         tabMain = findViewById(R.id.tab_main);
+        findViewById(R.id.btn_main_detect).setOnClickListener(v -> new GuideTutorial(this).showDetectTip());
         tabMain.addTab(tabMain.newTab().setText(R.string.home));
         tabMain.addTab(tabMain.newTab().setText(R.string.discovery));
         tabMain.addTab(tabMain.newTab().setText(R.string.mine));
@@ -78,10 +87,31 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
         LogUtils.i(TAG, "MainActivity bundle " + bundle);
         showTab(0);
         mainPresenter.getPermission(this);
+        LoginUtils.setLoggedIn(true);
+        requestPushToken();
         PollingManager.getInstance().saveTokenIfNeeded();
         PollingManager.getInstance().startPolling();
         DevicesManager.getInstance().reconnect();
         SensorSyncManager.requestAuth(this);
+    }
+
+    /**
+     * HMS Push token：存入 push_token（PollingManager 上传到 Parse PUSH_TOKEN），并上报 Bridge
+     */
+    private void requestPushToken() {
+        ThreadManager.instance.execute(() -> {
+            try {
+                String token = HmsInstanceId.getInstance(this).getToken(getString(R.string.hms_app_id), "HCM");
+                runOnUiThread(() -> {
+                    SpUtils.putString("push_token", token);
+                    new DeviceTokenPresenter().onResult(token);
+                    PollingManager.getInstance().saveTokenIfNeeded();
+                    PollingManager.getInstance().startPolling();
+                });
+            } catch (ApiException e) {
+                LogUtils.e(TAG, "getToken failed " + e.getStatusCode());
+            }
+        });
     }
 
     @Override
@@ -98,6 +128,8 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
                 return HomeFragment.newInstance(false, false);
             case 1:
                 return new DiscoveryFragment();
+            case 2:
+                return new MineFragment();
             default:
                 return null;
         }

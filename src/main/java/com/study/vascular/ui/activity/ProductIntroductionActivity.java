@@ -20,7 +20,6 @@ import com.study.vascular.presenter.ConsentPresenter2;
 import com.study.vascular.presenter.ProjectJoinPresenter;
 import com.study.vascular.utils.AppConfig;
 import com.study.vascular.utils.ClickUtils;
-import com.study.vascular.utils.IntentUtils;
 import com.study.vascular.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class ProductIntroductionActivity extends BaseActivity implements Informe
         dismissLoading();
         LogUtils.i(TAG, "joinProject success");
         SpUtils.putBoolean("join_study", true);
-        IntentUtils.startActivityWithBundle(this, MainActivity.class, bundle);
+        InputInfoActivity.start(this, InputInfoActivity.TYPE_SELF);
         finish();
     }
 

@@ -122,14 +122,14 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
                 mQuestionnaire.getAllStrategiedQuestionInfos(),
                 new HiResearchUploader.UploadCallback() {
                     @Override
-                    public void onSubmitFailed(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         // dismiss  uploading dialog
                         dismissProgress();
                         showToast(getString(2131624472));
                     }
 
                     @Override
-                    public void onSubmitSuccess() {
+                    public void onSuccess() {
                         // dismiss  uploading dialog
                         dismissProgress();
                         mQuestionnaire.setCompelete(true);

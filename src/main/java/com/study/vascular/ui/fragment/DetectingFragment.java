@@ -260,7 +260,7 @@ public class DetectingFragment extends BaseFragment implements DetectCallback<De
     }
 
     private void showOverAnimation() {
-        presenter.stopDetect();
+        presenter.saveDetect();
         setLayoutVisibility(mLlPrepare, View.GONE);
         mRlDetecting.setVisibility(View.GONE);
         setLayoutVisibility(mLlOverAnimation, View.VISIBLE);

@@ -62,7 +62,7 @@ public class FriendFragment extends BaseFragment implements DataCallback<List<Us
     }
 
 
-    private void hideLoading() {
+    public void hideLoading() {
         activity.runOnUiThread(() -> ReLoginUtils.dismissLoading(activity));
     }
 
@@ -76,7 +76,7 @@ public class FriendFragment extends BaseFragment implements DataCallback<List<Us
 
             showProgress();
             LogUtils.i(TAG, "toDeleteTip");
-            friendPresenter.removeFriend(selectedFriend);
+            friendPresenter.loadUserInfo(selectedFriend);
         });
     }
 
@@ -129,7 +129,7 @@ public class FriendFragment extends BaseFragment implements DataCallback<List<Us
             public void onFinish() {
                 uploadTask.unregister();
                 LogUtils.i(TAG, "ParseUser 登录成功 mUploadState ");
-                friendPresenter.removeFriend(selectedFriend);
+                friendPresenter.loadUserInfo(selectedFriend);
             }
         };
         uploadTask.startListening();

@@ -1,6 +1,7 @@
 package com.study.vascular.core.detect;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.study.vascular.core.connect.BltDevice;
 import com.study.vascular.core.connect.DeviceEventAdapter;
@@ -11,6 +12,7 @@ import com.study.vascular.persistence.bean.DetectResult;
 import com.study.vascular.presenter.DetectingPresenter;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -65,12 +67,19 @@ public final class DetectingScreen implements DetectCallback<DetectResult>, Dete
         waitFor(() -> DevicesManager.getInstance().getHuaweiDevice() != null, 5);
     }
 
-    /** Runs the main looper, its clock going with the real one (the watch link waits 1 s after each ping). */
+    /**
+     * Runs the main looper, its clock kept with the real one (the watch link waits 1 s after each ping; a
+     * measurement's screen counts the watch's packets each second); frames wait for their time instead of pushing
+     * the clock on.
+     */
     public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        ShadowChoreographer.setPaused(true);
+        long start = System.currentTimeMillis();
+        long uptime = SystemClock.uptimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < start + seconds * 1000L) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            long behind = uptime + System.currentTimeMillis() - start - SystemClock.uptimeMillis();
+            ShadowLooper.idleMainLooper(Math.max(behind, 0), TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }

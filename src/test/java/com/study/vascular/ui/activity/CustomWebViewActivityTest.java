@@ -1,46 +1,94 @@
 package com.study.vascular.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.study.vascular.R;
+import com.study.vascular.TestParticipant;
+import com.study.vascular.ui.fragment.ArticlesFragment;
+import com.study.vascular.ui.fragment.DiscoveryFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * An article opens in the web view: ArticlesFragment / DiscoveryFragment call
- * CustomWebViewActivity.start(context, title, url, 1); the notice and the consent dialogs open theirs with type 2.
+ * The Discovery tab of the main screen lists the articles the Bridge stand-in serves (ArticlesFragment of the
+ * first tab, through ArticlePresenter), and a click on one opens it in CustomWebViewActivity with its url.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWebViewActivityTest {
+    private TestParticipant participant;
 
-    private static CustomWebViewActivity follow(Activity host) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(CustomWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CustomWebViewActivity.class, intent).setup().get();
+    @After
+    public void tearDown() {
+        if (participant != null) {
+            participant.stop();
+        }
     }
 
     @Test
-    public void articleOpensItsUrlUnderItsTitle() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = "http://localhost:8090/articles/vascular-age.html";
-        CustomWebViewActivity.start(host, "Vascular age", url, 1);
-        CustomWebViewActivity web = follow(host);
+    public void discoveryListsTheArticlesAndOneOpensInTheWebView() throws Exception {
+        participant = TestParticipant.start();
+        MainActivity main = participant.activity();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        TestParticipant.idle();
+        DiscoveryFragment discovery = find(main);
+        assertNotNull(discovery);
 
-        WebView webView = web.findViewById(R.id.web_view);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        assertEquals("Vascular age", web.getTitle().toString());
+        // the first article tab (type 1: no article type) lists all the study's articles
+        RecyclerView[] list = new RecyclerView[1];
+        TestParticipant.waitFor(() -> {
+            for (Fragment f : discovery.getChildFragmentManager().getFragments()) {
+                if (f instanceof ArticlesFragment && f.requireArguments().getInt("type") == 1 && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recycler_view);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        assertNotNull(list[0]);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list[0].getChildCount(); i++) {
+            titles.add(((TextView) list[0].getChildAt(i).findViewById(R.id.tv_article_title)).getText().toString());
+        }
+        assertEquals(Arrays.asList("What pulse-wave velocity tells", "Measuring with the watch",
+                "Arterial stiffness and age"), titles);
 
-        CustomWebViewActivity.startByResId(host, R.string.privacy_statement, "http://localhost:8090/consent/1", 2);
-        CustomWebViewActivity consent = follow(host);
-        assertEquals(host.getString(R.string.privacy_statement), consent.getTitle().toString());
-        assertEquals("http://localhost:8090/consent/1", shadowOf((WebView) consent.findViewById(R.id.web_view)).getLastLoadedUrl());
+        // a click on the second opens it in the web view
+        list[0].getChildAt(1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(CustomWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        CustomWebViewActivity web = Robolectric.buildActivity(CustomWebViewActivity.class, intent).setup().get();
+        assertEquals("Measuring with the watch", web.getTitle().toString());
+        assertEquals("https://localhost/articles/a2", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    private static DiscoveryFragment find(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoveryFragment) {
+                return (DiscoveryFragment) f;
+            }
+        }
+        return null;
     }
 }

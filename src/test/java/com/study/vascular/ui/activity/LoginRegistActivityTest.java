@@ -3,6 +3,8 @@ package com.study.vascular.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.study.vascular.JoinSteps.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +14,12 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.huawei.hms.support.hwid.service.HuaweiIdSignInActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.parse.ParseQuery;
+import com.study.vascular.JoinSteps;
 import com.study.vascular.R;
+import com.study.vascular.manager.UserInfoManager;
+import com.study.vascular.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,16 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import bridge.BridgeStandIn;
 
@@ -67,46 +69,55 @@ public class LoginRegistActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
-    /** Taps "sign in" and runs the Huawei ID sign-in screens it opens, handing each result back. */
-    private static int signIns;
-
-    private void signIn(LoginRegistActivity activity) {
-        // the click filter keeps its last click across tests, while the clock starts again at each test
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(++signIns));
-        activity.findViewById(R.id.btn_sign_in).performClick();
-        ShadowActivity.IntentForResult toTransparent = shadowOf(activity).getNextStartedActivityForResult();
-        LoginTransparentActivity transparent = Robolectric.buildActivity(LoginTransparentActivity.class,
-                toTransparent.intent).create().get();
-        ShadowActivity.IntentForResult toSignIn = shadowOf(transparent).getNextStartedActivityForResult();
-        Activity signIn = Robolectric.buildActivity(HuaweiIdSignInActivity.class, toSignIn.intent).create().get();
-        shadowOf(transparent).receiveResult(toSignIn.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
-        shadowOf(activity).clearNextStartedActivities();
-        shadowOf(activity).receiveResult(toTransparent.intent, shadowOf(transparent).getResultCode(),
-                shadowOf(transparent).getResultIntent());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
+    /**
+     * A new participant signs in, is shown the study introduction, consents and joins, fills in the profile and
+     * lands on the main tabs, where the push token is registered at Parse. Signing in again, the joined participant
+     * goes straight to the tabs, and the consents given at joining are signed at the Bridge.
+     */
     @Test
-    public void newParticipantSignsInAndIsRoutedToTheStudyIntroduction() throws Exception {
+    public void newParticipantJoinsAndLandsOnTheTabsThenSignsInStraightToThem() throws Exception {
         startBridge("appStatus", 0);
-        LoginRegistActivity activity = launch();
-        signIn(activity);
+        LoginRegistActivity launcher = launch();
+        JoinSteps.signIn(launcher);
+        Activity intro = JoinSteps.next(launcher);
+        assertEquals(ProductIntroductionActivity.class, intro.getClass());
+        Activity profile = JoinSteps.join((ProductIntroductionActivity) intro);
+        assertEquals(InputInfoActivity.class, profile.getClass());
+        Activity main = JoinSteps.fillProfile((InputInfoActivity) profile);
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tab_main)).getTabCount());
+        waitFor(() -> !SpUtils.getString("push_token", "").isEmpty());
+        assertEquals(SpUtils.getString("push_token", ""), pushTokenAtParse(UserInfoManager.getInstance().getUserStudyId()));
+
+        LoginRegistActivity again = launch();
+        JoinSteps.signIn(again);
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(ProductIntroductionActivity.class.getName(), next[0].getComponent().getClassName());
+        waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        waitFor(() -> SpUtils.getString("SignedHwids", "").contains(again.getString(R.string.hms_account)));
+        assertTrue(SpUtils.getString("SignedHwids", "").contains(again.getString(R.string.hms_account)));
+    }
+
+    /** The push token saved at Parse for the participant (waited for, at most ~10 s), or null. */
+    private static String pushTokenAtParse(String userStudyId) throws InterruptedException {
+        String[] token = new String[1];
+        for (int i = 0; i < 20 && token[0] == null; i++) {
+            boolean[] done = new boolean[1];
+            ParseQuery.getQuery("PUSH_TOKEN").whereEqualTo("userStudyId", userStudyId).getFirstInBackground((o, e) -> {
+                token[0] = o == null ? null : o.getString("pushToken");
+                done[0] = true;
+            });
+            waitFor(() -> done[0]);
+            Thread.sleep(500);
+        }
+        return token[0];
     }
 
     @Test
     public void cancelledHuaweiSignInShowsTheFailureAndStays() throws Exception {
         System.setProperty("hms.account", "");
         LoginRegistActivity activity = launch();
-        signIn(activity);
+        JoinSteps.signIn(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.login_hw_failed_msg_id), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -117,7 +128,7 @@ public class LoginRegistActivityTest {
     public void signInRefusedByTheBridgeShowsTheMessageAndStays() throws Exception {
         startBridge("projectCode", "another-study");
         LoginRegistActivity activity = launch();
-        signIn(activity);
+        JoinSteps.signIn(activity);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

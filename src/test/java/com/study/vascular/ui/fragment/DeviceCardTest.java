@@ -12,10 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.huawei.wearengine.StandInWatch;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
@@ -33,9 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home page's device card with the stand-in watch: from the main screen the bonded watch is found (the
- * reconnect MainActivity starts), connected through GuideHealthDialog, shown in DeviceDetailActivity and removed
- * there; a watch without the ECG sensor, picked from the scan list, is refused with the code's error dialog.
+ * The device card on the Home tab of the main screen (HomeFragment's DeviceAppTipFragment) with the stand-in watch:
+ * the bonded watch is found (the reconnect MainActivity starts), connected through GuideHealthDialog, shown in
+ * DeviceDetailActivity and removed there. (A watch without the ECG sensor: WatchWithoutEcgTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCardTest {
@@ -55,39 +54,26 @@ public class DeviceCardTest {
         }
     }
 
-    private static DeviceAppTipFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof DeviceAppTipFragment) {
-                return (DeviceAppTipFragment) fragment;
-            }
-            DeviceAppTipFragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    // the card as HomeFragment hosts it; while HomeFragment is not on the main tabs, MainActivity hosts it the same way
-    private DeviceAppTipFragment card() {
+    /** The card on the Home tab of the main screen: HomeFragment's fragment_device_tip. */
+    static DeviceAppTipFragment card(TestParticipant participant) {
         MainActivity main = participant.activity();
-        DeviceAppTipFragment card = find(main.getSupportFragmentManager());
-        if (card == null) {
-            card = new DeviceAppTipFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
-        }
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tab_main)).getSelectedTabPosition());
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        assertNotNull(home);
+        DeviceAppTipFragment card = (DeviceAppTipFragment) home.getChildFragmentManager().findFragmentById(R.id.fragment_device_tip);
+        assertNotNull(card);
         TestParticipant.idle();
         return card;
     }
 
-    private static void click(View view, int id) {
+    static void click(View view, int id) {
         View target = view.findViewById(id);
         assertNotNull(target);
         target.performClick();
         TestParticipant.idle();
     }
 
-    private static View dialogView(android.app.Activity activity) {
+    static View dialogView(android.app.Activity activity) {
         activity.getFragmentManager().executePendingTransactions();
         for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) {
@@ -100,7 +86,7 @@ public class DeviceCardTest {
     @Test
     public void theWatchIsFoundConnectedShownAndRemoved() throws Exception {
         participant = TestParticipant.start();
-        DeviceAppTipFragment card = card();
+        DeviceAppTipFragment card = card(participant);
 
         // MainActivity's reconnect found the bonded watch: the card asks to connect it
         GuideHealthDialog guide = (GuideHealthDialog) card.getChildFragmentManager().findFragmentByTag("GuideHealthDialog");
@@ -137,39 +123,5 @@ public class DeviceCardTest {
         assertTrue(detail.isFinishing());
         assertNull(DevicesManager.getInstance().getHuaweiDevice());
         assertNull(GlobalDataCenter.getInstance().getDevices());
-    }
-
-    @Test
-    public void aWatchWithoutTheEcgSensorIsRefused() throws Exception {
-        StandInWatch.sensorNames.remove("ECG");
-        participant = TestParticipant.start();
-        DeviceAppTipFragment card = card();
-        // the reconnect found no watch with the three sensors: nothing to guide
-        assertNull(card.getChildFragmentManager().findFragmentByTag("GuideHealthDialog"));
-
-        // pair: scan, pick the watch from the list, connect
-        click(card.requireView(), R.id.tv_pair_device);
-        TestParticipant.waitFor(() -> card.getChildFragmentManager().findFragmentByTag("BleListDialogFragment") != null);
-        BleListDialogFragment scanList = (BleListDialogFragment) card.getChildFragmentManager().findFragmentByTag("BleListDialogFragment");
-        assertNotNull(scanList);
-        RecyclerView devices = scanList.requireView().findViewById(R.id.rv_devices);
-        TestParticipant.waitFor(() -> devices.getAdapter().getItemCount() > 0);
-        assertEquals(1, devices.getAdapter().getItemCount());
-        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        devices.layout(0, 0, 1080, devices.getMeasuredHeight());
-        devices.getChildAt(0).performClick();
-        TestParticipant.idle();
-        GuideHealthDialog guide = (GuideHealthDialog) card.getChildFragmentManager().findFragmentByTag("GuideHealthDialog");
-        assertNotNull(guide);
-        click(guide.requireView(), R.id.btn_connect);
-        TestParticipant.waitFor(() -> dialogView(participant.activity()) != null);
-
-        View error = dialogView(participant.activity());
-        assertNotNull(error);
-        assertEquals(participant.activity().getString(R.string.DeviceStatus_Inactive),
-                ((TextView) error.findViewById(R.id.tv_dialog_message)).getText().toString());
-        assertNull(card.getChildFragmentManager().findFragmentByTag("GuideHealthDialog"));
-        assertNull(DevicesManager.getInstance().getHuaweiDevice());
     }
 }
