@@ -1,5 +1,6 @@
 package com.study.vascular;
 
+import static com.study.vascular.TestParticipant.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +19,6 @@ import com.study.vascular.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: a participant's way from the launcher to the main tabs, tapped as a user would: the sign-in
@@ -98,14 +97,6 @@ public final class JoinSteps {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the main looper until {@code condition} holds (at most ~20 s). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 }

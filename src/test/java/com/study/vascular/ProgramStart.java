@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.study.vascular.core.detect.DetectingScreen;
-import com.study.vascular.ui.activity.DetectActivity;
 import com.study.vascular.ui.activity.DetectResultActivity;
 import com.study.vascular.ui.activity.LoginRegistActivity;
 import com.study.vascular.ui.activity.MainActivity;
@@ -65,13 +64,13 @@ public class ProgramStart {
             throw new IllegalStateException("Sign-in did not reach the main screen but " + mainScreen);
         }
         int[] ticks = {0};
-        JoinSteps.waitFor(() -> ++ticks[0] > 150); // ~3 s for the tabs to show what they load
+        TestParticipant.waitFor(() -> ++ticks[0] > 150); // ~3 s for the tabs to show what they load
         screenshot(mainScreen, "target/screenshot-main.png");
         if ("result".equals(step)) {
             // the watch (stand-in) connected, the measure button, 30 s of measuring, the result
             DetectingScreen.connectWatch();
-            DetectActivity detect = MeasureFromHomeTest.startMeasurement((MainActivity) mainScreen);
-            Intent result = MeasureFromHomeTest.started(detect, DetectResultActivity.class, 60);
+            MeasureFromHomeTest.startMeasurement((MainActivity) mainScreen);
+            Intent result = MeasureFromHomeTest.started(DetectResultActivity.class, 60);
             Activity resultScreen = Robolectric.buildActivity(DetectResultActivity.class, result).setup().get();
             DetectingScreen.waitFor(() -> false, 1);
             screenshot(resultScreen, "target/screenshot-result.png");

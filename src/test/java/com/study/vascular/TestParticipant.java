@@ -2,10 +2,14 @@ package com.study.vascular;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.huawei.hiresearch.bridge.model.authentication.HWSignIn;
@@ -154,6 +158,30 @@ public final class TestParticipant {
 
     public MainActivity activity() {
         return controller.get();
+    }
+
+    /** Selects the main screen's tab at {@code position} and returns the fragment it shows. */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T tab(int position) {
+        ((TabLayout) activity().findViewById(R.id.tab_main)).getTabAt(position).select();
+        idle();
+        for (Fragment fragment : activity().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_main_content && !fragment.isHidden()) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The next activity of {@code type} among those the application started (others are passed over), or null. */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     public void stop() {

@@ -145,6 +145,5 @@ public class WheelPickerDialog<T> extends BaseDialog {
             this.title = context.getString(title);
             return this;
         }
-
     }
 }

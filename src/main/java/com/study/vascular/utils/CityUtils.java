@@ -24,4 +24,10 @@ public class CityUtils {
             CITIES.put(parts[0], parts[1].split(","));
         }
     }
+
+    /** 省份 -> 城市 */
+    public static Map<String, String[]> getCities() {
+        init();
+        return CITIES;
+    }
 }

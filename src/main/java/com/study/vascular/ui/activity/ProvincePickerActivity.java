@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.study.vascular.R;
 import com.study.vascular.base.BaseActivity;
+import com.study.vascular.utils.CityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,8 +16,7 @@ import java.util.List;
  * 选择省份和城市，返回 extras province、city
  */
 public class ProvincePickerActivity extends BaseActivity {
-    private final List<String> provinces = new ArrayList<>();
-    private final List<String[]> cities = new ArrayList<>();
+    private final List<String> provinces = new ArrayList<>(CityUtils.getCities().keySet());
     private ListView mLvArea;
     private ArrayAdapter<String> adapter;
     private int provinceIndex = -1;
@@ -33,11 +33,6 @@ public class ProvincePickerActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        for (String item : getResources().getStringArray(R.array.province_city)) {
-            String[] parts = item.split("\\|");
-            provinces.add(parts[0]);
-            cities.add(parts[1].split(","));
-        }
         mLvArea = findViewById(R.id.lv_area);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>(provinces));
         mLvArea.setAdapter(adapter);
@@ -48,12 +43,12 @@ public class ProvincePickerActivity extends BaseActivity {
         if (provinceIndex < 0) {
             provinceIndex = position;
             adapter.clear();
-            adapter.addAll(Arrays.asList(cities.get(position)));
+            adapter.addAll(Arrays.asList(CityUtils.getCities().get(provinces.get(position))));
             return;
         }
         Intent data = new Intent();
         data.putExtra("province", provinces.get(provinceIndex));
-        data.putExtra("city", cities.get(provinceIndex)[position]);
+        data.putExtra("city", CityUtils.getCities().get(provinces.get(provinceIndex))[position]);
         setResult(RESULT_OK, data);
         finish();
     }

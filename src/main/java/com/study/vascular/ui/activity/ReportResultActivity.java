@@ -387,7 +387,7 @@ public class ReportResultActivity extends BaseActivity implements ReportCallback
                 onBackPressed();
                 break;
             case R.id.iv_toolbar_right:
-                ShareReportActivity.launch(this, detectResult);
+                ShareReportActivity.start(this, detectResult);
                 break;
         }
     }

@@ -33,13 +33,6 @@ public class ShareReportActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    /**
-     * 从报告页进入
-     */
-    public static void launch(Activity activity, DetectResult detectResult) {
-        start(activity, detectResult);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_share_report;

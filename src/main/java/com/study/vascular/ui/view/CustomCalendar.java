@@ -107,7 +107,8 @@ public class CustomCalendar extends LinearLayout {
     }
 
     private void refresh() {
-        tvMonth.setText(getDisplayedMonth());
+        String displayedMonth = getDisplayedMonth();
+        tvMonth.setText(displayedMonth);
         int offset = firstCellOffset();
         int max = month.getActualMaximum(Calendar.DAY_OF_MONTH);
         boolean selectedMonth = month.get(Calendar.YEAR) == selectYear && month.get(Calendar.MONTH) == selectMonth;
@@ -120,7 +121,7 @@ public class CustomCalendar extends LinearLayout {
                 continue;
             }
             cell.setText(String.valueOf(day));
-            CalendarExtra extra = findExtra(String.format(Locale.ROOT, "%s-%02d", getDisplayedMonth(), day));
+            CalendarExtra extra = findExtra(String.format(Locale.ROOT, "%s-%02d", displayedMonth, day));
             int color = Color.TRANSPARENT;
             if (extra != null) {
                 color = extra.isHighLevel() ? HIGH_COLOR : extra.isMiddleLevel() ? MIDDLE_COLOR : extra.isLowLevel() ? LOW_COLOR : color;

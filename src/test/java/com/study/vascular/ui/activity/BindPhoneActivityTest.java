@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,16 +41,6 @@ public class BindPhoneActivityTest {
         }
     }
 
-    private static Intent bindPhoneStarted() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && BindPhoneActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     private static void enterCode(BindPhoneActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.et_sms_code)).setText(code);
         activity.findViewById(R.id.btn_sms_code).performClick();
@@ -66,7 +54,7 @@ public class BindPhoneActivityTest {
         TestParticipant.waitFor(() -> (prompt[0] = (DialogFragment) main.getFragmentManager().findFragmentByTag("inputphone")) != null);
         assertNotNull("the home screen asks for a phone", prompt[0]);
         prompt[0].getView().findViewById(R.id.btn_dialog_positive).performClick();
-        Intent intent = bindPhoneStarted();
+        Intent intent = TestParticipant.started(BindPhoneActivity.class);
         assertNotNull(intent);
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         TestParticipant.idle();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
 import com.study.vascular.ui.fragment.ArticlesFragment;
@@ -47,9 +46,7 @@ public class CustomWebViewActivityTest {
     public void discoveryListsTheArticlesAndOneOpensInTheWebView() throws Exception {
         participant = TestParticipant.start();
         MainActivity main = participant.activity();
-        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
-        TestParticipant.idle();
-        DiscoveryFragment discovery = find(main);
+        DiscoveryFragment discovery = participant.tab(1);
         assertNotNull(discovery);
 
         // the first article tab (type 1: no article type) lists all the study's articles
@@ -81,14 +78,5 @@ public class CustomWebViewActivityTest {
         CustomWebViewActivity web = Robolectric.buildActivity(CustomWebViewActivity.class, intent).setup().get();
         assertEquals("Measuring with the watch", web.getTitle().toString());
         assertEquals("https://localhost/articles/a2", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-    }
-
-    private static DiscoveryFragment find(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoveryFragment) {
-                return (DiscoveryFragment) f;
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.google.android.material.tabs.TabLayout;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
 import com.study.vascular.ui.fragment.MineFragment;
@@ -41,9 +40,7 @@ public class FeedbackWithoutTextTest {
     public void feedbackWithoutTextIsRefused() throws Exception {
         participant = TestParticipant.start();
         MainActivity main = participant.activity();
-        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
-        TestParticipant.idle();
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        MineFragment mine = participant.tab(2);
         assertNotNull(mine);
         QuestionAdviceActivityTest.tap(mine.requireView().findViewById(R.id.tv_mine_question_advice));
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -53,15 +51,7 @@ public class FriendActivityTest {
     /** The next activity of {@code type} the application started. */
     private static Intent started(Class<? extends Activity> type) throws InterruptedException {
         Intent[] found = new Intent[1];
-        TestParticipant.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
+        TestParticipant.waitFor(() -> (found[0] = TestParticipant.started(type)) != null);
         assertNotNull(type.getSimpleName() + " started", found[0]);
         return found[0];
     }
@@ -89,9 +79,7 @@ public class FriendActivityTest {
     public void familyMemberIsAddedChosenAndDeleted() throws Exception {
         participant = TestParticipant.start();
         MainActivity main = participant.activity();
-        TabLayout tabs = main.findViewById(R.id.tab_main);
-        tabs.getTabAt(2).select();
-        TestParticipant.idle();
+        participant.tab(2);
         // Mine: the family entry checks the session (banner list) and opens the family list
         main.findViewById(R.id.tv_mine_logout).performClick();
         ActivityController<FriendActivity> friends = Robolectric.buildActivity(FriendActivity.class,
@@ -119,11 +107,13 @@ public class FriendActivityTest {
         UserInfoBean grandma = UserInfoStore.getInstance().loadEffective().stream()
                 .filter(b -> "Grandma".equals(b.getUsername())).findFirst().orElse(null);
         assertNotNull(grandma);
+        assertEquals(1, grandma.getFlag());
+        assertEquals(0, grandma.getSex());
+        assertEquals(158, grandma.getHeight());
 
         // choose her for the next measurement: Home avatar -> FriendSelectDialog
         later();
-        tabs.getTabAt(0).select();
-        TestParticipant.idle();
+        participant.tab(0);
         main.findViewById(R.id.iv_home_avatar).performClick();
         TestParticipant.idle();
         DialogFragment select = (DialogFragment) main.getFragmentManager().findFragmentByTag("deletefriend");

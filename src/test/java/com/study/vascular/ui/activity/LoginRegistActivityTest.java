@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.study.vascular.JoinSteps.waitFor;
+import static com.study.vascular.TestParticipant.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

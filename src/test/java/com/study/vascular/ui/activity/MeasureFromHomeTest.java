@@ -4,7 +4,6 @@ import static com.study.vascular.core.detect.DetectingScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,17 +51,9 @@ public class MeasureFromHomeTest {
     }
 
     /** The next activity started of {@code type} (Robolectric keeps one list of started activities for all). */
-    public static Intent started(Activity from, Class<?> type, int seconds) throws InterruptedException {
+    public static Intent started(Class<? extends Activity> type, int seconds) throws InterruptedException {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, seconds);
+        waitFor(() -> (found[0] = TestParticipant.started(type)) != null, seconds);
         assertNotNull(type.getSimpleName() + " not started", found[0]);
         return found[0];
     }
@@ -74,7 +65,7 @@ public class MeasureFromHomeTest {
         View tip = decor.getChildAt(decor.getChildCount() - 1);
         assertTrue(tip instanceof GuideView);
         tip.performClick();
-        return Robolectric.buildActivity(DetectActivity.class, started(main, DetectActivity.class, 1)).setup().get();
+        return Robolectric.buildActivity(DetectActivity.class, started(DetectActivity.class, 1)).setup().get();
     }
 
     @Test
@@ -91,7 +82,7 @@ public class MeasureFromHomeTest {
         waitFor(() -> false, 3);
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("2[0-9] s left"));
 
-        Intent next = started(detect, DetectResultActivity.class, 60);
+        Intent next = started(DetectResultActivity.class, 60);
         DetectResult result = next.getParcelableExtra("result");
         // arm length 0.4 x height (172 cm) over the 80 ms the watch's wearer takes
         assertEquals(0.4 * 1.72 / 0.080, result.getVelocity(), 0.15 * 8.6);
@@ -102,7 +93,7 @@ public class MeasureFromHomeTest {
         assertTrue(speed.getText().toString(), speed.getText().toString().startsWith(String.valueOf((int) result.getVelocity())));
 
         resultPage.findViewById(R.id.btn_wave_view).performClick();
-        Intent report = started(resultPage, ReportResultActivity.class, 5);
+        Intent report = started(ReportResultActivity.class, 5);
         ReportResultActivity reportPage = Robolectric.buildActivity(ReportResultActivity.class, report).setup().get();
         WindowManager wm = (WindowManager) reportPage.getSystemService(Context.WINDOW_SERVICE);
         FloatingView floating = null;
@@ -113,7 +104,7 @@ public class MeasureFromHomeTest {
         }
         assertNotNull(floating);
         floating.performClick();
-        WaveActivity wave = Robolectric.buildActivity(WaveActivity.class, started(reportPage, WaveActivity.class, 1)).setup().get();
+        WaveActivity wave = Robolectric.buildActivity(WaveActivity.class, started(WaveActivity.class, 1)).setup().get();
         ECGOnlyView ecgView = wave.findViewById(R.id.wave_ecg);
         List<Double> waveSamples = field(ecgView, ECGOnlyView.class, "samples");
         waitFor(() -> !waveSamples.isEmpty(), 5);
@@ -125,7 +116,7 @@ public class MeasureFromHomeTest {
 
         // back from the waveform returns to the report of the same result
         wave.onBackPressed();
-        Intent back = started(wave, ReportResultActivity.class, 1);
+        Intent back = started(ReportResultActivity.class, 1);
         assertEquals(result.getTime(), ((DetectResult) back.getParcelableExtra("result")).getTime());
     }
 

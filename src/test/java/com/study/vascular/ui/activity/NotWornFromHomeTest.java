@@ -45,6 +45,6 @@ public class NotWornFromHomeTest {
 
         detect.findViewById(R.id.show_correct_test).performClick();
         Robolectric.buildActivity(ShowCorrectActivity.class,
-                MeasureFromHomeTest.started(detect, ShowCorrectActivity.class, 1)).setup();
+                MeasureFromHomeTest.started(ShowCorrectActivity.class, 1)).setup();
     }
 }

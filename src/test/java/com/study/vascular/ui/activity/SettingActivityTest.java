@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Settings (started with the Intent MineFragment's entry builds): log out and quit the study, both back to the
@@ -51,17 +50,6 @@ public class SettingActivityTest {
         TestParticipant.idle();
     }
 
-    /** The launcher among the activities the application started (MainActivity starts others before). */
-    private static Intent launcherStarted() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && LoginRegistActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void logOutLandsOnTheLauncher() throws Exception {
         participant = TestParticipant.start();
@@ -86,7 +74,7 @@ public class SettingActivityTest {
         confirm(activity, "QuitProjectDialog");
         confirm(activity, "warningDialog");
         Intent[] next = new Intent[1];
-        TestParticipant.waitFor(() -> (next[0] = launcherStarted()) != null);
+        TestParticipant.waitFor(() -> (next[0] = TestParticipant.started(LoginRegistActivity.class)) != null);
         assertNotNull("back to the launcher", next[0]);
         assertEquals(0, ConnectionManager.getInstance().getDaoSession().getUserInfoBeanDao().count());
         assertFalse("local settings cleared", SpUtils.getBoolean("join_study", false));

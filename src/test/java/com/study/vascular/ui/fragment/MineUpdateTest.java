@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hiresearch.update.UpdateDialog;
@@ -87,9 +86,7 @@ public class MineUpdateTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 service.new DownloadBinder());
         TestParticipant participant = TestParticipant.start(bridgeData);
-        TabLayout tabs = participant.activity().findViewById(R.id.tab_main);
-        tabs.getTabAt(2).select();
-        TestParticipant.idle();
+        participant.tab(2);
         return participant;
     }
 

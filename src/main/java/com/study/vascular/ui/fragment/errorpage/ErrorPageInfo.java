@@ -1,15 +1,19 @@
 package com.study.vascular.ui.fragment.errorpage;
 
 /**
- * 测量异常页的内容：提示文字与示意图（示意图按手表型号区分）
+ * 测量异常页的内容：提示文字与示意图（各型号同一张）
  */
 public class ErrorPageInfo {
     private final int textResId;
-    private final int[] imageResIds;
+    private final int imageResId;
 
-    public ErrorPageInfo(int textResId, int... imageResIds) {
+    public ErrorPageInfo(int textResId) {
+        this(textResId, 0);
+    }
+
+    public ErrorPageInfo(int textResId, int imageResId) {
         this.textResId = textResId;
-        this.imageResIds = imageResIds;
+        this.imageResId = imageResId;
     }
 
     public int getTextResId() {
@@ -17,15 +21,9 @@ public class ErrorPageInfo {
     }
 
     /**
-     * 取该型号的示意图，没有单独示意图的型号用第一张
+     * 示意图，没有时为 0
      */
     public int getImageResId(int productType) {
-        if (imageResIds.length == 0) {
-            return 0;
-        }
-        if (productType >= 0 && productType < imageResIds.length) {
-            return imageResIds[productType];
-        }
-        return imageResIds[0];
+        return imageResId;
     }
 }
