@@ -10,40 +10,30 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.huawei.hiresearch.bridge.BridgeManager2;
-import com.huawei.hiresearch.bridge.model.authentication.HWSignIn;
 import com.huawei.hiresearch.bridge.model.authentication.UserSessionInfo;
-import com.huawei.hiresearch.bridge.model.bridge.HWJoinInfo;
-import com.huawei.hiresearch.bridge.model.consent.InformedConsent;
-import com.huawei.hiresearch.bridge.model.response.base.HttpMessageResponse;
-import com.huawei.hiresearch.bridge.provider.StudyProjectProvider;
 import com.parse.ParseException;
 import com.parse.ParseObject;
-import com.study.common.contract.ViewCallback;
-import com.study.vascular.manager.LoginManager;
 import com.study.vascular.manager.UserInfoManager;
-import com.study.vascular.model.UploadAccountInfo;
+import com.study.vascular.network.HiResearchUploader;
 import com.study.vascular.persistence.bean.UserInfoBean;
+import com.study.vascular.ui.activity.InputInfoActivity;
+import com.study.vascular.ui.activity.LoginRegistActivity;
 import com.study.vascular.ui.activity.MainActivity;
-import com.study.vascular.utils.AppConfig;
-import com.study.vascular.utils.SpUtils;
+import com.study.vascular.ui.activity.ProductIntroductionActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import bridge.BridgeStandIn;
-import io.reactivex.Observable;
 
 /**
- * Test helper: what a finished sign-in of a joined participant leaves, put in place through the app's own
- * Bridge SDK calls and managers (HUAWEI ID sign-in at the Bridge stand-in, consents signed, study joined, Parse
- * login at parse-server, the profile saved to Parse and the local store), then MainActivity started.
+ * Test helper: a new participant signs in from the launcher and joins the study on its screens (JoinSteps: HUAWEI ID,
+ * Bridge stand-in, parse-server, consent and join); the profile is then saved to Parse and the local store through
+ * the app's managers, with a phone number where asked, and MainActivity started.
  * Call {@link #stop()} in @After.
  */
 public final class TestParticipant {
@@ -75,48 +65,16 @@ public final class TestParticipant {
         String url = RuntimeEnvironment.getApplication().getString(R.string.url_production);
         BridgeStandIn bridge = BridgeStandIn.start(Uri.parse(url).getPort(), bridgeData);
         try {
-            String openId = UUID.randomUUID().toString();
-            // LoginRegistActivity.onSignInSucceeded
-            UserInfoManager.getInstance().setUnionId(UUID.randomUUID().toString());
-            UploadAccountInfo account = new UploadAccountInfo();
-            account.setOpenId(openId);
-            SpUtils.putString("upload_account_info", new Gson().toJson(account));
-            // AuthPresenter.signIn
-            UserSessionInfo session = await(BridgeManager2.getInstance(AppConfig.appVersion).getAuthenticationProvider()
-                    .signIn(new HWSignIn(AppConfig.appVersion, openId, "token", "code"))).getData();
-            // ConsentPresenter2 / ProjectJoinPresenter / AuthPresenter.signInformedConsents
-            StudyProjectProvider study = BridgeManager2.getInstance(AppConfig.appVersion).getStudyProjectProvider();
-            List<InformedConsent> consents = await(study.getInformedConsents()).getData();
-            SpUtils.putString("LocalInformedConsents", new Gson().toJson(consents));
-            check(await(study.join(new HWJoinInfo(openId))));
-            check(await(study.signInformedConsents(consents)));
-            SpUtils.putBoolean("join_study", true);
-            // LoginRegistActivity.finishSignInIfClicked: the Parse login
-            Throwable[] failure = new Throwable[1];
-            boolean[] done = new boolean[1];
-            LoginManager.getInstance().registerListener(new ViewCallback() {
-                @Override
-                public void onStart3() {
-                    failure[0] = new IllegalStateException("Parse login cancelled");
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailure(Throwable throwable) {
-                    failure[0] = throwable == null ? new IllegalStateException("Parse login failed") : throwable;
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFinish() {
-                    done[0] = true;
-                }
-            });
-            LoginManager.getInstance().setSessionInfo(session).login();
-            waitFor(() -> done[0]);
-            if (failure[0] != null) {
-                throw new IllegalStateException("Parse login (is parse-server up?)", failure[0]);
+            // the launcher's sign-in (HUAWEI ID, Bridge, Parse), then the study introduction: consent and join
+            LoginRegistActivity launcher = Robolectric.buildActivity(LoginRegistActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            JoinSteps.signIn(launcher);
+            Activity intro = JoinSteps.next(launcher);
+            if (!(intro instanceof ProductIntroductionActivity)
+                    || !(JoinSteps.join((ProductIntroductionActivity) intro) instanceof InputInfoActivity)) {
+                throw new IllegalStateException("sign-in and join did not reach the profile (is parse-server up?)");
             }
+            UserSessionInfo session = HiResearchUploader.getInstance().getUserSessionInfo();
             // the profile (InputInfoActivity / UserInfoPresenter2.saveUserInfo), then VisitPresenter.onVisitQuery
             UserInfoBean user = new UserInfoBean();
             user.setAccountId(UUID.randomUUID().toString());
@@ -134,7 +92,7 @@ public final class TestParticipant {
             ParseObject object = new ParseObject("USER_INFO_BEAN");
             UserInfoManager.getInstance().saveUserInfoWithAgreement(user, object);
             ParseException[] saved = new ParseException[1];
-            done[0] = false;
+            boolean[] done = new boolean[1];
             object.saveInBackground(e -> {
                 saved[0] = e;
                 done[0] = true;
@@ -198,23 +156,5 @@ public final class TestParticipant {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T await(Observable<T> observable) throws Exception {
-        Object[] result = new Object[1];
-        Throwable[] error = new Throwable[1];
-        observable.subscribe(r -> result[0] = r, e -> error[0] = e);
-        waitFor(() -> result[0] != null || error[0] != null);
-        if (error[0] != null) {
-            throw new IllegalStateException(error[0]);
-        }
-        @SuppressWarnings("unchecked") T t = (T) result[0];
-        return t;
-    }
-
-    private static void check(HttpMessageResponse response) {
-        if (!response.getSuccess()) {
-            throw new IllegalStateException("Bridge stand-in: " + response.getMessage());
-        }
     }
 }

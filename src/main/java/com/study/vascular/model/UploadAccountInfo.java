@@ -16,6 +16,10 @@ public class UploadAccountInfo {
         this.authorizationCode = authorizationCode;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
     public void setOpenId(String openId) {
         this.openId = openId;
     }

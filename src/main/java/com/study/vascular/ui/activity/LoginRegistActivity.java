@@ -193,7 +193,7 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
         LogUtils.i(TAG, "onSignInProjectSuccess HiResearch 登录成功 ");
         LogUtils.d(TAG, "onSignInProjectSuccess HiResearch authInfo " + authInfo);
         String openId = authInfo.getAuthHuaweiId().getOpenId();
-        postInformedConsents(openId);
+        postInformedConsents(presenter, openId);
         sessionInfo = authInfo.getHiResearchUserSessionInfo();
         healthCode = sessionInfo.getHealthCode();
         if (TextUtils.isEmpty(healthCode) || sessionInfo.getSessionToken() == null) {
@@ -223,19 +223,21 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
 
     /**
      * 签署知情
+     *
+     * @return whether the consents went to the Bridge (the presenter's view then hears how it went)
      */
-    public void postInformedConsents(String openId) {
-        LogUtils.d(TAG, "postInformedConsents hwOpenId " + openId);
+    public static boolean postInformedConsents(AuthPresenter presenter, String openId) {
+        LogUtils.d("LoginRegistActivity", "postInformedConsents hwOpenId " + openId);
         String json = SpUtils.getString("SignedHwids", "");
         Type type = new TypeToken<List<String>>() {
         }.getType();
         List<String> signedHwids = new Gson().fromJson(json, type);
         if(signedHwids != null && signedHwids.contains(openId)) {
-            return;
+            return false;
         }
         String informedConsents = SpUtils.getString("LocalInformedConsents", "");
         if (TextUtils.isEmpty(informedConsents)) {
-            return;
+            return false;
         }
         List<InformedConsent> informedConsentList = InformedConsentUtils.parseInformedConsents(informedConsents);
         //统一设置一次osSN号
@@ -249,6 +251,7 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
         }
         saveList.add(openId);
         presenter.signInformedConsents(AppConfig.appVersion, informedConsentList, new Gson().toJson(saveList));
+        return true;
     }
 
     @Override

@@ -10,12 +10,17 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.huawei.hiresearch.bridge.model.consent.InformedConsent;
+import com.huawei.hiresearch.bridge.model.response.authentication.UserSessionResp;
 import com.study.common.log.LogUtils;
 import com.study.vascular.R;
 import com.study.vascular.base.BaseActivity;
+import com.study.vascular.i.d.contract.AuthInfoView;
 import com.study.vascular.i.d.contract.ContactView;
 import com.study.vascular.i.d.contract.InformedConsentView;
 import com.study.vascular.manager.ActivityManager;
+import com.study.vascular.model.AuthInfo;
+import com.study.vascular.model.UploadAccountInfo;
+import com.study.vascular.presenter.AuthPresenter;
 import com.study.vascular.presenter.ConsentPresenter2;
 import com.study.vascular.presenter.ProjectJoinPresenter;
 import com.study.vascular.utils.AppConfig;
@@ -28,10 +33,11 @@ import java.util.List;
 /**
  * 项目介绍：展示知情同意书，同意后加入研究
  */
-public class ProductIntroductionActivity extends BaseActivity implements InformedConsentView, ContactView {
+public class ProductIntroductionActivity extends BaseActivity implements InformedConsentView, ContactView, AuthInfoView {
     private static final String EXTRA_FROM_LOGIN = "from_login";
     private ConsentPresenter2 consentPresenter;
     private ProjectJoinPresenter joinPresenter;
+    private AuthPresenter authPresenter;
     private Bundle bundle;
     private boolean fromLogin;
     private TextView tvConsent;
@@ -72,6 +78,8 @@ public class ProductIntroductionActivity extends BaseActivity implements Informe
         addPresenter(consentPresenter);
         joinPresenter = new ProjectJoinPresenter();
         addPresenter(joinPresenter);
+        authPresenter = new AuthPresenter();
+        addPresenter(authPresenter);
     }
 
     @Override
@@ -121,15 +129,54 @@ public class ProductIntroductionActivity extends BaseActivity implements Informe
     }
 
     /**
-     * 加入研究成功
+     * 加入研究成功：签署知情后填写个人信息
      */
     @Override
     public void showEmptyContacts() {
-        dismissLoading();
         LogUtils.i(TAG, "joinProject success");
         SpUtils.putBoolean("join_study", true);
+        String openId = new Gson().fromJson(SpUtils.getString("upload_account_info", ""), UploadAccountInfo.class).getOpenId();
+        if (!LoginRegistActivity.postInformedConsents(authPresenter, openId)) {
+            goToProfile();
+        }
+    }
+
+    private void goToProfile() {
+        dismissLoading();
         InputInfoActivity.start(this, InputInfoActivity.TYPE_SELF);
         finish();
+    }
+
+    @Override
+    public void onConsentsSigned(String saveStr) {
+        SpUtils.putString("SignedHwids", saveStr);
+        goToProfile();
+    }
+
+    /**
+     * 签署失败：下次登录时再签
+     */
+    @Override
+    public void onSignConsentsFailed(String errorMsg) {
+        LogUtils.e(TAG, "signInformedConsents failed " + errorMsg);
+        goToProfile();
+    }
+
+    // the sign-in's answers: this screen doesn't sign in
+    @Override
+    public void showAuthInfo(AuthInfo authInfo) {
+    }
+
+    @Override
+    public void onAuthFailure(String message) {
+    }
+
+    @Override
+    public void showError(String message) {
+    }
+
+    @Override
+    public void onSignInFailed(UserSessionResp userSessionResp) {
     }
 
     /**

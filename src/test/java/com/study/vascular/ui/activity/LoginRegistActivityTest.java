@@ -15,10 +15,12 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hiresearch.bridge.model.authentication.UserSessionInfo;
 import com.parse.ParseQuery;
 import com.study.vascular.JoinSteps;
 import com.study.vascular.R;
 import com.study.vascular.manager.UserInfoManager;
+import com.study.vascular.network.HiResearchUploader;
 import com.study.vascular.utils.SpUtils;
 
 import org.junit.After;
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -70,9 +74,9 @@ public class LoginRegistActivityTest {
     }
 
     /**
-     * A new participant signs in, is shown the study introduction, consents and joins, fills in the profile and
-     * lands on the main tabs, where the push token is registered at Parse. Signing in again, the joined participant
-     * goes straight to the tabs, and the consents given at joining are signed at the Bridge.
+     * A new participant signs in, is shown the study introduction, consents and joins (the consents are signed at
+     * the Bridge right away, so the profile's upload is accepted), fills in the profile and lands on the main tabs,
+     * where the push token is registered at Parse. Signing in again, the joined participant goes straight to the tabs.
      */
     @Test
     public void newParticipantJoinsAndLandsOnTheTabsThenSignsInStraightToThem() throws Exception {
@@ -83,8 +87,15 @@ public class LoginRegistActivityTest {
         assertEquals(ProductIntroductionActivity.class, intro.getClass());
         Activity profile = JoinSteps.join((ProductIntroductionActivity) intro);
         assertEquals(InputInfoActivity.class, profile.getClass());
+        UserSessionInfo session = HiResearchUploader.getInstance().getUserSessionInfo();
+        HttpURLConnection consented = (HttpURLConnection) new URL(launcher.getString(R.string.url_production)
+                + "/bridgeservice/v1/questionnaires/allUnfilled").openConnection();
+        consented.setRequestProperty("Bridge-Session", session.getSessionToken());
+        assertEquals("consents held at the Bridge", 200, consented.getResponseCode());
         Activity main = JoinSteps.fillProfile((InputInfoActivity) profile);
         assertEquals(MainActivity.class, main.getClass());
+        waitFor(() -> !bridge.records(session.getHealthCode(), "UserBasicInfo").isEmpty());
+        assertEquals("the profile's upload accepted", 1, bridge.records(session.getHealthCode(), "UserBasicInfo").size());
         assertEquals(3, ((TabLayout) main.findViewById(R.id.tab_main)).getTabCount());
         waitFor(() -> !SpUtils.getString("push_token", "").isEmpty());
         assertEquals(SpUtils.getString("push_token", ""), pushTokenAtParse(UserInfoManager.getInstance().getUserStudyId()));
