@@ -91,6 +91,7 @@ public class DayStatsFragment extends StatsFragment implements RecordView {
     void setupChart() {
         queryRequested = false;
         mTvDate.setText(DateUtils2.formatDate(mCurrentTime, "yyyy/MM/dd"));
+        tvCenterDate.setText(mTvDate.getText());
     }
 
     @Override

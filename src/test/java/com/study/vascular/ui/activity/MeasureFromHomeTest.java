@@ -1,9 +1,11 @@
 package com.study.vascular.ui.activity;
 
 import static com.study.vascular.core.detect.DetectingScreen.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,12 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
  * A measurement started from the main screen's measure button with the stand-in watch connected: its progress,
- * the result page with the PWV the algorithm computed from the watch's signals, and the report's waveform.
+ * the result page with the PWV the algorithm computed from the watch's signals, its share, and the report's waveform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureFromHomeTest {
@@ -91,6 +96,21 @@ public class MeasureFromHomeTest {
         DetectResultActivity resultPage = Robolectric.buildActivity(DetectResultActivity.class, next).setup().get();
         TextView speed = resultPage.findViewById(R.id.rd_speeddata);
         assertTrue(speed.getText().toString(), speed.getText().toString().startsWith(String.valueOf((int) result.getVelocity())));
+
+        // share: the report drawn to an image goes to a chooser around an image send intent, readable at its URI
+        resultPage.findViewById(R.id.btn_share).performClick();
+        ShareReportActivity share = Robolectric.buildActivity(ShareReportActivity.class,
+                started(ShareReportActivity.class, 1)).setup().get();
+        share.findViewById(R.id.btn_share_report).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        File image = new File(share.getCacheDir(), "share/report_" + result.getTime() + ".png");
+        try (InputStream in = share.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes());
+        }
 
         resultPage.findViewById(R.id.btn_wave_view).performClick();
         Intent report = started(ReportResultActivity.class, 5);

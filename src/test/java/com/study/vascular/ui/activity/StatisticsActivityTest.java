@@ -116,6 +116,11 @@ public class StatisticsActivityTest {
         assertEquals("Measured 2x", text(day, R.id.tv_detect_number));
         assertEquals(2, ((RecyclerView) day.findViewById(R.id.rlv_day_result)).getAdapter().getItemCount());
         assertEquals(View.GONE, day.findViewById(R.id.ll_no_data).getVisibility());
+        click(day, R.id.tv_more);
+        DayAllDataActivity all = Robolectric.buildActivity(DayAllDataActivity.class,
+                shadowOf(stats).getNextStartedActivity()).setup().get();
+        assertEquals("the day's list titled with its day",
+                DateUtils2.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"), all.getTitle().toString());
 
         click(day, R.id.iv_left);
         awaitAverage(day, "6.0m/s");
