@@ -3,7 +3,8 @@
  * plain Context; the kit and the app can't be had). It answers the kit's authorisation, data queries, user profile
  * reads and real-time subscriptions from what it holds: records by data type and time range, profile values and
  * real-time samples, put in by a test (putRecord, putProfile, putHeartRate, putRri, putSportData).
- * A data type is readable once an authorisation asked for it; else a query ends in ERR_PERMISSION.
+ * A data type is readable once an authorisation asked for it or a HUAWEI ID sign-in granted a health scope that covers
+ * it; else a query ends in ERR_PERMISSION.
  */
 package com.huawei.hihealth;
 
@@ -27,6 +28,10 @@ public class a {
     public static final int ERR_PERMISSION = 1001;
 
     private static final a INSTANCE = new a();
+    /** The data types a health scope covers: the SDK's permission configs for sport sums and motion, heart rate and sleep. */
+    private static final Map<String, int[]> SCOPE_TYPES = Map.of(
+            "https://www.huawei.com/healthkit/extend/sport.read", new int[]{40002, 40004, 40003, 47101, 30005, 30006, 30007},
+            "https://www.huawei.com/healthkit/extend/hearthealthsleep.read", new int[]{10008, 10007, 44000});
 
     private final Set<Integer> readable = new HashSet<>();
     private final Map<Integer, List<com.huawei.hihealthkit.c.a>> records = new HashMap<>();
@@ -94,6 +99,15 @@ public class a {
             }
         }
         callback.onResult(SUCCESS, "success");
+    }
+
+    /** A HUAWEI ID sign-in granted these scopes: the data types they cover become readable. */
+    public synchronized void grantScopes(List<String> scopes) {
+        for (String scope : scopes) {
+            for (int type : SCOPE_TYPES.getOrDefault(scope, new int[0])) {
+                readable.add(type);
+            }
+        }
     }
 
     /** Records of the query's type whose start lies in its time range. */

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003) {
+        if (requestCode == 1003 && resultCode == RESULT_OK) {
             SensorSyncManager.getInstance().start();
         }
     }

@@ -2,29 +2,27 @@ package com.study.vascular.model.sensor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.huawei.hiresearch.common.model.response.MessageResponse;
-import com.huawei.hiresearch.sensor.SensorManager;
-import com.huawei.hiresearch.sensor.config.HiResearchDataPermissionConfig;
-import com.huawei.hiresearch.sensor.config.hihealth.HealthDataPermissionConfig;
+import com.huawei.hms.support.hwid.service.HuaweiIdSignInActivity;
 import com.study.vascular.TestParticipant;
 import com.study.vascular.ui.activity.MainActivity;
+import com.study.vascular.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,8 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The periodic Huawei Health sync as MainActivity starts it: after the HUAWEI ID authorisation the heart-rate and
- * sleep records the Health stand-in holds for the sync's time range reach the Bridge stand-in.
+ * The periodic Huawei Health sync as MainActivity starts it: after the HUAWEI ID sign-in that grants the health scopes
+ * the heart-rate and sleep records the Health stand-in holds for the sync's time range reach the Bridge stand-in; a
+ * cancelled sign-in starts no sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorSyncTest {
@@ -63,6 +62,7 @@ public class SensorSyncTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("hms.account");
         if (participant != null) {
             participant.stop();
         }
@@ -74,6 +74,17 @@ public class SensorSyncTest {
             values.put((Integer) keyValues[i], ((Number) keyValues[i + 1]).doubleValue());
         }
         return new com.huawei.hihealthkit.c.c(type, values, start, end);
+    }
+
+    /** Runs the HUAWEI ID sign-in MainActivity started for the health scopes and hands its result back. */
+    private static void signIn(MainActivity main) {
+        ShadowActivity.IntentForResult auth;
+        do {
+            auth = shadowOf(main).getNextStartedActivityForResult();
+        } while (auth != null && auth.requestCode != 1003);
+        assertNotNull(auth);
+        Activity signIn = Robolectric.buildActivity(HuaweiIdSignInActivity.class, auth.intent).create().get();
+        shadowOf(main).receiveResult(auth.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
     }
 
     private List<JsonObject> bridgeRecords() throws Exception {
@@ -108,22 +119,10 @@ public class SensorSyncTest {
         long sleepStart = now - 3 * DAY;
         long sleepEnd = sleepStart + 7 * 3600000L;
         health.putRecord(10007, record(10007, sleepStart, sleepEnd, 44201, sleepStart, 44202, sleepEnd, 44203, 83, 44102, 95));
-        // the participant lets the study read heart rate and sleep in Huawei Health
-        MessageResponse[] granted = new MessageResponse[1];
-        SensorManager.getInstance().requestAuth(new HiResearchDataPermissionConfig(new HealthDataPermissionConfig().heartRate().sleep()))
-                .subscribe(r -> granted[0] = r);
-        TestParticipant.waitFor(() -> granted[0] != null);
-        assertTrue(granted[0].getSuccess());
 
         participant = TestParticipant.start();
-        MainActivity main = participant.activity();
-        // MainActivity asked for the HUAWEI ID health scopes; the sign-in answers
-        ShadowActivity.IntentForResult auth;
-        do {
-            auth = shadowOf(main).getNextStartedActivityForResult();
-        } while (auth != null && auth.requestCode != 1003);
-        assertNotNull(auth);
-        shadowOf(main).receiveResult(auth.intent, Activity.RESULT_OK, new Intent());
+        // MainActivity asked for the HUAWEI ID health scopes; the participant signs in and grants them
+        signIn(participant.activity());
 
         List<JsonObject>[] records = new List[]{new ArrayList<>()};
         TestParticipant.waitFor(() -> {
@@ -149,5 +148,20 @@ public class SensorSyncTest {
             heartRates += record.has("maxHeartRate") ? 1 : 0;
         }
         assertEquals(1, heartRates);
+    }
+
+    @Test
+    public void aCancelledSignInSendsNothingAndRecordsNoSync() throws Exception {
+        long now = System.currentTimeMillis();
+        health.putRecord(10008, record(10008, now - 2 * DAY, now - 2 * DAY + 3600000L, 46016, 131, 46017, 52, 46018, 61.5));
+
+        participant = TestParticipant.start();
+        // no HUAWEI ID account on the phone: the sign-in is cancelled
+        System.setProperty("hms.account", "");
+        signIn(participant.activity());
+        TestParticipant.idle();
+
+        assertNull(withField(bridgeRecords(), "maxHeartRate"));
+        assertEquals(-1L, SpUtils.getLong("sensor_sync_time", -1));
     }
 }
