@@ -6,23 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.huawei.hiresearch.bridge.model.bridge.QuestionnaireInfo;
-import com.huawei.hiresearch.bridge.model.bridge.QuestionnaireInfos;
-import com.huawei.hiresearch.bridge.model.response.bridge.QuestionnaireInfosResp;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
-import com.study.vascular.i.d.contract.QuestionnaireView;
-import com.study.vascular.model.StrategiedQuestionnaireInfo;
-import com.study.vascular.persistence.bean.DetectResult;
-import com.study.vascular.presenter.QuestionnairePresenter2;
+import com.study.vascular.ui.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,18 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * A questionnaire of the study answered on QuestionnaireActivity (started with the Intent HomeFragment's card
- * builds, from the list QuestionnairePresenter2 loads) and its answers found on the Bridge stand-in.
+ * The Bridge stand-in's default questionnaire (bridge-data.json, q1) answered from the Home tab's questionnaire
+ * card on QuestionnaireActivity, its answers found on the stand-in, and the card going on to the next one (q2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
@@ -54,93 +50,18 @@ public class QuestionnaireActivityTest {
         }
     }
 
-    private static JsonObject question(String id, String type, int top, String... choices) {
-        JsonObject q = new JsonObject();
-        q.addProperty("questionid", id);
-        q.addProperty("questiontype", type);
-        q.addProperty("type", type);
-        q.addProperty("content", "Question " + id);
-        q.addProperty("top", top);
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < choices.length; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("key", String.valueOf(i + 1));
-            c.addProperty("value", choices[i]);
-            list.add(c);
-        }
-        q.add("choices", list);
-        return q;
-    }
-
-    /** The stand-in's study data with one published questionnaire in the form the app reads. */
-    private static String studyData() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/bridge/bridge-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject qn = new JsonObject();
-        qn.addProperty("id", "qn-habits");
-        qn.addProperty("title", "Habits");
-        qn.addProperty("description", "Two questions on your habits");
-        qn.addProperty("status", 1);
-        JsonArray questions = new JsonArray();
-        questions.add(question("habits-1", "00", 0, "Yes", "No"));
-        questions.add(question("habits-2", "01", 2, "Walking", "Cycling", "Swimming"));
-        qn.add("questionList", questions);
-        JsonArray list = new JsonArray();
-        list.add(qn);
-        data.add("questionnaires", list);
-        File file = File.createTempFile("bridge-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return file.getPath();
-    }
-
-    private StrategiedQuestionnaireInfo loadQuestionnaire() throws Exception {
-        QuestionnaireInfos[] loaded = new QuestionnaireInfos[1];
-        QuestionnairePresenter2 presenter = new QuestionnairePresenter2();
-        presenter.attachView(new QuestionnaireView() {
-            @Override
-            public void showQuestionnaireList(QuestionnaireInfosResp resp) {
-            }
-
-            @Override
-            public void showQuestionnaire(QuestionnaireInfos infos) {
-                loaded[0] = infos;
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-            }
-
-            @Override
-            public void showDetectResult(DetectResult detectResult) {
-            }
-
-            @Override
-            public void showTitle(String title) {
-            }
-
-            @Override
-            public Context getContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-        });
-        presenter.loadQuestionnaire();
-        TestParticipant.waitFor(() -> loaded[0] != null);
-        assertNotNull(loaded[0]);
-        assertEquals(1, loaded[0].getQuestionnaires().size());
-        QuestionnaireInfo info = loaded[0].getQuestionnaires().get(0);
-        return new StrategiedQuestionnaireInfo(info);
-    }
-
-    private JsonArray answersOnBridge() throws Exception {
+    private JsonObject bridgeGet(String path) throws Exception {
         URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.url_production)
-                .replaceAll("/*$", "/") + "bridgeservice/v1/study/data?type=QuestionnaireAnswer&pageSize=50");
+                .replaceAll("/*$", "/") + path);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestProperty("Bridge-Session", participant.session.getSessionToken());
         try (InputStream in = connection.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void click(ListView list, int position) {
@@ -152,46 +73,81 @@ public class QuestionnaireActivityTest {
     }
 
     @Test
-    public void answeredQuestionnaireReachesTheBridge() throws Exception {
-        participant = TestParticipant.start(studyData());
-        StrategiedQuestionnaireInfo questionnaire = loadQuestionnaire();
-        // HomeFragment: the questionnaire card
-        Intent intent = new Intent(participant.activity(), QuestionnaireActivity.class);
-        intent.putExtra("questionnaire", questionnaire);
-        QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup().get();
+    public void theDefaultQuestionnaireIsAnsweredFromTheHomeCardAndReachesTheBridge() throws Exception {
+        participant = TestParticipant.start();
+        MainActivity main = participant.activity();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        View card = home.requireView().findViewById(R.id.cv_home_questionnaire);
+        TestParticipant.waitFor(card::isShown);
+        assertTrue(card.isShown());
+        assertEquals("Health history", text(card, R.id.tv_questionnaire_title));
 
-        View next = activity.findViewById(R.id.textview_next_question);
+        // the card's "fill in"
+        home.requireView().findViewById(R.id.iv_home_fill_in).performClick();
+        TestParticipant.idle();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(opened);
+        assertEquals(QuestionnaireActivity.class.getName(), opened.intent.getComponent().getClassName());
+        QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class, opened.intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TextView next = activity.findViewById(R.id.textview_next_question);
+
+        // q1-1, single choice
+        assertEquals("Do you smoke?", text(screen, R.id.textview_question_title));
+        assertEquals(activity.getString(R.string.radio_question), text(screen, R.id.textview_question_type));
         ListView choices = activity.findViewById(R.id.listview_question);
+        assertEquals(View.VISIBLE, choices.getVisibility());
+        assertEquals(2, choices.getAdapter().getCount());
+        assertEquals("Yes", ((RadioButton) choices.getAdapter().getView(0, null, choices).findViewById(R.id.rb_choice)).getText().toString());
+        assertEquals("No", ((RadioButton) choices.getAdapter().getView(1, null, choices).findViewById(R.id.rb_choice)).getText().toString());
         assertFalse(next.isEnabled());
-        click(choices, 1); // "No"
+        click(choices, 1);
         assertTrue(next.isEnabled());
+        assertEquals(activity.getString(R.string.next_question), next.getText().toString());
         next.performClick();
         TestParticipant.idle();
 
-        // the multiple choice question: at most two
-        assertEquals("Question habits-2", ((android.widget.TextView) activity.findViewById(R.id.textview_question_title)).getText().toString());
-        choices = activity.findViewById(R.id.listview_question);
-        android.widget.CheckBox first = choices.getAdapter().getView(0, null, choices).findViewById(R.id.btn_choice);
-        first.setChecked(true);
-        android.widget.CheckBox third = choices.getAdapter().getView(2, null, choices).findViewById(R.id.btn_choice);
-        third.setChecked(true);
-        android.widget.CheckBox second = choices.getAdapter().getView(1, null, choices).findViewById(R.id.btn_choice);
-        second.setChecked(true);
-        assertFalse("a third choice is refused", second.isChecked());
-        assertEquals(activity.getString(R.string.finish), ((android.widget.TextView) next).getText().toString());
+        // q1-2, written answer
+        assertEquals("Which medicines do you take?", text(screen, R.id.textview_question_title));
+        assertEquals(activity.getString(R.string.choice_list_question), text(screen, R.id.textview_question_type));
+        ListView written = activity.findViewById(R.id.choice_list);
+        assertEquals(View.VISIBLE, written.getVisibility());
+        assertFalse(next.isEnabled());
+        ((EditText) written.getAdapter().getView(0, null, written).findViewById(R.id.et_insert)).setText("Aspirin");
+        assertTrue(next.isEnabled());
+        assertEquals(activity.getString(R.string.finish), next.getText().toString());
         next.performClick();
         TestParticipant.idle();
         TestParticipant.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(61001, shadowOf(activity).getResultCode());
 
-        JsonArray answers = answersOnBridge();
-        // a record per answered question
-        assertEquals(2, answers.size());
-        String record = answers.toString();
-        assertTrue(record, record.contains("qn-habits"));
-        assertTrue(record, record.contains("habits-1") && record.contains("No"));
-        assertTrue(record, record.contains("Walking") && record.contains("Swimming"));
-        assertFalse(record, record.contains("Cycling"));
+        // a record per answered question on the stand-in
+        JsonArray answers = bridgeGet("bridgeservice/v1/study/data?type=QuestionnaireAnswer&pageSize=50").getAsJsonArray("data");
+        assertEquals(answers.toString(), 2, answers.size());
+        Map<String, JsonObject> byQuestion = new HashMap<>();
+        for (JsonElement e : answers) {
+            JsonObject record = e.getAsJsonObject();
+            assertEquals(record.toString(), "q1", record.get("questionnaireid").getAsString());
+            byQuestion.put(record.get("questionid").getAsString(), record);
+        }
+        JsonObject smoke = byQuestion.get("q1-1");
+        assertNotNull(answers.toString(), smoke);
+        assertEquals("00", smoke.get("questiontype").getAsString());
+        String chosen = smoke.get("answer").getAsString();
+        assertTrue(chosen, chosen.contains("No") && !chosen.contains("Yes"));
+        JsonObject medicines = byQuestion.get("q1-2");
+        assertNotNull(answers.toString(), medicines);
+        assertEquals("02", medicines.get("questiontype").getAsString());
+        assertTrue(medicines.toString(), medicines.get("answer").getAsString().contains("Aspirin"));
+
+        // the stand-in counts q1 as answered; the card goes on to q2
+        JsonArray unfilled = bridgeGet("bridgeservice/v1/questionnaires/allUnfilled").getAsJsonArray("questionnaires");
+        assertEquals(unfilled.toString(), 1, unfilled.size());
+        assertEquals("q2", unfilled.get(0).getAsJsonObject().get("id").getAsString());
+        shadowOf(main).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        TestParticipant.idle();
+        assertTrue(card.isShown());
+        assertEquals("Weekly condition", text(card, R.id.tv_questionnaire_title));
     }
 }
