@@ -206,7 +206,7 @@ public class BridgeClientTest {
         List<QuestionnaireInfo> published = questionnaires.getData().getQuestionnaires();
         assertEquals(2, published.size());
         assertEquals("q1", published.get(0).getId());
-        assertEquals(2, published.get(0).getQuestions().size());
+        assertEquals(3, published.get(0).getQuestions().size());
     }
 
     @Test

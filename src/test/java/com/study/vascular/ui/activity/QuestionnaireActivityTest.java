@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -107,7 +108,21 @@ public class QuestionnaireActivityTest {
         next.performClick();
         TestParticipant.idle();
 
-        // q1-2, written answer
+        // q1-2, multiple choice: at most two
+        assertEquals(activity.getString(R.string.checkbox_question), text(screen, R.id.textview_question_type));
+        choices = activity.findViewById(R.id.listview_question);
+        CheckBox walking = choices.getAdapter().getView(0, null, choices).findViewById(R.id.btn_choice);
+        CheckBox cycling = choices.getAdapter().getView(1, null, choices).findViewById(R.id.btn_choice);
+        CheckBox swimming = choices.getAdapter().getView(2, null, choices).findViewById(R.id.btn_choice);
+        walking.setChecked(true);
+        swimming.setChecked(true);
+        cycling.setChecked(true);
+        assertFalse("a third choice is refused", cycling.isChecked());
+        assertTrue(next.isEnabled());
+        next.performClick();
+        TestParticipant.idle();
+
+        // q1-3, written answer
         assertEquals("Which medicines do you take?", text(screen, R.id.textview_question_title));
         assertEquals(activity.getString(R.string.choice_list_question), text(screen, R.id.textview_question_type));
         ListView written = activity.findViewById(R.id.choice_list);
@@ -124,7 +139,7 @@ public class QuestionnaireActivityTest {
 
         // a record per answered question on the stand-in
         JsonArray answers = bridgeGet("bridgeservice/v1/study/data?type=QuestionnaireAnswer&pageSize=50").getAsJsonArray("data");
-        assertEquals(answers.toString(), 2, answers.size());
+        assertEquals(answers.toString(), 3, answers.size());
         Map<String, JsonObject> byQuestion = new HashMap<>();
         for (JsonElement e : answers) {
             JsonObject record = e.getAsJsonObject();
@@ -136,7 +151,9 @@ public class QuestionnaireActivityTest {
         assertEquals("00", smoke.get("questiontype").getAsString());
         String chosen = smoke.get("answer").getAsString();
         assertTrue(chosen, chosen.contains("No") && !chosen.contains("Yes"));
-        JsonObject medicines = byQuestion.get("q1-2");
+        String exercise = byQuestion.get("q1-2").get("answer").getAsString();
+        assertTrue(exercise, exercise.contains("Walking") && exercise.contains("Swimming") && !exercise.contains("Cycling"));
+        JsonObject medicines = byQuestion.get("q1-3");
         assertNotNull(answers.toString(), medicines);
         assertEquals("02", medicines.get("questiontype").getAsString());
         assertTrue(medicines.toString(), medicines.get("answer").getAsString().contains("Aspirin"));
