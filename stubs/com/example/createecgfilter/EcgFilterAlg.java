@@ -13,6 +13,7 @@ import com.google.gson.JsonParseException;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class EcgFilterAlg {
@@ -67,13 +68,15 @@ public class EcgFilterAlg {
             return GSON.toJson(new OutPutRstBean(5, null));
         }
         List<Double> filtered = new ArrayList<>(ecg.size());
+        if (!settled) {
+            // on the first chunk's baseline (its median): its first sample may sit on a wave, and settling there would
+            // ring a step of the wave's height through the 2 s quality window
+            highPass.settle(median(ecg));
+            lowPass.settle(0);
+            settled = true;
+        }
         for (Double value : ecg) {
             double x = value == null ? 0 : value;
-            if (!settled) {
-                highPass.settle(x);
-                lowPass.settle(0);
-                settled = true;
-            }
             double y = lowPass.step(highPass.step(x));
             filtered.add(y);
             window.addLast(y);
@@ -90,6 +93,15 @@ public class EcgFilterAlg {
         List<Double> save = unsaved;
         unsaved = new ArrayList<>();
         return GSON.toJson(new EcgSaveDataBean(save));
+    }
+
+    private static double median(List<Double> values) {
+        double[] sorted = new double[values.size()];
+        for (int i = 0; i < sorted.length; i++) {
+            sorted[i] = values.get(i) == null ? 0 : values.get(i);
+        }
+        Arrays.sort(sorted);
+        return sorted[sorted.length / 2];
     }
 
     // 0-2: R waves stand out of the signal (crest factor); 3 flat (no contact); 4 overloaded; 5 noise; 6 motion

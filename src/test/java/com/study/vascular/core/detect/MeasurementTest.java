@@ -46,13 +46,15 @@ public class MeasurementTest {
         }
     }
 
-    private DetectResult measure(int transitTime) throws InterruptedException {
+    private DetectResult measure(int pulseRate, int transitTime) throws InterruptedException {
+        StandInWatch.pulseRate = pulseRate;
         StandInWatch.transitTime = transitTime;
         DetectingScreen screen = new DetectingScreen();
         waitFor(() -> screen.saved || !screen.errors.isEmpty(), 80);
         assertEquals(List.of(), screen.errors);
         assertTrue(screen.saved);
         assertEquals(1, screen.results.size());
+        assertEquals(pulseRate, screen.results.get(0).getPulse(), 2);
         return screen.results.get(0);
     }
 
@@ -77,9 +79,9 @@ public class MeasurementTest {
     @Test
     public void thePulseWaveVelocityFollowsTheTransitTimeAndTheSignalsAreSaved() throws Exception {
         // arm length 0.4 x height (172 cm) over the transit time (the foot found on the filtered PPG comes a bit early)
-        DetectResult fast = measure(80);
+        // a clean ECG grades good at any resting pulse: 78 bpm, the watch's first ECG sample on an R wave, and 70
+        DetectResult fast = measure(78, 80);
         assertEquals(0.4 * 1.72 / 0.080, fast.getVelocity(), 0.15 * 8.6);
-        assertEquals(StandInWatch.pulseRate, fast.getPulse(), 2);
         assertEquals(participant.user.getAccountId(), fast.getAccountId());
         String group = DetectDataManager.getInstance().getAccountId();
         EcgBean ecg = query(EcgBeanManager.getInstance()::queryByTime, fast.getTime());
@@ -88,7 +90,7 @@ public class MeasurementTest {
         assertEquals(group, ppg.getGroupId());
         assertTrue("30 s of filtered ECG: " + ecg.getEcgDataL().size(), ecg.getEcgDataL().size() >= 14000);
 
-        DetectResult slow = measure(120);
+        DetectResult slow = measure(70, 120);
         assertEquals(0.4 * 1.72 / 0.120, slow.getVelocity(), 0.15 * 5.73);
         assertTrue(slow.getTime() > fast.getTime());
         assertNotNull(query(EcgBeanManager.getInstance()::queryByTime, slow.getTime()));
