@@ -70,18 +70,23 @@ public final class DetectingScreen implements DetectCallback<DetectResult>, Dete
     /**
      * Runs the main looper, its clock kept with the real one (the watch link waits 1 s after each ping; a
      * measurement's screen counts the watch's packets each second); frames wait for their time instead of pushing
-     * the clock on.
+     * the clock on. The Choreographer is as it was once it returns.
      */
     public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        boolean paused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
-        long start = System.currentTimeMillis();
-        long uptime = SystemClock.uptimeMillis();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < start + seconds * 1000L) {
-            Thread.sleep(20);
-            long behind = uptime + System.currentTimeMillis() - start - SystemClock.uptimeMillis();
-            ShadowLooper.idleMainLooper(Math.max(behind, 0), TimeUnit.MILLISECONDS);
+        try {
+            long start = System.currentTimeMillis();
+            long uptime = SystemClock.uptimeMillis();
+            while (!condition.getAsBoolean() && System.currentTimeMillis() < start + seconds * 1000L) {
+                Thread.sleep(20);
+                long behind = uptime + System.currentTimeMillis() - start - SystemClock.uptimeMillis();
+                ShadowLooper.idleMainLooper(Math.max(behind, 0), TimeUnit.MILLISECONDS);
+            }
+            ShadowLooper.idleMainLooper();
+        } finally {
+            ShadowChoreographer.setPaused(paused);
         }
-        ShadowLooper.idleMainLooper();
     }
 
     @Override
