@@ -10,6 +10,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.hiresearch.bridge.model.authentication.UserSessionInfo;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +117,17 @@ public final class TestParticipant {
         } catch (Exception | Error e) {
             bridge.stop();
             throw e;
+        }
+    }
+
+    /** GET {@code path} from the Bridge stand-in in the participant's session, as JSON. */
+    public JsonObject bridgeGet(String path) throws Exception {
+        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.url_production)
+                .replaceAll("/*$", "/") + path);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestProperty("Bridge-Session", session.getSessionToken());
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 

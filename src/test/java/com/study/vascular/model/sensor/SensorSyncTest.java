@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.huawei.hms.support.hwid.service.HuaweiIdSignInActivity;
 import com.study.vascular.TestParticipant;
 import com.study.vascular.ui.activity.MainActivity;
@@ -27,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -88,15 +83,9 @@ public class SensorSyncTest {
     }
 
     private List<JsonObject> bridgeRecords() throws Exception {
-        URL url = new URL("http://localhost:" + participant.bridge.getPort() + "/bridgeservice/v1/study/data?pageSize=100");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestProperty("Bridge-Session", participant.session.getSessionToken());
         List<JsonObject> records = new ArrayList<>();
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject page = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement e : page.getAsJsonArray("data")) {
-                records.add(e.getAsJsonObject());
-            }
+        for (JsonElement e : participant.bridgeGet("bridgeservice/v1/study/data?pageSize=100").getAsJsonArray("data")) {
+            records.add(e.getAsJsonObject());
         }
         return records;
     }

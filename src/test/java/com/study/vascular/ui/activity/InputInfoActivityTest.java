@@ -51,7 +51,7 @@ public class InputInfoActivityTest {
         assertEquals("深圳", data.getStringExtra("city"));
     }
 
-    private static int indexOf(ListView list, String text) {
+    static int indexOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(list.getAdapter().getItem(i))) {
                 return i;

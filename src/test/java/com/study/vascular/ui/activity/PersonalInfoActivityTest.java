@@ -60,8 +60,10 @@ public class PersonalInfoActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         ProvincePickerActivity picker = Robolectric.buildActivity(ProvincePickerActivity.class, pick.intent).setup().get();
         ListView areas = picker.findViewById(R.id.lv_area);
-        choose(areas, "广东");
-        choose(areas, "深圳");
+        int province = InputInfoActivityTest.indexOf(areas, "广东");
+        areas.performItemClick(null, province, province);
+        int city = InputInfoActivityTest.indexOf(areas, "深圳");
+        areas.performItemClick(null, city, city);
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(View.VISIBLE, save.getVisibility());
 
@@ -79,15 +81,5 @@ public class PersonalInfoActivityTest {
         TestParticipant.waitFor(() -> saved[0] != null);
         assertEquals("Renamed", saved[0].getString(UserInfoBeanDao.Properties.Username.name));
         assertEquals("广东", saved[0].getString(UserInfoBeanDao.Properties.Province.name));
-    }
-
-    private static void choose(ListView list, String area) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (area.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("not listed: " + area);
     }
 }

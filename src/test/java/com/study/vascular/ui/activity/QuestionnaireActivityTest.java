@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
 import com.study.vascular.ui.fragment.HomeFragment;
@@ -26,13 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,16 +42,6 @@ public class QuestionnaireActivityTest {
     public void tearDown() {
         if (participant != null) {
             participant.stop();
-        }
-    }
-
-    private JsonObject bridgeGet(String path) throws Exception {
-        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.url_production)
-                .replaceAll("/*$", "/") + path);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestProperty("Bridge-Session", participant.session.getSessionToken());
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
@@ -138,7 +122,7 @@ public class QuestionnaireActivityTest {
         assertEquals(61001, shadowOf(activity).getResultCode());
 
         // a record per answered question on the stand-in
-        JsonArray answers = bridgeGet("bridgeservice/v1/study/data?type=QuestionnaireAnswer&pageSize=50").getAsJsonArray("data");
+        JsonArray answers = participant.bridgeGet("bridgeservice/v1/study/data?type=QuestionnaireAnswer&pageSize=50").getAsJsonArray("data");
         assertEquals(answers.toString(), 3, answers.size());
         Map<String, JsonObject> byQuestion = new HashMap<>();
         for (JsonElement e : answers) {
@@ -159,7 +143,7 @@ public class QuestionnaireActivityTest {
         assertTrue(medicines.toString(), medicines.get("answer").getAsString().contains("Aspirin"));
 
         // the stand-in counts q1 as answered; the card goes on to q2
-        JsonArray unfilled = bridgeGet("bridgeservice/v1/questionnaires/allUnfilled").getAsJsonArray("questionnaires");
+        JsonArray unfilled = participant.bridgeGet("bridgeservice/v1/questionnaires/allUnfilled").getAsJsonArray("questionnaires");
         assertEquals(unfilled.toString(), 1, unfilled.size());
         assertEquals("q2", unfilled.get(0).getAsJsonObject().get("id").getAsString());
         shadowOf(main).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
