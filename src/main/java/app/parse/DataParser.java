@@ -81,6 +81,7 @@ public class DataParser {
                 runTimeList.add(runTime);
             }
         }
+        if (runTimeList.isEmpty()) return beanList;
         RriDataBean rriDataBean = new RriDataBean(rriList.size(), confidenceList, rriList, runTimeList.get(0));
         beanList.add(rriDataBean);
         return beanList;
