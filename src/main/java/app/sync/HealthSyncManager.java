@@ -119,12 +119,13 @@ public class HealthSyncManager extends DalnoLixBase {
                                     int fileId = Integer.parseInt(data.substring(4, 10), 16);
                                     fileErrorListener.onResult(fileId);
                                     Logger2.warn(logTag, "收到空文件错误码,回调空文件,错误码:" + data + ";文件id=" + fileId);
+                                    return;
                                 } else if (data.contains("7F04000493E4") && audioListener != null) {
                                     //收到音频同步完成错误码
                                     healthRepository.finishAudioSync(0);
                                     Logger2.warn(logTag, "收到音频同步完成错误码");
+                                    return;
                                 }
-                                return;
                             }
                         }
                     }
