@@ -296,7 +296,7 @@ public class HiWearKitManager extends DalnoLixBase implements AppForegroundMonit
                                 if (listeners.size() > 0) {
                                     for (final MessageListener listener : listeners) {
                                         if (listener != null) {
-                                            if (dataHex.startsWith("8C")) {//8C开头
+                                            if (dataHex.startsWith("8C") && dataHex.length() >= 18) {//8C开头
                                                 long timeStamp = (HexUtils.hexToLong(dataHex.substring(2, 18)));
                                                 String command = dataHex.substring(18);
                                                 byte[] command2 = CommandCodec.hexToBytes(command);
