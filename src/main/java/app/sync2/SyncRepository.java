@@ -56,10 +56,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -266,7 +268,7 @@ public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncMan
                 long NumeratorTime = lastDateTime - totalStartTime;
                 long denominatorTime = totalEndTime - totalStartTime;
                 double d1 = NumeratorTime * 100.0d / denominatorTime;             // 进度百分比
-                DecimalFormat decimalFormat = new DecimalFormat();
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 decimalFormat.setMaximumFractionDigits(2);
                 decimalFormat.setMinimumFractionDigits(2);
                 double progress = Double.parseDouble(decimalFormat.format(d1));
@@ -500,7 +502,7 @@ public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncMan
 
             if (syncing) {
                 if(items.size()!=0){
-                    notifySuccess(1012, digitTypeId, this.items);
+                    notifySuccess(1012, digitTypeId, new ArrayList<>(this.items));
                     Logger2.info(tag, "主动取消,停止处理消息,返回已同步数据 isCancel="+syncing);
                     items.clear();
                 }else{
@@ -696,6 +698,7 @@ public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncMan
                         switchList.clear();
                         Logger2.info(tag, "executeSyncByType 继续同步失败:" + Log.getStackTraceString(e));
                         Logger2.info(tag, "executeSyncByType 继续同步失败:不重试第" + retryCount2 + "次");
+                        notifyFailure(new Exception(e));
                     }
 
                     @Override
@@ -1144,6 +1147,7 @@ public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncMan
                         SyncRepository.this.retryCount2++;
                         switchList.clear();
                         Logger2.info(tag, "executeSyncByType 同步失败:不重试第" + retryCount2 + "次;"+ Log.getStackTraceString(e));
+                        notifyFailure(new Exception(e));
                     }
 
                     @Override
