@@ -31,7 +31,7 @@ public abstract class SyncTask<T> extends MainThreadPoster {
         }
     };
     protected Runnable nextFileTask = () -> {
-        if (overTimeListener != null) {
+        if (fileTimeoutListener != null) {
             Logger2.info(tag, "收到文件后下一个文件超时,结束同步");
             fileTimeoutListener.onNextFileTimeout();
         }
