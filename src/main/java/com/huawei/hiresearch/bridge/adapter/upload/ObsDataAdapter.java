@@ -102,8 +102,9 @@ public class ObsDataAdapter implements DataAdapter {
                                 null,
                                 0);
                         //初始化Obs Client
-                        obsClient = new ObsClient(assumedInfo.getAccessKeyId(), accessSecret,
+                        final ObsClient client = new ObsClient(assumedInfo.getAccessKeyId(), accessSecret,
                                 assumedInfo.getSecurityToken(), eObsConfig);
+                        obsClient = client;
 
                         //构造上传请求
                         UploadFileRequest uploadFileRequest = new UploadFileRequest(
@@ -147,7 +148,7 @@ public class ObsDataAdapter implements DataAdapter {
                         });
                         try {
                             Logger.i("HWDataAdapterImpl", "uploadFile", "start uploadFile ");
-                            HeaderResponse response = obsClient.uploadFile(uploadFileRequest);
+                            HeaderResponse response = client.uploadFile(uploadFileRequest);
                             dataUploadResultInfo.setStatusCode(response.getStatusCode());
                             dataUploadResultInfo.setRequestId(response.getRequestId());
 
@@ -163,12 +164,16 @@ public class ObsDataAdapter implements DataAdapter {
                                 dataUploadResultResp.setSuccess(false);
 
                             }
-                            obsClient.close();
-                            obsClient = null;
+                            client.close();
+                            if (obsClient == client) {
+                                obsClient = null;
+                            }
                             return Observable.just((DataUploadResultResp) dataUploadResultResp).cache();
                         } catch (Throwable e) {
-                            obsClient.close();
-                            obsClient = null;
+                            client.close();
+                            if (obsClient == client) {
+                                obsClient = null;
+                            }
                             DataUploadResultResp dataUploadResultResp =
                                     new DataUploadResultResp(4410, "4410", e.getMessage(), false);
                             Logger.e("HWDataAdapterImpl", "uploadFile Throwable",
