@@ -120,7 +120,7 @@ public class QuestionResult extends UniqueBaseInfo implements Parcelable {
             return false;
         }
 
-        if (questiontype.equals(QUESTION) || questiontype.equals(SCORE)) {
+        if (QUESTION.equals(questiontype) || SCORE.equals(questiontype)) {
             /**
              * 问答/量表类型
              */
