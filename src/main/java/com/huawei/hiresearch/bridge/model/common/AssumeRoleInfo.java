@@ -71,8 +71,8 @@ public class AssumeRoleInfo {
         final StringBuilder sb = new StringBuilder("class AccountInfo {\n");
 
         sb.append("    accessId: ").append(accessId).append("\n");
-        sb.append("    accessKey: ").append(accessKey).append("\n");
-        sb.append("    securityToken: ").append(securityToken).append("\n");
+        sb.append("    accessKey: ").append(accessKey == null ? null : "******").append("\n");
+        sb.append("    securityToken: ").append(securityToken == null ? null : "******").append("\n");
         sb.append("    endpoint: ").append(endpoint).append("\n");
         sb.append("    expiration: ").append(expiration).append("\n");
         sb.append("}");
