@@ -23,7 +23,7 @@ public class TimeTask <T extends ScheduleTask>{
     private Context context;
     private List<TaskListener> listeners;
     private List<T> tasks;
-    private static PendingIntent pendingIntent;
+    private PendingIntent pendingIntent;
     private String taskType;
     private TimeTaskReceiver receiver;
 
