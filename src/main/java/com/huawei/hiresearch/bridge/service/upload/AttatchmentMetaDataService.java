@@ -578,7 +578,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                     AttatchmentFieldsLocalResp finalAttatchmentFieldsLocalResp = new AttatchmentFieldsLocalResp();
                     finalAttatchmentFieldsLocalResp.setData(attatchmentFieldLocalInfos[0]);
                     if(attatchmentUploadProgressListener != null &&
-                        index[0] < fields.size()){
+                        index[0] > 0){
                         AttatchmentCompressResult attatchmentCompressResult = new AttatchmentCompressResult();
                         attatchmentCompressResult.setField(fields.get(index[0] - 1));
                         attatchmentCompressResult.setPackagingEncrypteInfo(encrypteInfo);
@@ -613,7 +613,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                 false)).cache();
         }
         //检查是否可以使用缓存
-        final AttatchmentCompressResults[] compressResultHolder = {null};
+        final AttatchmentCompressResults[] compressResultHolder = {compressResults};
         if(compressResults != null &&
             (compressResults.getPackagingEncrypteInfo() == null || compressResults.getItems() == null || compressResults.getItems().size() < 1)){
             //compressResults不为空但是内嵌字段存在null 忽略compressResults
@@ -911,6 +911,7 @@ public class AttatchmentMetaDataService extends BaseFileUploadService {
                     attatchmentFieldLocalInfo.setFieldName(attatchmentCompressResult.getField().getFieldName());
                     attatchmentFieldLocalInfo.setMetadataName(attatchmentCompressResult.getField().getSerializeFieldName());
                     attatchmentFieldLocalInfo.setCompressedFiles(attatchmentCompressResult.getCompressedFiles());
+                    attatchmentFieldLocalInfos.add(attatchmentFieldLocalInfo);
                 }
                 finalAttatchmentFieldsLocalResp.setData(attatchmentFieldLocalInfos);
                 compressObservable = Observable.just(finalAttatchmentFieldsLocalResp).cache();
