@@ -337,7 +337,10 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
                     if (preType instanceof ParameterizedType) {
                         Type[] actualTypeArguments = ((ParameterizedType) preType).getActualTypeArguments();
                         if (actualTypeArguments != null && ((Class<?>) actualTypeArguments[0]).equals(String.class)) {
-                            fileNames = (List<String>) declaredField.get(t);
+                            List<String> listValue = (List<String>) declaredField.get(t);
+                            if (listValue != null) {
+                                fileNames = listValue;
+                            }
                         }
                     }
                 }
@@ -369,7 +372,7 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
     private Observable<AttachmentBatchUploadResp> batchUploadZipFile(String uploadId,
             List<AttachmentLocalUploadFileMetadata> uploadFiles) {
         return Observable.fromIterable(uploadFiles).flatMap(localUploadFileMetadata -> uploadAttatchmentLocalInfo(uploadId,
-                localUploadFileMetadata)).buffer(uploadFiles.size()).flatMap(dataUploadResultResps -> {
+                localUploadFileMetadata)).toList().toObservable().flatMap(dataUploadResultResps -> {
                     List<String> uploadedIds = new ArrayList<>();
                     for (DataUploadResultResp dataUploadResultResp : dataUploadResultResps) {
                         if (!dataUploadResultResp.getSuccess() || dataUploadResultResp.getData() == null) {
