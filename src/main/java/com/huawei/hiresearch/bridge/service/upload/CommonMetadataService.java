@@ -111,17 +111,22 @@ public class CommonMetadataService extends BaseFileUploadService {
         final String uploadId = packagingEncrypteInfo.getUploadId();
         Archive archive = new Archive(bridgeConfig.getProjectCode());
         org.joda.time.DateTime createVersion = org.joda.time.DateTime.now();
+        int index = -1;
         for (int i = 0; i < metadatas.length; i++) {
+            if (metadatas[i] == null || metadatas[i].size() <= 0) {
+                continue;
+            }
+            index++;
             TypeUtils.compatibleWithJavaBean = true;
             TypeUtils.compatibleWithFieldName = true;
-            HiResearchMetadataInfo metadataInfo = metadataInfoList.get(i);
+            HiResearchMetadataInfo metadataInfo = metadataInfoList.get(index);
             String metaType = metadataInfo.getMetaType();
             if (Strings.isNullOrEmpty(metaType)) {
                 metaType = null;
             }
             JsonArchiveFile jsonArchiveFile;
             jsonArchiveFile =
-                new JsonArchiveFile(metadataInfo.getName() + '_' + i + ".json", metadataInfo.getName(),
+                new JsonArchiveFile(metadataInfo.getName() + '_' + index + ".json", metadataInfo.getName(),
                     metadataInfo.getVersion(), createVersion, JSON.toJSONString(preprocessingData(metadatas[i])),
                     metaType);
             archive.add(jsonArchiveFile);
@@ -595,7 +600,7 @@ public class CommonMetadataService extends BaseFileUploadService {
         if (uploadResp.getSuccess()) {
             deleteZipFile(null, uploadResp.getData());
         }
-        if (packagingEncrypteInfo != null) {
+        if (packagingEncrypteInfo != null && uploadResp.getData() != null) {
             return dataUploadService.uploadComplete(packagingEncrypteInfo.getUploadId(),
                 uploadResp.getData().getRequestId(), uploadResp.getCode(), uploadResp.getMessage());
         }
