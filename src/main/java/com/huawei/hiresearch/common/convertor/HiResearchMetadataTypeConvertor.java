@@ -2,6 +2,7 @@ package com.huawei.hiresearch.common.convertor;
 
 import com.google.common.base.Strings;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -187,6 +188,12 @@ public class HiResearchMetadataTypeConvertor {
     }
     
     public static int convert(Type type) {
+        if (type instanceof ParameterizedType) {
+            type = ((ParameterizedType) type).getRawType();
+        }
+        if (type instanceof Class) {
+            return convertByClassName(((Class<?>) type).getName());
+        }
         return convertByClassName(type.toString());
     }
     
