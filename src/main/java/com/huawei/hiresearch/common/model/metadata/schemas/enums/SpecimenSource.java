@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Specimen source data
@@ -70,7 +71,7 @@ public enum SpecimenSource implements SchemaEnumValue, SchemaSupport {
      * Specimen source data constructor
      */
     SpecimenSource() {
-        this.schemaValueSpecimenSource = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueSpecimenSource = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override
