@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Different temporal relationships to meals.
@@ -24,7 +25,7 @@ public enum TemporalRelationshipToMeal implements SchemaEnumValue, SchemaSupport
     private String schemaValueTemporalRelationshipToMeal;
 
     TemporalRelationshipToMeal() {
-        this.schemaValueTemporalRelationshipToMeal = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueTemporalRelationshipToMeal = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @JSONField(serialize = false)
