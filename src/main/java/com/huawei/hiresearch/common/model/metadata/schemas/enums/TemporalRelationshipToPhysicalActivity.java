@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Different temporal relationships to physical activity.
@@ -23,7 +24,7 @@ public enum TemporalRelationshipToPhysicalActivity implements SchemaEnumValue, S
     private String schemaValueTemporalRelationshipToPhysicalActivity;
 
     TemporalRelationshipToPhysicalActivity() {
-        this.schemaValueTemporalRelationshipToPhysicalActivity = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueTemporalRelationshipToPhysicalActivity = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @JSONField(serialize = false)
