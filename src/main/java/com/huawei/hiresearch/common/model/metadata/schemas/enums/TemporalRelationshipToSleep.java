@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Different temporal relationships to sleep.
@@ -22,7 +23,7 @@ public enum TemporalRelationshipToSleep implements SchemaEnumValue, SchemaSuppor
     private String schemaValueTemporalRelationshipToSleep;
 
     TemporalRelationshipToSleep() {
-        this.schemaValueTemporalRelationshipToSleep = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueTemporalRelationshipToSleep = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @JSONField(serialize = false)
