@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 public enum WetStatus implements SchemaEnumValue, SchemaSupport {
     DRY,
@@ -19,7 +20,7 @@ public enum WetStatus implements SchemaEnumValue, SchemaSupport {
     private String schemaValueWetStatus;
 
     WetStatus() {
-        this.schemaValueWetStatus = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueWetStatus = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @JSONField(serialize = false)
