@@ -114,7 +114,7 @@ public class SportRealtimeData extends RealTimeBase implements IMetadataConvertE
                 // 实时步频
                 .setWalkRate(new UnitValue<>(this.stepRate, "步/分"))
                 // 实时累计攀高高度
-                .setClimbHeight(new LengthUnitValue<>(this.totalCreep, LengthUnit.FEMTOMETER))
+                .setClimbHeight(new LengthUnitValue<>(this.totalCreep, LengthUnit.METER))
                 // 实时累计卡路里消耗
                 .setCaloriesBurned(new KcalUnitValue((double) this.calorie, KcalUnit.CALORIE))
                 .build();
