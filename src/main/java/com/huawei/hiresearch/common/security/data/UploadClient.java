@@ -93,7 +93,7 @@ public abstract class UploadClient {
 
             zos.write(JSON.toJSONString(preprocessingData(data)).getBytes());
         } catch (IOException e) {
-
+            Logger.e("UploadClient", "addWriteJsonLineToZip", "failed to write data:"+e.toString(), e);
         }
     }
 
@@ -158,8 +158,13 @@ public abstract class UploadClient {
             return;
         }
         try {
+            if(isFirstWrite) {
+                zos.write("[".getBytes());
+                isFirstWrite = false;
+            }
             zos.write("]".getBytes());
         } catch (IOException e) {
+            Logger.e("UploadClient", "finishWrite", "failed to write data:"+e.toString(), e);
         }
     }
 
