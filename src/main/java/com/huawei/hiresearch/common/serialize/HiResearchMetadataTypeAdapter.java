@@ -103,6 +103,8 @@ public class HiResearchMetadataTypeAdapter extends TypeAdapter<Object> {
             jsonWriter.value(getString(currentField, value));
         } else if(subType == 6) {
             jsonWriter.value(serializeField.getFieldValue());
+        } else {
+            jsonWriter.value(getString(currentField, value));
         }
     }
 
