@@ -171,9 +171,9 @@ public class BitmapUtil {
         int maxSize = size;
         if (baos.toByteArray().length > maxSize * 1024) {
             // 重新压缩图片，使压缩后图片小于设定值.
-            // 比值为1时按2采样，避免采样率为1时重复压缩得到相同结果
+            // 采样率不足2时按2采样，避免采样率为1时重复压缩得到相同结果
             double scale = Math.sqrt(baos.toByteArray().length / (maxSize * 1024));
-            if (scale == 1.0) {
+            if (scale < 2.0) {
                 scale = 2.0;
             }
             newOpts.inSampleSize = new Double(scale).intValue();
