@@ -2,6 +2,7 @@ package com.huawei.hiresearch.common.utli.gson;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -16,6 +17,10 @@ public class DateTimeTypeAdapter extends TypeAdapter<DateTime> {
     @Override
     public DateTime read(JsonReader in) throws IOException {
         if (in != null) {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
             return FORMATTER.parseDateTime(in.nextString());
         }
         throw new IOException("reader is null");
