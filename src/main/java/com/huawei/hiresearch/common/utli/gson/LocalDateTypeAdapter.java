@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -14,6 +15,10 @@ public class LocalDateTypeAdapter extends TypeAdapter<LocalDate> {
     @Override
     public LocalDate read(@NonNull JsonReader in) throws IOException {
         if (in != null) {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
             return LocalDate.parse(in.nextString());
         }
         throw new IOException("reader is empty");
