@@ -88,7 +88,7 @@ public class ScheduleManager {
 
     private ScheduleTask changeTask(ScheduleTask task, long interval) {
         long current = System.currentTimeMillis();
-        if (task.getStartTime() < current && task.getEndTime() < current) {
+        if (interval > 0 && task.getStartTime() < current && task.getEndTime() < current) {
             task.setStartTime(task.getStartTime() + interval);
             task.setEndTime(task.getEndTime() + interval);
             changeTask(task, interval);
