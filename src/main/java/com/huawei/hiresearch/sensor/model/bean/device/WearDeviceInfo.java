@@ -53,6 +53,11 @@ public class WearDeviceInfo implements Parcelable {
         return (Objects.equals(info.getDeviceName(), deviceName) && Objects.equals(info.getId(), id));
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(deviceName, id);
+    }
+
     public int getDeviceConnectState() {
         return deviceConnectState;
     }
