@@ -122,7 +122,7 @@ public class SportRealTimeReadClient extends RealTimeClient<SportRealtimeData> {
 
                     Object totalCreepObj = bundle.get("totalCreep");
                     Integer totalCreep = Convert.toInt(totalCreepObj);
-                    sportRealtimeData.setStepRate(totalCreep == null ? 0 : totalCreep);
+                    sportRealtimeData.setTotalCreep(totalCreep == null ? 0 : totalCreep);
 
                     Object totalDescentObj = bundle.get("totalDescent");
                     Float totalDescent = Convert.toFloat(totalDescentObj);
