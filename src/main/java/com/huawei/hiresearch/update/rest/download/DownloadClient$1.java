@@ -52,6 +52,7 @@ public final class DownloadClient$1 implements Function {
                 UpdateException exception = new UpdateException(6103, ResManager.getString(6103));
                 downloadClient.listener.onFailure(exception);
             }
+            throw new RuntimeException(e);
         }
         return info;
     }
