@@ -188,7 +188,7 @@ public class GeneralDialog extends BaseDialog {
                 String inputStr = s.toString();
                 int len = countWeightedChars(inputStr);
                 int shortcut = countTruncatedChars(inputStr);
-                if (builder.maxLength < len) {
+                if (builder.maxLength > 0 && builder.maxLength < len) {
                     String newStr = inputStr.substring(0, shortcut);
                     inputField.setText(newStr);
                     inputField.setSelection(Math.min(start + count, shortcut));
@@ -265,8 +265,10 @@ public class GeneralDialog extends BaseDialog {
             view.setId(i);
             TextView itemText = view.findViewById(R.id.tv_radio_text);
             itemText.setText(items[i]);
-            if ((i + 1) == builder.checkedIndex)
+            if ((i + 1) == builder.checkedIndex) {
                 ((RadioButton) view.findViewById(R.id.btn_right)).setChecked(true);
+                selectedIndex = i;
+            }
             if (i == 0)
                 view.findViewById(R.id.v_line).setVisibility(View.VISIBLE);
             bindRadioItem(view);
@@ -274,6 +276,7 @@ public class GeneralDialog extends BaseDialog {
                 @Override
                 public void onClick(View v) {
                     selectedIndex = view.getId();
+                    checkOnlyRow(view);
                     onItemSelected(selectedIndex);
                 }
             });
@@ -501,11 +504,20 @@ public class GeneralDialog extends BaseDialog {
         }
     }
 
+    private void checkOnlyRow(View row) {
+        ViewGroup group = (ViewGroup) row.getParent();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ((RadioButton) child.findViewById(R.id.btn_right)).setChecked(child == row);
+        }
+    }
+
     private void bindRadioItem(View itemView) {
-        selectedIndex = itemView.getId();
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedIndex = v.getId();
+                checkOnlyRow(v);
                 onItemSelected(v.getId());
             }
         });
