@@ -1,6 +1,7 @@
 package com.study.common.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -54,7 +55,13 @@ public class GsonResponseObserver extends JsonResponseObserver {
         if (type == String.class) {
             deliverSuccess(jsonString);
         } else {
-            Object data = (new Gson()).fromJson(jsonString, type);
+            Object data;
+            try {
+                data = (new Gson()).fromJson(jsonString, type);
+            } catch (JsonParseException e) {
+                onJsonError();
+                return;
+            }
             deliverSuccess(data);
         }
     }
