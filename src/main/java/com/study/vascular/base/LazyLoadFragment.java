@@ -21,6 +21,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         viewCreated = true;
+        loaded = false;
     }
 
     @Override
