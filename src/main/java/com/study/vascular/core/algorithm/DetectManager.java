@@ -282,7 +282,7 @@ public class DetectManager {
         }
 
         // 出错处理
-        LogUtils.i(TAG, "OutPutRstBean error code:" + outRst.getErrorCode());
+        LogUtils.i(TAG, "OutPutRstBean error code:" + (outRst != null ? outRst.getErrorCode() : null));
         if (warmupCount < 16) { // ppg前1.6s的数据用于质量判断
             warmupCount++;
             try {
@@ -317,7 +317,7 @@ public class DetectManager {
 
     public List<Double> getPpgFiltered() {
         if (this.ppgFiltered.size() != 0) {
-            return ppgFiltered.subList(0, ppgFiltered.size() - 10);
+            return ppgFiltered.subList(0, Math.max(0, ppgFiltered.size() - 10));
         } else {
             return null;
         }
