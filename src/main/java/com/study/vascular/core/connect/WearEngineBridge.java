@@ -419,7 +419,7 @@ public class WearEngineBridge implements ConnectController {
             }
             for (DeviceType type : DeviceTypeLoader.loadDeviceTypes()) {
                 String filterName = type.getFilterName().toLowerCase();
-                if (devices.get(i).getName().contains(filterName)) {
+                if (devices.get(i).getName().toLowerCase().contains(filterName)) {
                     checkSensors(devices.get(i));
                     return;
                 }
@@ -432,7 +432,7 @@ public class WearEngineBridge implements ConnectController {
                     return;
                 }
             }
-            return;
+            continue;
         }
     }
 
