@@ -243,6 +243,10 @@ final class EngineDataDisposer implements DataDisposer<SensorItem> {
                     queueToDelete = deque2;
                 }
                 LogUtils.i("EngineDataDisposer","删除的："+queueToDelete.peekFirst().getTimestamp());
+                if (queueToDelete == deque1 && !hasHead(queues.get(2))) {
+                    // acc暂无数据时不删除ecg，稍后重试
+                    return matched;
+                }
                 queueToDelete.removeFirst();
                 otherQueue = deque1;
                 if(queueToDelete==deque1){
@@ -295,7 +299,9 @@ final class EngineDataDisposer implements DataDisposer<SensorItem> {
                         notifyError(2004);
                     }
                 } finally {
-                    queues.clear();
+                    synchronized (EngineDataDisposer.this) {
+                        queues.clear();
+                    }
                 }
                 LogUtils.i("EngineDataDisposer", "线程结束");
             }
@@ -313,7 +319,7 @@ final class EngineDataDisposer implements DataDisposer<SensorItem> {
     }
 
     @Override
-    public void addItem(SensorItem item) {
+    public synchronized void addItem(SensorItem item) {
         prepareQueues();
         BlockingDeque<SensorItem> queue = queues.get(item.getType());
         queue.addLast(item);
