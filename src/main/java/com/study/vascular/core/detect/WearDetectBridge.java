@@ -105,7 +105,7 @@ public class WearDetectBridge implements DetectSource {
         task.addOnFailureListener(e -> {
             int errorCode = WearEngineErrorCode.getErrorCodeFromErrorMsg(e.getMessage());
             LogUtils.e("WeDetectBridge", errorCode + " asyncRead error " + e.getMessage());
-            listener.onError(errorCode);
+            notifyError(errorCode);
         });
         asyncReadStarted = true;
     }
