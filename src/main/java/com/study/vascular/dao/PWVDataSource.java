@@ -40,7 +40,7 @@ public class PWVDataSource {
             age = 90;
         }
         QueryBuilder<PWVData> builder = getPwvDataDao().queryBuilder();
-        builder.where(PWVDataDao.Properties.Age.gt(age));
+        builder.where(PWVDataDao.Properties.Age.eq(age));
         builder.limit(1);
         return builder.build().unique();
     }
