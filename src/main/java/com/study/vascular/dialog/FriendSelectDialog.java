@@ -56,6 +56,11 @@ public class FriendSelectDialog extends DialogFragment implements View.OnClickLi
         if (ClickUtils.getInstance().isFastClick(v))
             return;
 
+        if (v.getId() == R.id.tv_cancel) {
+            dismiss();
+            return;
+        }
+
         if (friends.size() <= 10)
             // 添加好友
             InputInfoActivity.start(context, 2);

@@ -2,6 +2,7 @@ package com.study.vascular.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,17 @@ public class FriendActivityTest {
         TestParticipant.idle();
         DialogFragment select = (DialogFragment) main.getFragmentManager().findFragmentByTag("deletefriend");
         assertNotNull("FriendSelectDialog shown", select);
+        // its cancel closes it and adds no member; the avatar opens it again
+        later();
+        select.getView().findViewById(R.id.tv_cancel).performClick();
+        TestParticipant.idle();
+        assertNull("no member added on cancel", TestParticipant.started(InputInfoActivity.class));
+        assertNull("closed", main.getFragmentManager().findFragmentByTag("deletefriend"));
+        later();
+        main.findViewById(R.id.iv_home_avatar).performClick();
+        TestParticipant.idle();
+        select = (DialogFragment) main.getFragmentManager().findFragmentByTag("deletefriend");
+        assertNotNull("FriendSelectDialog shown again", select);
         View choice = row(select.getView().findViewById(R.id.recycler), "Grandma");
         assertNotNull(choice);
         choice.performClick();
