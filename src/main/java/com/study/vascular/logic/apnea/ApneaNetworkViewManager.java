@@ -61,7 +61,7 @@ public class ApneaNetworkViewManager implements ApneaNetworkView, View.OnClickLi
     @Override
     public void onClick(View v) {
         LogUtils.i("ApneaNetworkViewManager", "onClick");
-        if (ClickFilter.getInstance().isValidClick(v)) {
+        if (!ClickFilter.getInstance().isValidClick(v)) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {

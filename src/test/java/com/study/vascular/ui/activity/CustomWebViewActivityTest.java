@@ -2,15 +2,20 @@ package com.study.vascular.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,5 +84,25 @@ public class CustomWebViewActivityTest {
         CustomWebViewActivity web = Robolectric.buildActivity(CustomWebViewActivity.class, intent).setup().get();
         assertEquals("Measuring with the watch", web.getTitle().toString());
         assertEquals("https://localhost/articles/a2", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOfflineDiscoveryLoadsTheBannersOnRetryOnceOnline() throws Exception {
+        participant = TestParticipant.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DiscoveryFragment discovery = participant.tab(1);
+        View retry = discovery.getView().findViewById(R.id.layout_apnea_network_retry);
+        assertNotNull("the network error shows", retry);
+        ViewPager banners = discovery.getView().findViewById(R.id.banner_viewpager);
+        assertNull(banners.getAdapter());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        retry.performClick();
+        TestParticipant.waitFor(() -> banners.getAdapter() != null);
+        assertNotNull("banners loaded", banners.getAdapter());
+        assertEquals(View.GONE, ((View) retry.getParent()).getVisibility());
     }
 }
