@@ -25,21 +25,24 @@ public class UserSessionManager {
     }
 
     private void notifyError() {
+        List<SessionCallback> callbacks;
         synchronized (listeners) {
-            for (SessionCallback listener : listeners) {
-                listener.onError();
-            }
+            callbacks = new ArrayList<>(listeners);
             listeners.clear();
+        }
+        for (SessionCallback listener : callbacks) {
+            listener.onError();
         }
     }
 
     private void notifySuccess(UserSessionInfo userSessionInfo) {
+        List<SessionCallback> callbacks;
         synchronized (listeners) {
-            for (SessionCallback listener : listeners) {
-                listener.onSuccess(userSessionInfo);
-            }
-
+            callbacks = new ArrayList<>(listeners);
             listeners.clear();
+        }
+        for (SessionCallback listener : callbacks) {
+            listener.onSuccess(userSessionInfo);
         }
     }
 
