@@ -194,6 +194,9 @@ public class WearEngineErrorDialog {
                     NetworkUtils.openNetworkSettings(activity);
                     setDialogShowing(false);
                     break;
+                default:
+                    setDialogShowing(false);
+                    break;
             }
         } else if (error == 1002) {
             //跳转到华为市场或官网
