@@ -171,6 +171,7 @@ public final class HiResearchUploader {
         LogUtils.i(TAG, "开始从hiresearch查询ecg滤波数据, time:" + time);
         String sessionToken = getSessionToken();
         if (sessionToken == null) {
+            callback.onEcgLoaded(new ArrayList<EcgBean>(0));
             return;
         }
         Map<String, Object> parameters = buildEcgQueryParams(time);
@@ -188,6 +189,7 @@ public final class HiResearchUploader {
         LogUtils.i(TAG, "开始从hiresearch查询ecg滤波数据, time:" + time);
         String sessionToken = getSessionToken();
         if (sessionToken == null) {
+            callback.onPpgLoaded(new ArrayList<PpgBean>(0));
             return;
         }
         Map<String, Object> parameters = buildPpgQueryParams(time);
@@ -421,7 +423,7 @@ public final class HiResearchUploader {
             public void onSuccess() {
                 LogUtils.i(TAG, "上传个人信息数据成功 getFlag " + infoBean.getFlag() + " isFirst " + isFirst + " listener " + String.valueOf(originListener));
                 if (infoBean.getFlag() == 0 && infoBean.getEffective() == 1) {
-                    uploadAccountInfo(infoBean, hiUserInfo, isFirst);
+                    uploadAccountInfo(infoBean, hiUserInfo, isFirst, originListener);
                 } else {
                     if (isFirst) {
                         if (originListener != null) {
@@ -456,7 +458,8 @@ public final class HiResearchUploader {
         return metadata;
     }
 
-    private void uploadAccountInfo(UserInfoBean infoBean, final HiUserInfo hiUserInfo, final boolean isFirst) {
+    private void uploadAccountInfo(UserInfoBean infoBean, final HiUserInfo hiUserInfo, final boolean isFirst,
+                                   final UploadCallback listener) {
         final UserInfoBean userInfoBean = infoBean;
         HiResearchBaseMetadata accountInfo = getHiResearchBaseMetadata(userInfoBean);
         uploadMetadata(accountInfo, new UploadCallback() {
@@ -466,6 +469,9 @@ public final class HiResearchUploader {
                     HiUserInfoManager.getInstance().delete4(hiUserInfo);
                 }
                 LogUtils.i(TAG, "上传 主账号 个人信息数据成功");
+                if (listener != null) {
+                    listener.onSuccess();
+                }
             }
 
             @Override
@@ -474,6 +480,9 @@ public final class HiResearchUploader {
                     saveUserInfoLocal(userInfoBean);
                 }
                 LogUtils.w(TAG, "上传主账号个人信息数据失败");
+                if (listener != null) {
+                    listener.onFailure(msg);
+                }
             }
         });
     }
@@ -881,11 +890,13 @@ public final class HiResearchUploader {
         final HiResearchBaseMetadata metadataHR = toEcgMetadata(bean);
         LogUtils.i(TAG, "上传ECG滤波数据 uploadFilterData ecgFilterDataHR ");
         if (metadataHR == null) {
+            onEcgFilterDone(index);
             return;
         }
         BridgeDataProvider bridgeDataProvider = getBridgeDataProvider();
         LogUtils.i(TAG, "上传ECG滤波数据 uploadFilterData bridgeDataProvider ");
         if (bridgeDataProvider == null) {
+            onEcgFilterDone(index);
             return;
         }
 
@@ -916,6 +927,13 @@ public final class HiResearchUploader {
                         queryUnuploadedPpg();
                     }
                 });
+    }
+
+    private void onEcgFilterDone(int index) {
+        if (ecgBeans != null && index == ecgBeans.size() - 1) {
+            ecgBeans = null;
+            queryUnuploadedPpg();
+        }
     }
 
     private void deleteEcgFile(HiResearchBaseMetadata metadataHR) {
@@ -1000,11 +1018,13 @@ public final class HiResearchUploader {
         final HiResearchBaseMetadata metadataHR = toPpgMetadata(bean);
         LogUtils.i(TAG, "上传PPG滤波数据 uploadFilterData ppgFilterDataHR ");
         if (metadataHR == null) {
+            onPpgFilterDone(index);
             return;
         }
         BridgeDataProvider bridgeDataProvider = getBridgeDataProvider();
         LogUtils.i(TAG, "上传PPG滤波数据 uploadFilterData bridgeDataProvider ");
         if (bridgeDataProvider == null) {
+            onPpgFilterDone(index);
             return;
         }
 
@@ -1034,6 +1054,13 @@ public final class HiResearchUploader {
                         setUploading(false);
                     }
                 });
+    }
+
+    private void onPpgFilterDone(int index) {
+        if (ppgBeans != null && index == ppgBeans.size() - 1) {
+            ppgBeans = null;
+            setUploading(false);
+        }
     }
 
     private void deletePpgFile(HiResearchBaseMetadata metadataHR) {
@@ -1412,7 +1439,6 @@ public final class HiResearchUploader {
         questionnaire.setQues3(diabetes);
         questionnaire.setQues4(hypertension);
         questionnaire.setQues5(hyperlipidemia);
-        questionnaire.setQues5(CVDMedicine);
         questionnaire.setQues6(CVDMedicine);
         questionnaire.setQues7(sex);
         questionnaire.setQues8(age);
