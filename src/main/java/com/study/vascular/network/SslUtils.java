@@ -163,6 +163,9 @@ public class SslUtils {
             try {
                 systemTrustManager.checkServerTrusted(chain, authType);
             } catch (CertificateException e) {
+                if (customTrustManager == null) {
+                    throw e;
+                }
                 customTrustManager.checkServerTrusted(chain, authType);
             }
         }
