@@ -150,7 +150,7 @@ public class DayDetect {
     public String toString() {
         return "DayDetect{" +
                 ", time=" + time +
-                ", accountId='" + (AppConfig.isDebugEnv() ? "********" : this.accountId) + '\'' +
+                ", accountId='" + (!AppConfig.isDebugEnv() ? "********" : this.accountId) + '\'' +
                 ", max=" + max +
                 ", min=" + min +
                 ", avg=" + avg +

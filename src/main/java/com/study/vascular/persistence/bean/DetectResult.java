@@ -72,7 +72,7 @@ public class DetectResult implements Parcelable {
     }
 
     private String getAccountIdString() {
-        if (AppConfig.isDebugEnv()) {
+        if (!AppConfig.isDebugEnv()) {
             return "********";
         } else {
             return accountId;
