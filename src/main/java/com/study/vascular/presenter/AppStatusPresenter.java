@@ -32,7 +32,11 @@ public class AppStatusPresenter extends BasePresenter<ProfileView> {
                 }
             });
         }, e -> {
-            view.showNickname(e.getMessage());
+            post(() -> {
+                if (view != null) {
+                    view.showNickname(e.getMessage());
+                }
+            });
             LogUtils.e(TAG, "getAppStatus, error:" + e.getMessage());
         }));
     }
