@@ -30,6 +30,7 @@ public class BannerPresenter2 extends BannerPresenter {
             return;
         }
         ArticleInfos articleInfos = resp.getData();
+        articles.clear();
         articles.addAll(articleInfos.getArticleList());
         ((BannerView) view).showArticles(articles);
     }
