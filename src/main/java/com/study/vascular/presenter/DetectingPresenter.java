@@ -306,6 +306,7 @@ public class DetectingPresenter extends DetectPresenter implements DataCallback 
 
     @Override
     public void stopDetect() {
+        stopped = true;
         detector.stopDetect();
         FileLogger.getInstance().flush();
         if (handler != null) {
