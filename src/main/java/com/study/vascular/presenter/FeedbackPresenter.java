@@ -168,6 +168,9 @@ public class FeedbackPresenter extends FeedbackView.FeedbackPresenter {
             return;
         }
         if (feedback != null) {
+            feedback.setQuestionDesc(text);
+            feedback.setExternalid(uuid);
+            feedback.setQuestionType(type);
             if (TextUtils.isEmpty(imageZipPath)) {
                 mView.showProgress();
             } else if (TextUtils.isEmpty(logZipPath)) {
