@@ -27,7 +27,7 @@ public class PushTokenPresenter extends BasePresenter<HomeView> {
     }
 
     public void refreshUserStudyId() {
-        userStudyId = getUserStudyId();
+        userStudyId = UserInfoManager.getInstance().getUserStudyId();
     }
 
     private void notifySessionInvalid() {
