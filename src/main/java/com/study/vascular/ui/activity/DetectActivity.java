@@ -87,9 +87,11 @@ public class DetectActivity extends BaseActivity implements DetectHost, TimeoutC
                 try {
                     LogUtils.d(tag, "\u5f00\u59cb\u7761");
                     Thread.sleep(100);
-                    lastErrorTime = errorTime;
                     LogUtils.d(tag, "\u7ed3\u675f\u7761");
-                    onStatusChanged(code);
+                    runOnUiThread(() -> {
+                        lastErrorTime = errorTime;
+                        onStatusChanged(code);
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
