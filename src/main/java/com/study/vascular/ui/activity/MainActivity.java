@@ -139,6 +139,9 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
         LogUtils.i(TAG, "showTab " + position);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == null) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
             if (i != position && tabs[i] != null) {
                 transaction.hide(tabs[i]);
             }
@@ -146,7 +149,7 @@ public class MainActivity extends BaseActivity implements StatusCallback, ExitVi
         if (tabs[position] == null) {
             tabs[position] = createTab(position);
             if (tabs[position] != null) {
-                transaction.add(R.id.fl_main_content, tabs[position]);
+                transaction.add(R.id.fl_main_content, tabs[position], "tab" + position);
             }
         } else {
             transaction.show(tabs[position]);
