@@ -273,6 +273,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
     @Override
     public void onError() {
         LogUtils.i("mLogTag", "onSaveUserFail");
+        hideLoading();
         showErrorMessage("个人信息保存失败");
     }
 
