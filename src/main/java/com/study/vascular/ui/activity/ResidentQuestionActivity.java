@@ -152,7 +152,7 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
                                     } else if (str.contains(getString(2131624426))) {
                                         //提取冒号后的输入内容
                                         if (str.contains("[")) {
-                                            submitLocalQuestionnaire.add(str.substring(1).split("：")[1]);
+                                            submitLocalQuestionnaire.add((str.endsWith("]") ? str.substring(1, str.length() - 1) : str.substring(1)).split("：")[1]);
                                         } else if (str.contains("]")) {
                                             submitLocalQuestionnaire.add(str.substring(0, str.length() - 1).split("：")[1]);
                                         } else {
@@ -160,7 +160,7 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
                                         }
                                     } else {
                                         if (str.contains("[")) {
-                                            submitLocalQuestionnaire.add(str.substring(1));
+                                            submitLocalQuestionnaire.add(str.endsWith("]") ? str.substring(1, str.length() - 1) : str.substring(1));
                                         } else if (str.contains("]")) {
                                             submitLocalQuestionnaire.add(str.substring(0, str.length() - 1));
                                         } else {
