@@ -166,6 +166,7 @@ public class ChoiceAnswerAdapter extends BaseAdapter {
             viewHolder = new EditHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_choice_answer_items, null);
             viewHolder.editText = convertView.findViewById(R.id.et_insert);
+            final EditText editText = viewHolder.editText;
             viewHolder.editText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
@@ -193,8 +194,9 @@ public class ChoiceAnswerAdapter extends BaseAdapter {
                     if (suppressWatcher) {
                         return;
                     }
-                    choices.remove(position);
-                    choices.add(position, s.toString().trim());
+                    int current = (Integer) editText.getTag();
+                    choices.remove(current);
+                    choices.add(current, s.toString().trim());
                     LogUtils.i(TAG, "choices: " + choices.toString());
                     listener.onResult(hasAnswer());
                 }
