@@ -70,6 +70,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
             if (ClickUtils.getInstance().isFastClick(v)) return false;
             if (longClickListener != null) {
                 longClickListener.onItemLongClick(position);
+                return true;
             }
             return false;
         });
