@@ -30,7 +30,7 @@ public class TextListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size()-1;
+        return items.size();
     }
 
     @Override
