@@ -192,7 +192,11 @@ public class DiscoveryFragment extends LazyLoadFragment implements BannerView, V
             if (bannerCount > 1) {
                 scheduleBannerStart(bannerCount);
             }
-        } else bannerAdapter.notifyDataSetChanged();
+        } else {
+            bannerAdapter.articles = articles;
+            pageCount = articles.size() * 5000;
+            bannerAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
