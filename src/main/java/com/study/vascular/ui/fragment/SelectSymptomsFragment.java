@@ -20,6 +20,7 @@ import com.study.common.log.LogUtils;
 import com.study.common.utils.ScreenUtils;
 import com.study.vascular.R;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,7 +99,7 @@ public class SelectSymptomsFragment extends DialogFragment implements View.OnCli
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LinearLayout linearLayout = view.findViewById(R.id.ll_symptoms);
-        if (null == linearLayout && null == mSymptoms) {
+        if (null == linearLayout || null == mSymptoms) {
             LogUtils.i(TAG, "null == linearLayout && null == mSymptoms");
             return;
         }
@@ -106,6 +107,7 @@ public class SelectSymptomsFragment extends DialogFragment implements View.OnCli
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
+        mCheckBoxs = new ArrayList<>();
         for (int i = 0; i < mSymptoms.length; i++) {
             String symptoms = mSymptoms[i];
             CheckBox checkBox = createCheckBox(layoutParams);
