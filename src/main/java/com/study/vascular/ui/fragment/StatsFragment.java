@@ -117,7 +117,7 @@ public abstract class StatsFragment extends BaseFragment implements StatsView, P
             mCurrentTime = timeStamp;
             mCurrentDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         } else if (mReportId == 4) {
-            calendar.set(Calendar.DAY_OF_MONTH, mCurrentDayOfMonth);
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(mCurrentDayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             mCurrentTime = calendar.getTimeInMillis();
             mListener.onSample(mCurrentTime, mReportId);
         } else {
@@ -279,6 +279,7 @@ public abstract class StatsFragment extends BaseFragment implements StatsView, P
             DayDetect detect2 = DayDetectManager.getInstance().queryByTime(mStartTime, getUserAccountId());
             if (null != detect2 && detect2.getNumber() > size && size == 1) {
                 // 本地此天的数据有[>=]2条,但是查询结果只有1条
+                hideLoading();
                 showEmptyStats();
                 return;
             }
