@@ -228,8 +228,14 @@ public class CompareView extends View {
             setPoint(point); // 重新设置点
             pendingPoint = false;
         }
-        if (buffer == null || buffer.isRecycled()) {
+        if (buffer == null || buffer.isRecycled()
+                || buffer.getWidth() != viewWidth || buffer.getHeight() != viewHeight) {
+            if (buffer != null && !buffer.isRecycled()) {
+                buffer.recycle();
+            }
             buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            initPaints(getContext()); // 画笔可能已在onDetachedFromWindow中释放
+            drawn = false; // 新缓存需要重新绘制
         }
         bufferCanvas = new Canvas(buffer);
     }
