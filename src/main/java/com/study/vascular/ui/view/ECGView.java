@@ -70,6 +70,7 @@ public class ECGView extends View {
         // 获取自定义属性
         TypedArray attributes = context.getTheme().obtainStyledAttributes( attrs, R.styleable.ECGViewStyle, defStyleAttr, 0);
         label = attributes.getString( R.styleable.ECGViewStyle_label);
+        if (label == null) label = "";
         textSize = attributes.getDimension( R.styleable.ECGViewStyle_textSize, DimenUtils.sp2px( 15f));
         attributes.recycle();
 
@@ -129,7 +130,7 @@ public class ECGView extends View {
         textPaint.setTextAlign( Paint.Align.CENTER);
 
         Rect xTitleRect = new Rect();
-        textPaint.getTextBounds( label, 0, 1, xTitleRect);
+        if (label.length() > 0) textPaint.getTextBounds( label, 0, 1, xTitleRect);
 
         textHeight = xTitleRect.height();
 
@@ -170,6 +171,7 @@ public class ECGView extends View {
             cacheBitmap = null;
         }
         cacheCanvas = null;
+        cacheDrawn = false;
         wavePath.reset();
         wavePath.close();
         postInvalidate();
