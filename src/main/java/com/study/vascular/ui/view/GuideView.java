@@ -171,7 +171,7 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
     private void createLabelViews() {
         Log.v(TAG, "createView");
         removeAllViews();
-        for (GuideHighlight label: labels) {
+        for (GuideHighlight label: labels != null ? labels : new GuideHighlight[0]) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int dpX = DimenUtils.intDp2px(label.getOffsetX());
             int dpY = targetLocation[1] + DimenUtils.intDp2px(label.getOffsetY());
