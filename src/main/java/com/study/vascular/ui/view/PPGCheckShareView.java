@@ -270,6 +270,7 @@ public class PPGCheckShareView extends View {
     }
 
     public void clearData(){
+        dataPoints.clear();
         wavePath.reset();
         postInvalidate();
     }
