@@ -109,6 +109,21 @@ public class ProgressPositionView extends View{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (markerBitmap == null) {
+            markerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_roller_red_flag1);
+            if (detectResult != null) {
+                setType(detectResult);
+            }
+        }
+        if (textPaint == null) {
+            initPaints();
+        }
+        staticDrawn = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (cacheCanvas != null) {
