@@ -158,6 +158,8 @@ public class PulseVelocityView extends View {
     private float downX;
     private float downY;
     private boolean scrollIgnored;
+    private boolean resultsLoaded;
+    private List<DetectResult> sourceResults;
 
     private void loadResults(List<DetectResult> results) {
         this.results.clear();
@@ -696,6 +698,23 @@ public class PulseVelocityView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (thumbBitmap == null) {
+            thumbBitmap = BitmapFactory.decodeResource(getResources(), 2131230958);
+        }
+        if (markerBitmapType3 == null) {
+            markerBitmapType3 = BitmapFactory.decodeResource(getResources(), 2131230950);
+        }
+        if (markerBitmapType2 == null) {
+            markerBitmapType2 = BitmapFactory.decodeResource(getResources(), 2131230951);
+        }
+        if (markerBitmapType1 == null) {
+            markerBitmapType1 = BitmapFactory.decodeResource(getResources(), 2131230953);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         recycleBitmaps();
@@ -723,14 +742,22 @@ public class PulseVelocityView extends View {
         this.viewHeight = getHeight();
         this.viewWidth = getWidth();
         initSizes();
+        if (resultsLoaded) {
+            int selected = selectedPosition;
+            loadResults(sourceResults);
+            if (selected >= 0 && points != null && selected < points.length && points[selected] != null) {
+                selectedPosition = selected;
+                currentCenterX = points[selected].x - halfThumbWidth;
+            }
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (event.getX() < currentCenterX - halfThumbWidth - hitPadding
-                        || event.getX() > currentCenterX + halfThumbWidth + hitPadding
+                if (event.getX() < currentCenterX - hitPadding
+                        || event.getX() > currentCenterX + (halfThumbWidth << 1) + hitPadding
                         || event.getY() < viewHeight - halfThumbHeight - hitPadding
                         || event.getY() > viewHeight) {
                     draggingSelection = false;
@@ -817,6 +844,8 @@ public class PulseVelocityView extends View {
     }
 
     public void setResultList(List<DetectResult> results) {
+        this.sourceResults = results == null ? null : new ArrayList<>(results);
+        this.resultsLoaded = true;
         loadResults(results);
         postInvalidate();
     }
