@@ -370,6 +370,9 @@ public class QuarterView extends View {
         viewHeight = getHeight();
         viewWidth = getWidth();
         updateLayoutSizes();
+        if (changed && points != null) {
+            updatePoints(new ArrayList<>(detectResults));
+        }
     }
 
     public void setAverage(float average){
