@@ -84,6 +84,8 @@ public class UserInfoItemView extends LinearLayout {
         }
         if (icon == null) {
             ivInfoRight.setImageResource(2131230929);
+        } else {
+            ivInfoRight.setImageDrawable(icon);
         }
     }
 
