@@ -31,9 +31,6 @@ public class AppVersionUtils {
             String curSoftVersion = softVersionArray[i];
             String curMinVersion = minVersionArray[i];
             if (curSoftVersion.equals(curMinVersion)) {
-                if (i == loopLength - 1) {
-                    return true;
-                }
                 continue;
             }
             if (isNumeric(curSoftVersion) && isNumeric(curMinVersion)) {
@@ -45,7 +42,12 @@ public class AppVersionUtils {
                 return compareTo >= 0;
             }
         }
-        return false;
+        for (int i = loopLength; i < minVersionArray.length; i++) {
+            if (!minVersionArray[i].matches("0*")) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static String stripBuildSuffix(String version) {
