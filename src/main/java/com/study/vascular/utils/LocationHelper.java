@@ -147,6 +147,8 @@ public class LocationHelper {
                 LogUtils.w(TAG, "不是中国地区，code:" + code);
                 notifyFailure(context.getString(R.string.positioner_not_china));
             }
+        } else if (addList != null) {
+            notifyFailure(context.getString(R.string.positioner_get_city_failure));
         }
     }
 
@@ -241,7 +243,12 @@ public class LocationHelper {
             public void run() {
                 locationManager.removeUpdates(locationListener);
                 LogUtils.i(TAG, "GPS获取定位超时");
-                tryLastKnownLocation(locationManager, gps, network);
+                new Handler(looper).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tryLastKnownLocation(locationManager, gps, network);
+                    }
+                });
             }
         };
         handler.postDelayed(timeoutTask, 10000);
@@ -263,6 +270,13 @@ public class LocationHelper {
                     locationManager.removeUpdates(locationListener);
                     if (gps) {
                         requestGpsLocation(locationManager, gps, network);
+                    } else {
+                        new Handler(looper).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tryLastKnownLocation(locationManager, gps, network);
+                            }
+                        });
                     }
                 }
             };
