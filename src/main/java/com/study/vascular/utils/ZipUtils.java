@@ -116,12 +116,14 @@ public class ZipUtils {
                 if (file.isFile()) {
                     if (!addFileToZip(zos, file, "")) {
                         callback.onFailure();
+                        return;
                     }
                 } else {
                     File[] childFiles = file.listFiles();
                     if (childFiles == null) {
                         if (i == size - 1) {
                             callback.onFailure();
+                            return;
                         }
                         continue;
                     }
@@ -129,10 +131,14 @@ public class ZipUtils {
                     for (int j = 0; j < childFiles.length; j++) {
                         if (!addFileToZip(zos, childFiles[j], "")) {
                             callback.onFailure();
+                            return;
                         }
                     }
                 }
             }
+            zos.close();
+            zos = null;
+            callback.onSuccess();
         } catch (IOException e) {
             LogUtils.i(TAG, "文件压缩失败");
             callback.onFailure();
@@ -214,6 +220,9 @@ public class ZipUtils {
         try {
             if (resFile.isDirectory()) {
                 final File fileList[] = resFile.listFiles();
+                if (fileList == null) {
+                    return false;
+                }
                 for (int i = 0; i < fileList.length; i++) {
                     addFileToZip(zos, fileList[i], rootPath + resFile.getName() + "/");
                 }
