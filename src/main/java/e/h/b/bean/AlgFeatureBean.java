@@ -20,10 +20,10 @@ public class AlgFeatureBean  {
 
     public AlgFeatureBean copy() {
         AlgFeatureBean algFeatureBean = new AlgFeatureBean();
-        algFeatureBean.appendRespRateFeatureArr(getRespRateFeatureArrStr());
-        algFeatureBean.appendRriFeatureArr(getRriFeatureArrStr());
-        algFeatureBean.appendSpo2FeatureArr(getSpo2FeatureArrStr());
-        algFeatureBean.appendTempFeatureArr(getTempFeatureArrStr());
+        if (getRespRateFeatureArrStr() != null) algFeatureBean.appendRespRateFeatureArr(getRespRateFeatureArrStr());
+        if (getRriFeatureArrStr() != null) algFeatureBean.appendRriFeatureArr(getRriFeatureArrStr());
+        if (getSpo2FeatureArrStr() != null) algFeatureBean.appendSpo2FeatureArr(getSpo2FeatureArrStr());
+        if (getTempFeatureArrStr() != null) algFeatureBean.appendTempFeatureArr(getTempFeatureArrStr());
 
         algFeatureBean.setTimestamp(getTimestamp());
 
