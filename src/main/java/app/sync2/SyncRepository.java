@@ -336,7 +336,7 @@ public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncMan
                         }.getType());
                         List<RriDataBean> rriDataBeans = new ArrayList<>();
                         for (RriDataBean rriDataBean : rriDataBeanList) {
-                            rriDataBeans.add(new RriDataBean(rriDataBean.getRriDataLen(), rriDataBean.getRriDataArrStr(), rriDataBean.getSqiResultArrStr(), rriDataBean.getEndTimestamp(), rriDataBean.getQuality()));
+                            rriDataBeans.add(new RriDataBean(rriDataBean.getRriDataLen(), rriDataBean.getSqiResultArrStr(), rriDataBean.getRriDataArrStr(), rriDataBean.getEndTimestamp(), rriDataBean.getQuality()));
                         }
                         this.items.addAll(rriDataBeans);
                         break;

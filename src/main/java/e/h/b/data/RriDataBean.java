@@ -25,8 +25,8 @@ public class RriDataBean {
         this.startRriTimeStamp = startRriTimeStamp;
         this.endTimestamp = startRriTimeStamp;
         this.quality = quality;
-        setRriDataArrStr(this.sqiResultArrStr);
-        setSqiResultArrStr(this.rriDataArrStr);
+        setRriDataArrStr(this.rriDataArrStr);
+        setSqiResultArrStr(this.sqiResultArrStr);
     }
 
     public RriDataBean(int rriDataLen, List<Integer> sqiResultArr, List<Integer> rriDataArr, long startRriTimeStamp) {
