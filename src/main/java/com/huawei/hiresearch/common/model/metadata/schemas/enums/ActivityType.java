@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Activity data type
@@ -49,7 +50,7 @@ public enum ActivityType implements SchemaEnumValue, SchemaSupport {
      * Activity data type constructor
      */
     ActivityType() {
-        schemaValueActivityType = this.name().toLowerCase().replace('_', ' ');
+        schemaValueActivityType = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     /**

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 public enum ArterialStiffnessResult implements SchemaEnumValue, SchemaSupport {
     /**
@@ -28,7 +29,7 @@ public enum ArterialStiffnessResult implements SchemaEnumValue, SchemaSupport {
     private String schemaValueArterialStiffnessResult;
 
     private ArterialStiffnessResult() {
-        this.schemaValueArterialStiffnessResult = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueArterialStiffnessResult = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

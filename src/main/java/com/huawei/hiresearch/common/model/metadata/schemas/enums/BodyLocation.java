@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 public enum BodyLocation implements SchemaEnumValue, SchemaSupport {
     LEFT_ANKLE,
@@ -32,7 +33,7 @@ public enum BodyLocation implements SchemaEnumValue, SchemaSupport {
     private String schemaValueBodyLocation;
 
     private BodyLocation() {
-        this.schemaValueBodyLocation = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueBodyLocation = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

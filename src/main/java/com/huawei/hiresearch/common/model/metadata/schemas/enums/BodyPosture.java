@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Body posture data
@@ -36,7 +37,7 @@ public enum BodyPosture implements SchemaEnumValue, SchemaSupport {
      * Body posture constructor
      */
     BodyPosture() {
-        this.schemaValueBodyPosture = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueBodyPosture = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Descriptive statistic types.
@@ -56,7 +57,7 @@ public enum DescriptiveStatistic implements SchemaEnumValue, SchemaSupport {
     private String schemaValueDescriptiveStatistic;
 
     private DescriptiveStatistic() {
-        this.schemaValueDescriptiveStatistic = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueDescriptiveStatistic = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

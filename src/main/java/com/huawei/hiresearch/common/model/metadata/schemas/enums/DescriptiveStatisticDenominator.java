@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 public enum DescriptiveStatisticDenominator implements SchemaEnumValue, SchemaSupport {
     /**
@@ -58,7 +59,7 @@ public enum DescriptiveStatisticDenominator implements SchemaEnumValue, SchemaSu
     private String schemaValueDescriptiveStatisticDenominator;
 
     private DescriptiveStatisticDenominator() {
-        this.schemaValueDescriptiveStatisticDenominator = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueDescriptiveStatisticDenominator = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     private DescriptiveStatisticDenominator(String schemaValue) {

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Hair thickness data
@@ -23,7 +24,7 @@ public enum HairThickness implements SchemaEnumValue, SchemaSupport {
      * Hair thickness constructor
      */
     private HairThickness() {
-        this.schemaValueHairThickness = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValueHairThickness = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Activity intensity data
@@ -32,7 +33,7 @@ public enum ReportedActivityIntensity implements SchemaEnumValue, SchemaSupport 
      * Activity intensity constructor
      */
     ReportedActivityIntensity() {
-        this.schemaValue = this.name().toLowerCase().replace('_', ' ');
+        this.schemaValue = this.name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

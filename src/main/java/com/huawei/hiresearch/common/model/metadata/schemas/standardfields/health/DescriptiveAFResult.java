@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * 静息心率房颤预警检测结果.
@@ -24,7 +25,7 @@ public enum DescriptiveAFResult implements SchemaEnumValue, SchemaSupport {
     private String schemaValueDescriptiveAFResult;
 
     DescriptiveAFResult() {
-        schemaValueDescriptiveAFResult = name().toLowerCase().replace('_', ' ');
+        schemaValueDescriptiveAFResult = name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * 静息心率房颤预警风险等级.
@@ -24,7 +25,7 @@ public enum DescriptiveAFRiskLevel implements SchemaEnumValue, SchemaSupport {
     private String schemaValueDescriptiveAFRiskLevel;
 
     DescriptiveAFRiskLevel() {
-        schemaValueDescriptiveAFRiskLevel = name().toLowerCase().replace('_', ' ');
+        schemaValueDescriptiveAFRiskLevel = name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

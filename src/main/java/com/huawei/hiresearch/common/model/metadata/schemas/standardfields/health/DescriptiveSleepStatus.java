@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * 睡眠状态.
@@ -25,7 +26,7 @@ public enum DescriptiveSleepStatus implements SchemaEnumValue, SchemaSupport {
     private String schemaValueDescriptiveSleepStatus;
 
     DescriptiveSleepStatus() {
-        schemaValueDescriptiveSleepStatus = name().toLowerCase().replace('_', ' ');
+        schemaValueDescriptiveSleepStatus = name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaId;
 import com.huawei.hiresearch.common.model.metadata.schemas.base.SchemaSupport;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * 脂肪肝风险.
@@ -23,7 +24,7 @@ public enum LiverFatRiskLevel implements SchemaEnumValue, SchemaSupport {
     private String schemaValueLiverFatRiskLevel;
 
     LiverFatRiskLevel() {
-        schemaValueLiverFatRiskLevel = name().toLowerCase().replace('_', ' ');
+        schemaValueLiverFatRiskLevel = name().toLowerCase(Locale.ROOT).replace('_', ' ');
     }
 
     @Override
