@@ -395,7 +395,7 @@ public class SyncRepository<T> extends SyncTask<Object> implements HealthSyncMan
                         }.getType());
                         List<AlgorithmResultBean> algorithmResultBeans2 = new ArrayList<>();
                         for (AlgorithmResultBean algorithmResultBean : algorithmResultBeanList2) {
-                            algorithmResultBeans2.add((AlgorithmResultBean) algorithmResultBean.clone());
+                            algorithmResultBeans2.add(algorithmResultBean.clone());
                         }
                         this.items.addAll(algorithmResultBeans2);
                         break;

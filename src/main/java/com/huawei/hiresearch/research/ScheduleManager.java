@@ -189,7 +189,7 @@ public class ScheduleManager {
                     Logger.d(TAG, "init", "create task,id is :" + info.getStrategyId());
                 }
             }, e ->
-                Logger.e(TAG, "init", "get schedule data failed", (Throwable) e)
+                Logger.e(TAG, "init", "get schedule data failed", e)
             );
     }
 

@@ -191,7 +191,7 @@ public class DayDetectManager {
         builder.orderDesc(DayDetectDao.Properties.Time);
         builder.limit(1);
         Query<DayDetect> query = builder.build();
-        return (DayDetect) query.unique();
+        return query.unique();
     }
 
     /**

@@ -152,7 +152,7 @@ public class DetectResultManager {
 
         Query<DetectResult> query = builder.build();
         /**查询结果*/
-        return (DetectResult) query.unique();
+        return query.unique();
     }
 
     /**
@@ -181,7 +181,7 @@ public class DetectResultManager {
         builder.orderDesc(DetectResultDao.Properties.Time);
         builder.limit(1);
         Query<DetectResult> query = builder.build();
-        return (DetectResult) query.unique();
+        return query.unique();
     }
 
     /**
@@ -197,7 +197,7 @@ public class DetectResultManager {
         builder.limit(1);
 
         Query<DetectResult> query = builder.build();
-        return (DetectResult) query.unique();
+        return query.unique();
 
     }
 

@@ -22,6 +22,6 @@ public final class UserInfoCheckCallback implements GetCallback<ParseObject> {
 
     @Override
     public final void done(ParseObject object, ParseException e) {
-        this.onChecked((ParseObject) object, (ParseException) e);
+        this.onChecked(object, e);
     }
 }

@@ -11,13 +11,13 @@ public class BannerPresenter extends SignOutPresenter {
 
     private void showValid() {
         if (view != null) {
-            ((SignOutView) view).onSignOutError();
+            view.onSignOutError();
         }
     }
 
     private void showInvalid() {
         if (view != null) {
-            ((SignOutView) view).onSignOutSuccess();
+            view.onSignOutSuccess();
         }
     }
 

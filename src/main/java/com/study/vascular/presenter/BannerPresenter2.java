@@ -32,7 +32,7 @@ public class BannerPresenter2 extends BannerPresenter {
         ArticleInfos articleInfos = resp.getData();
         articles.clear();
         articles.addAll(articleInfos.getArticleList());
-        ((BannerView) view).showArticles(articles);
+        view.showArticles(articles);
     }
 
     private void initResearch(String projectCode) {
@@ -56,7 +56,7 @@ public class BannerPresenter2 extends BannerPresenter {
         if (view == null) {
             return;
         }
-        ((BannerView) view).showBannerTitle(throwable.getMessage());
+        view.showBannerTitle(throwable.getMessage());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BannerPresenter2 extends BannerPresenter {
             if (view == null) {
                 return;
             }
-            ((BannerView) view).onBannerEmpty();
+            view.onBannerEmpty();
         }
     }
 

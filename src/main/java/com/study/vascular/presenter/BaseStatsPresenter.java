@@ -78,14 +78,14 @@ public class BaseStatsPresenter extends StatsPresenter {
                     LogUtils.i(TAG, "getDaytimeData mView == null ");
                     return;
                 }
-                ((StatsView) mView).showStats(detect);
+                mView.showStats(detect);
             }
         });
     }
 
     protected void notifyNoData() {
         if (mView != null) {
-            ((StatsView) mView).showEmptyStats();
+            mView.showEmptyStats();
         }
     }
 

@@ -23,7 +23,7 @@ public final class DayDetectGetCallback implements GetCallback<ParseObject> {
 
     @Override
     public final void done(ParseObject r, ParseException e) {
-        forwardResult((ParseObject) r, (ParseException) e);
+        forwardResult(r, e);
     }
 
 }

@@ -86,19 +86,19 @@ public class DayDetectUploadPresenter extends ProfilePresenter {
 
     protected void showUploadError() {
         if (view != null) {
-            ((PageCallback) view).onTabChanged(105);
+            view.onTabChanged(105);
         }
     }
 
     protected void showUploadSuccess() {
         if (view != null) {
-            ((PageCallback) view).onPageSelected(105);
+            view.onPageSelected(105);
         }
     }
 
     protected void showLoginRequired() {
         if (view != null) {
-            ((PageCallback) view).onPageChanged(105);
+            view.onPageChanged(105);
         }
     }
 

@@ -63,7 +63,7 @@ public class DayStatsPresenter extends BaseStatsPresenter {
                     LogUtils.i(TAG, "getDaytimeData mView == null ");
                     return;
                 }
-                ((StatsView) mView).showStats(detect);
+                mView.showStats(detect);
             }
         });
     }

@@ -27,6 +27,6 @@ public final class DetectFindCallback implements FindCallback<com.parse.ParseObj
   }
 
   @Override public final void done(List<com.parse.ParseObject> object, ParseException throwable) {
-    onFindDone((List)object, (ParseException)throwable);
+    onFindDone((List)object, throwable);
   }
 }

@@ -22,6 +22,6 @@ public final class DetectListCallback implements FindCallback<com.parse.ParseObj
 
     @Override
     public final void done(List<com.parse.ParseObject> object, ParseException throwable) {
-        onFound((List) object, (ParseException) throwable);
+        onFound((List) object, throwable);
     }
 }

@@ -15,14 +15,14 @@ public class DetectListPresenter extends MineMessagePresenter {
             public void onSuccess(Object o) {
                 if (view != null) {
                     List list = (List) o;
-                    ((MineMessageView) view).showMessages(list);
+                    view.showMessages(list);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 if (view != null) {
-                    ((MineMessageView) view).showEmpty();
+                    view.showEmpty();
                 }
             }
         });

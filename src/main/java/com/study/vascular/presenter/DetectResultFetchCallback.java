@@ -24,6 +24,6 @@ public final class DetectResultFetchCallback implements GetCallback<ParseObject>
     }
 
     @Override
-    public final void done(ParseObject object, ParseException ex) { onObjectFetched((ParseObject) object, (ParseException) ex); }
+    public final void done(ParseObject object, ParseException ex) { onObjectFetched(object, ex); }
 
 }

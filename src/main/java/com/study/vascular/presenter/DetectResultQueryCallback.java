@@ -21,5 +21,5 @@ public final class DetectResultQueryCallback implements GetCallback<ParseObject>
     }
 
     @Override
-    public final void done(ParseObject object, ParseException ex) { onObjectFetched((ParseObject) object, (ParseException) ex); }
+    public final void done(ParseObject object, ParseException ex) { onObjectFetched(object, ex); }
 }

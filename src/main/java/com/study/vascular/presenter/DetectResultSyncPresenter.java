@@ -38,14 +38,14 @@ public class DetectResultSyncPresenter extends DayDetectUploadPresenter {
     @Override
     protected void showUploadError() {
         if (view != null) {
-            ((PageCallback) view).onTabChanged(107);
+            view.onTabChanged(107);
         }
     }
 
     @Override
     protected void showUploadSuccess() {
         if (view != null) {
-            ((PageCallback) view).onPageSelected(107);
+            view.onPageSelected(107);
         }
     }
 

@@ -44,19 +44,19 @@ public class DetectResultUploadPresenter extends ProfileEditPresenter {
 
     private void showUploadError() {
         if (view != null) {
-            ((PageCallback) view).onTabChanged(106);
+            view.onTabChanged(106);
         }
     }
 
     private void showUploadSuccess() {
         if (view != null) {
-            ((PageCallback) view).onPageSelected(106);
+            view.onPageSelected(106);
         }
     }
 
     private void showLoginRequired() {
         if (view != null) {
-            ((PageCallback) view).onPageChanged(106);
+            view.onPageChanged(106);
         }
     }
 

@@ -129,8 +129,8 @@ public class DetectingPresenter extends DetectPresenter implements DataCallback 
         double ppgRange = new EcgDetectHelper().range(ppgWindowList, ppgWindow);
 
         if (mView != null) {
-            ((DetectView) mView).appendSample(ecgWindowList, ecgRange);
-            ((DetectView) mView).updateSamples(ppgWindowList, ppgRange * 100 / ecgRange);
+            mView.appendSample(ecgWindowList, ecgRange);
+            mView.updateSamples(ppgWindowList, ppgRange * 100 / ecgRange);
         }
 
         if (windowIndex < maxRounds) {
@@ -174,7 +174,7 @@ public class DetectingPresenter extends DetectPresenter implements DataCallback 
     @Override
     public void onError(Throwable e) {
         if (mView != null) {
-            ((DetectView) mView).showDetectStopped();
+            mView.showDetectStopped();
         }
     }
 
@@ -283,7 +283,7 @@ public class DetectingPresenter extends DetectPresenter implements DataCallback 
         if (successCount == 2) {
             successCount = 0;
             if (mView != null) {
-                ((DetectView) mView).showCalibrating();
+                mView.showCalibrating();
             }
         }
     }
@@ -299,7 +299,7 @@ public class DetectingPresenter extends DetectPresenter implements DataCallback 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ((DetectView) mView).showDetectStart();
+                mView.showDetectStart();
             }
         }, 30000L);
     }

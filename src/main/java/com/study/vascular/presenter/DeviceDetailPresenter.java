@@ -43,7 +43,7 @@ public class DeviceDetailPresenter extends BluetoothConnectPresenter {
                 @Override
                 public void onDeviceStateChanged(BltDevice d, int state) {
                     AppStateManager.setConnectState(4);
-                    ((BluetoothConnectView) view).onConnectProgress(state);
+                    view.onConnectProgress(state);
                 }
             });
         } else {

@@ -104,18 +104,18 @@ public class DevicePairPresenter extends DeviceSearchPresenter {
                 break;
             case 3002:
                 if (null != this.view) {
-                    ((DeviceSearchView) this.view).onBluetoothOff();
+                    this.view.onBluetoothOff();
                 }
                 break;
             case 2000:
                 LogUtils.i("DevicePairPresenter", "列表为空，可能需要提示用户去运动健康配对设备");
                 if (null != this.view) {
-                    ((DeviceSearchView) this.view).onScanTimeout();
+                    this.view.onScanTimeout();
                 }
                 break;
             default:
                 if (null != this.view) {
-                    ((DeviceSearchView) this.view).onDeviceFound(err);
+                    this.view.onDeviceFound(err);
                 }
                 break;
         }
@@ -157,7 +157,7 @@ public class DevicePairPresenter extends DeviceSearchPresenter {
         if (null == this.view) {
             return;
         }
-        ((DeviceSearchView) this.view).setScanning(connecting);
+        this.view.setScanning(connecting);
     }
 
     public void checkApiAndScan(Activity activity) {
@@ -171,7 +171,7 @@ public class DevicePairPresenter extends DeviceSearchPresenter {
                 if (res == 0) {
                     setPairingState(false);
                 } else {
-                    ((DeviceSearchView) DevicePairPresenter.this.view).onDeviceFound(res);
+                    DevicePairPresenter.this.view.onDeviceFound(res);
                 }
             });
 

@@ -66,7 +66,7 @@ public class DevicePresenter extends com.study.vascular.i.d.contract.DevicePrese
             return;
         }
         deviceTypes.addAll(DeviceTypeLoader.loadDeviceTypes());
-        ((DeviceView) view).showDeviceTypes(deviceTypes);
+        view.showDeviceTypes(deviceTypes);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DevicePresenter extends com.study.vascular.i.d.contract.DevicePrese
         if (null == this.view) {
             return;
         }
-        ((DeviceView) view).onPairSuccess(devices.get(pos));
+        view.onPairSuccess(devices.get(pos));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DevicePresenter extends com.study.vascular.i.d.contract.DevicePrese
             return;
         }
         if (null != this.devices) {
-            ((DeviceView) view).showDevices(this.devices);
+            view.showDevices(this.devices);
         }
     }
 
@@ -152,8 +152,8 @@ public class DevicePresenter extends com.study.vascular.i.d.contract.DevicePrese
                     AppStateManager.setConnectState(4);
                     devices.get(index).setDeviceConnectState(4);
                     if (null != view) {
-                        ((DeviceView) view).onDeviceBound(index);
-                        ((DeviceView) view).showSelectedType(state);
+                        view.onDeviceBound(index);
+                        view.showSelectedType(state);
                     } else {
                         LogUtils.i(tag, "view为空了");
                     }

@@ -26,7 +26,7 @@ public class DiagnosisReportPresenter extends ProbePresenter {
      */
     private void showUploadError(ParseException ex) {
         if (null != this.view) {
-            ((ViewCallback) this.view).showMessage(ex.getMessage());
+            this.view.showMessage(ex.getMessage());
         }
     }
 
@@ -36,7 +36,7 @@ public class DiagnosisReportPresenter extends ProbePresenter {
      */
     private void showUploadSuccess() {
         if (null != this.view) {
-            ((ViewCallback) this.view).showLoading();
+            this.view.showLoading();
         }
     }
 

@@ -18,6 +18,6 @@ public final class ObjectFetchCallback implements GetCallback<ParseObject> {
 
     @Override
     public final void done(ParseObject object, ParseException throwable) {
-        onObjectFetched((ParseObject) object, (ParseException) throwable);
+        onObjectFetched(object, throwable);
     }
 }

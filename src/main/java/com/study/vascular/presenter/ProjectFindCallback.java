@@ -27,6 +27,6 @@ public final class ProjectFindCallback implements FindCallback<com.parse.ParseOb
   }
 
   @Override public final void done(List<com.parse.ParseObject> object, ParseException throwable) {
-    onFindDone((List)object, (ParseException)throwable);
+    onFindDone((List)object, throwable);
   }
 }

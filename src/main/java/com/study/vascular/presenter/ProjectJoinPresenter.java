@@ -27,13 +27,13 @@ public class ProjectJoinPresenter extends ContactView.ContactPresenter {
     private void showError(String msg, String nullMsg) {
         LogUtils.e(TAG, "nullMsg " + nullMsg + " failMsg " + msg);
         if (view != null) {
-            ((ContactView) view).showContactName(msg);
+            view.showContactName(msg);
         }
     }
 
     private void showJoinSuccess() {
         if (view != null) {
-            ((ContactView) view).showEmptyContacts();
+            view.showEmptyContacts();
         } else {
             LogUtils.e(TAG, "mView == null");
         }

@@ -26,6 +26,6 @@ public final class ProjectQueryCallback implements GetCallback<ParseObject> {
   }
 
   @Override public final void done(ParseObject object, ParseException throwable) {
-    onQueryDone((ParseObject)object, (ParseException)throwable);
+    onQueryDone(object, throwable);
   }
 }

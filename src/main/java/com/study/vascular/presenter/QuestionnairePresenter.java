@@ -31,11 +31,11 @@ public class QuestionnairePresenter extends BaseArticlePresenter {
                         return;
                     }
                     if (responseBean.getSuccess()) {
-                        ((UploadCallback) view).onUploadStart();
+                        view.onUploadStart();
                     } else {
-                        ((UploadCallback) view).onUploadSuccess(responseBean);
+                        view.onUploadSuccess(responseBean);
                     }
-                }, errorMsg -> ((UploadCallback) view).onUploadFailed(errorMsg.getMessage())));
+                }, errorMsg -> view.onUploadFailed(errorMsg.getMessage())));
     }
 
 }

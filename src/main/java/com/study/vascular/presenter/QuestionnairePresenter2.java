@@ -27,13 +27,13 @@ public class QuestionnairePresenter2 extends QuestionnairePresenter {
 
     private void showError(Throwable throwable) {
         if (view != null) {
-            ((QuestionnaireView) view).onError(throwable);
+            view.onError(throwable);
         }
     }
 
     private void showResult(DetectResult result) {
         if (view != null) {
-            ((QuestionnaireView) view).showDetectResult(result);
+            view.showDetectResult(result);
         }
     }
 
@@ -49,14 +49,14 @@ public class QuestionnairePresenter2 extends QuestionnairePresenter {
                                 return;
                             }
                             if (questionnairesResp.getSuccess()) {
-                                ((QuestionnaireView) view).showQuestionnaire(
+                                view.showQuestionnaire(
                                         questionnairesResp.getData());
                             } else {
-                                ((QuestionnaireView) view).showQuestionnaireList(
+                                view.showQuestionnaireList(
                                         questionnairesResp);
                             }
                         }, throwable -> {
-                            ((QuestionnaireView) view).showTitle(throwable.getMessage());
+                            view.showTitle(throwable.getMessage());
                         }));
 
     }

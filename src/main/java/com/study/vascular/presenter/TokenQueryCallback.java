@@ -21,6 +21,6 @@ public final class TokenQueryCallback implements GetCallback<ParseObject> {
 
     @Override
     public final void done(ParseObject obj, ParseException tx) {
-        this.onQueried((ParseObject) obj, (ParseException) tx);
+        this.onQueried(obj, tx);
     }
 }

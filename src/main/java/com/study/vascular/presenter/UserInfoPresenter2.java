@@ -17,19 +17,19 @@ public class UserInfoPresenter2 extends NoticePresenter {
      */
     private void showNetworkError() {
         if (view != null) {
-            ((EmptyStateView) view).onShowEmpty();
+            view.onShowEmpty();
         }
     }
 
     private void showUploadSuccess() {
         if (view != null) {
-            ((EmptyStateView) view).onHideEmpty();
+            view.onHideEmpty();
         }
     }
 
     private void showSessionExpired() {
         if (view != null) {
-            ((EmptyStateView) view).onRefresh();
+            view.onRefresh();
         }
     }
 

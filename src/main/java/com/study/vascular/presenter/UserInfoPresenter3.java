@@ -17,7 +17,7 @@ public class UserInfoPresenter3 extends ResultPresenter {
                 if (null == view) {
                     return;
                 }
-                ((ResultView) view).onError();
+                view.onError();
             }
 
             @Override
@@ -25,7 +25,7 @@ public class UserInfoPresenter3 extends ResultPresenter {
                 if (null == view) {
                     return;
                 }
-                ((ResultView) view).onSuccess();
+                view.onSuccess();
             }
         });
     }

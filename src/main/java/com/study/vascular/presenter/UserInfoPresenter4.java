@@ -36,20 +36,20 @@ public class UserInfoPresenter4 extends UserInfoPresenter implements VisibilityC
     private void showSaveError(ParseException e) {
         LogUtils.e(TAG, "修改失败 Code " + e.getCode() + " errMsg " + e.getMessage());
         if (view != null) {
-            ((RequestView)view).onRetry();
+            view.onRetry();
         }
     }
 
     private void showSaveSuccess() {
         if (view != null) {
-            ((RequestView)view).onCancel();
+            view.onCancel();
         }
     }
 
     private void showSessionExpired() {
         LogUtils.e(TAG, "parse 服务 session 失效");
         if (view != null) {
-            ((RequestView)view).onConfirm();
+            view.onConfirm();
         }
     }
 
@@ -66,7 +66,7 @@ public class UserInfoPresenter4 extends UserInfoPresenter implements VisibilityC
     @Override
     public void onHide() {
         if (view != null) {
-            ((RequestView)view).onConfirm();
+            view.onConfirm();
         }
     }
 

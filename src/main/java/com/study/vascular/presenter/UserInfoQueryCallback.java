@@ -21,6 +21,6 @@ public final class UserInfoQueryCallback implements GetCallback<ParseObject> {
 
     @Override
     public final void done(ParseObject object, ParseException throwable) {
-        this.onQueried((ParseObject) object, (ParseException) throwable);
+        this.onQueried(object, throwable);
     }
 }

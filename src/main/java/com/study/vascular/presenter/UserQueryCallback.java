@@ -18,6 +18,6 @@ public final class UserQueryCallback implements GetCallback<ParseObject> {
   }
 
   @Override public final void done(ParseObject object, ParseException throwable) {
-    onQueryDone((ParseObject)object, (ParseException)throwable);
+    onQueryDone(object, throwable);
   }
 }

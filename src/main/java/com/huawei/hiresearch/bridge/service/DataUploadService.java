@@ -89,7 +89,7 @@ public class DataUploadService {
         }).compose(new NewThreadTransformer<>());
     }
     public PackagingEncrypteInfo getPackagingEncrypteInfoCall() throws IOException {
-        return (PackagingEncrypteInfo) this.dataUploadApi.createUploadCall().execute().body();
+        return this.dataUploadApi.createUploadCall().execute().body();
     }
 
     /**

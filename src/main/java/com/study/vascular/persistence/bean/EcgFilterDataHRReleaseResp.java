@@ -51,7 +51,7 @@ public class EcgFilterDataHRReleaseResp {
             List<VoltageUnitValue> dataList = ecgFilterDataHRBean.ecg.get(0).getVoltage();
             List<Double> resultList = new ArrayList<>(dataList.size());
             for (VoltageUnitValue voltageUnitValue : dataList) {
-                resultList.add((Double) voltageUnitValue.getValue());
+                resultList.add(voltageUnitValue.getValue());
             }
             ecgFilterDataHR.setEcgFilterData(GsonUtils2.getGson().toJson(resultList));
         }

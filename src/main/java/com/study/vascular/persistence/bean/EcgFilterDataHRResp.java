@@ -50,7 +50,7 @@ public class EcgFilterDataHRResp {
             List<VoltageUnitValue> dataList = ecgFilterDataHRBean.ecgFilterData.get(0).getVoltage();
             List<Double> resultList = new ArrayList<>(dataList.size());
             for (VoltageUnitValue voltageUnitValue : dataList) {
-                resultList.add((Double) voltageUnitValue.getValue());
+                resultList.add(voltageUnitValue.getValue());
             }
             ecgFilterDataHR.setEcgFilterData(GsonUtils2.getGson().toJson(resultList));
         }

@@ -152,9 +152,9 @@ public class ECGCheckShareView extends View {
             float scaleY = (float) toScreenY( sy);
 
             if (!wavePath.isEmpty()) {
-                wavePath.lineTo( (float) scaleX, (float) scaleY);
+                wavePath.lineTo( scaleX, scaleY);
             } else {
-                wavePath.moveTo( (float) scaleX, (float) scaleY);
+                wavePath.moveTo( scaleX, scaleY);
             }
         }
 

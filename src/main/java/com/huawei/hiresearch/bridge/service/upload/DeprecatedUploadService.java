@@ -297,7 +297,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
                         return Observable.just(new DataUploadResultResp(500, "4411", "get attachement file info failed", false)).cache();
                     }
 
-                    BinaryDataUploadAssumedInfo binaryDataUploadAssumedInfo = (BinaryDataUploadAssumedInfo) attachmentsResp.getData();
+                    BinaryDataUploadAssumedInfo binaryDataUploadAssumedInfo = attachmentsResp.getData();
                     binaryCompressResultInfo.getDataUploadInfo().getMetadata().setObjectKey(binaryDataUploadAssumedInfo.getStorageInfo().getObjectKey());
                     AssumedResp assumedResp = new AssumedResp().setData(binaryDataUploadAssumedInfo);
                     return resumableUpload(Observable.just(assumedResp), localUploadFileMetadata[0], new UploadProgressListener() {
@@ -322,7 +322,7 @@ public class DeprecatedUploadService extends BaseFileUploadService {
                     if(uploadFileMetadataResp.getSuccess()) {
                         //清除编码文件
                         StandardStorageCharsets.deleteZipFile(localUploadFileMetadata[0].getFilePath());
-                        StandardStorageCharsets.deleteZipFile(((DataUploadResultInfo) uploadFileMetadataResp.getData()).getFilePath());
+                        StandardStorageCharsets.deleteZipFile(uploadFileMetadataResp.getData().getFilePath());
                     }
 
                     return Observable.just(uploadFileMetadataResp).cache();
