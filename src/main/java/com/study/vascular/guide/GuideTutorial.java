@@ -91,7 +91,7 @@ public class GuideTutorial {
                 });
         detectGuide = builder.build();
         detectGuide.show();
-        setStatusBarColor2(2131099675);
+        setStatusBarColor2(R.color.guide_status_bar);
     }
 
 
@@ -213,7 +213,7 @@ public class GuideTutorial {
                 });
         initialGuide = builder.build();
         initialGuide.show();
-        setStatusBarColor2(2131099675);
+        setStatusBarColor2(R.color.guide_status_bar);
     }
 
     public void showResultGuide(View... views) {
@@ -248,7 +248,7 @@ public class GuideTutorial {
                 });
         initialGuide = builder.build();
         initialGuide.show();
-        setStatusBarColor2(2131099675);
+        setStatusBarColor2(R.color.guide_status_bar);
     }
 
 }

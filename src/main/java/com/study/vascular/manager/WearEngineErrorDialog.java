@@ -70,7 +70,7 @@ public class WearEngineErrorDialog {
      * @return 末尾11个字符可点击跳转支持设备页的文本
      */
     private SpannableString buildSupportSpan(Activity activity) {
-        String textProvider = PhoneUtils.getPrefix(activity) + getString2(2131624077);
+        String textProvider = PhoneUtils.getPrefix(activity) + getString2(R.string.check_support_device_simple);
 
         SpannableString spannableString = new SpannableString(textProvider);
         spannableString.setSpan(new LinkSpan() {

@@ -7,6 +7,7 @@ import com.huawei.hiresearch.bridge.provider.BridgeDataProvider;
 import com.study.common.log.LogUtils;
 import com.study.common.utils.FileUtils;
 import com.study.common.utils.Utils;
+import com.study.vascular.R;
 import com.study.vascular.ReferenceTables;
 import com.study.vascular.manager.UserInfoManager;
 import com.study.vascular.persistence.bean.UserFeedback;
@@ -57,7 +58,7 @@ public class FeedbackPresenter extends FeedbackView.FeedbackPresenter {
                 if (mView == null) {
                     return;
                 }
-                mView.showFeedbackError(Utils.getApp().getString(2131624324));
+                mView.showFeedbackError(Utils.getApp().getString(R.string.log_zip_fail));
             }
         });
     }
@@ -155,7 +156,7 @@ public class FeedbackPresenter extends FeedbackView.FeedbackPresenter {
 
                 @Override
                 public void onFailure() {
-                    mView.showFeedbackError(Utils.getApp().getString(2131624269));
+                    mView.showFeedbackError(Utils.getApp().getString(R.string.img_zip_fail));
                 }
             });
         } else {
@@ -210,7 +211,7 @@ public class FeedbackPresenter extends FeedbackView.FeedbackPresenter {
                 if (mView == null) {
                     return;
                 }
-                mView.showFeedbackError(Utils.getApp().getString(2131624324));
+                mView.showFeedbackError(Utils.getApp().getString(R.string.log_zip_fail));
             }
         } else {
             uploadFeedback();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.R;
+import com.study.vascular.R;
 import com.study.common.log.LogUtils;
 import com.study.vascular.base.BaseActivity;
 import com.study.vascular.mvp.callback.DetectHost;
@@ -70,7 +70,7 @@ public class DetectActivity extends BaseActivity implements DetectHost, TimeoutC
 
     @Override
     public int getLayoutId() {
-        return 2131493021;
+        return R.layout.activity_detect;
     }
 
     @Override
@@ -140,10 +140,10 @@ public class DetectActivity extends BaseActivity implements DetectHost, TimeoutC
             }
             transaction.commitAllowingStateLoss();
         }
-        setTitleRes(2131624660);
+        setTitleRes(R.string.title_detect);
         detectingFragment = new DetectingFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.container, detectingFragment, "DetectingFragment").commit();
-        getString(2131624643);
+        getString(R.string.tip_detecting);
     }
 
     @Override

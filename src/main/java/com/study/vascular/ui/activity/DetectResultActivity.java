@@ -63,7 +63,7 @@ public class DetectResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493033;
+        return R.layout.activity_detect_result;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DetectResultActivity extends BaseActivity {
                 showProgressDialog();
                 openShare();
             } else {
-                showToast(2131624576);
+                showToast(R.string.share_fail);
             }
         });
         findViewById(R.id.iv_input_phone).setOnClickListener(view -> {
@@ -100,10 +100,10 @@ public class DetectResultActivity extends BaseActivity {
     public void initData() {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        setTitleRes(2131624662);
+        setTitleRes(R.string.title_detect_result);
         checkPhoneBinding();
         showInputGuide();
-        setRightIcon(2131231079);
+        setRightIcon(R.drawable.ic_share);
         getSupportFragmentManager().beginTransaction().add(com.google.android.material.R.id.container, resultFragment).commit();
     }
 
@@ -139,7 +139,7 @@ public class DetectResultActivity extends BaseActivity {
             return;
         }
         mIvInputPhone.setVisibility(View.VISIBLE);
-        mIvInputPhone.setImageResource(2131231040);
+        mIvInputPhone.setImageResource(R.drawable.ic_input_phone);
     }
 
     private void showInputGuide() {

@@ -77,8 +77,8 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
             //除了刷新ui，还要提交连接请求
             hideConnecting();
             hideLoading();
-            tvDeviceConnectState.setText(mActivity.getString(2131624130));
-            Drawable drawable = mActivity.getDrawable(2131230874);
+            tvDeviceConnectState.setText(mActivity.getString(R.string.device_connected));
+            Drawable drawable = mActivity.getDrawable(R.drawable.icon_device_connected);
             tvDeviceConnectState.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             presenter.startConnect();
         } else if (device.getDeviceConnectState() == 1) {
@@ -119,7 +119,7 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
             public void run() {
                 tvDeviceConnectState.setVisibility(View.VISIBLE);
                 tvDeviceConnectState.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                tvDeviceConnectState.setText(mActivity.getString(2131624137));
+                tvDeviceConnectState.setText(mActivity.getString(R.string.device_unconnected));
                 ivLoading.clearAnimation();
                 ivLoading.setVisibility(View.GONE);
                 tvDeviceReConn.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_device_detail;
     }
 
     @Override
@@ -252,13 +252,13 @@ public class DeviceDetailActivity extends BaseActivity implements BluetoothConne
     }
 
     private void showRemoveDialog() {
-        DialogFactory.showMessageDialog(this, 2131624537, 2131624536,
+        DialogFactory.showMessageDialog(this, R.string.remove_device_title, R.string.remove_device_confirm,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (1 == device.getDeviceConnectState()) {
                             LogUtils.i(tag, "\u8bbe\u5907\u8fde\u63a5\u4e2d");
-                            ToastUtils.showShortToast(getString(2131624129));
+                            ToastUtils.showShortToast(getString(R.string.device_can_not_removed));
                         } else {
                             disconnectDevice(device);
                         }

@@ -15,12 +15,12 @@ public class LicenseActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_license;
     }
 
     @Override
     public void initViews() {
-        setTitleText(getString(2131624321));
+        setTitleText(getString(R.string.license));
         WebSettings webSettings = wvLicense.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -217,7 +217,7 @@ public class LoginRegistActivity extends HMSLoginActivity implements AuthInfoVie
     public void onFailure(Throwable t) {
         dismissLoading();
         unregisterSignInListener();
-        showMessage(2131624326);
+        showMessage(R.string.login_parse_fail);
         LogUtils.e(TAG, "ParseUser登录失败，" + Log.getStackTraceString(t));
     }
 

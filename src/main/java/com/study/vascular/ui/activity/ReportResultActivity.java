@@ -133,13 +133,13 @@ public class ReportResultActivity extends BaseActivity implements ReportCallback
     private void applyReportBackground() {
         switch (detectResult.getType()) {
             case 1:
-                rlBgInformation.setBackground(getDrawable(2131230840));
+                rlBgInformation.setBackground(getDrawable(R.drawable.report_bg_soft));
                 return;
             case 2:
-                rlBgInformation.setBackground(getDrawable(2131230841));
+                rlBgInformation.setBackground(getDrawable(R.drawable.report_bg_little_hard));
                 return;
             case 3:
-                rlBgInformation.setBackground(getDrawable(2131230842));
+                rlBgInformation.setBackground(getDrawable(R.drawable.report_bg_hard));
         }
     }
 

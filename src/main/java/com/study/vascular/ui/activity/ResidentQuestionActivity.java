@@ -74,8 +74,8 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
     private void updateNextButtonText(int position) {
         if (mCurrentQuestion.getOriginalIndex() == 0) {
             mBtnNextQuestion.setText(getString(position == 1
-                    ? 2131624625
-                    : 2131624629));
+                    ? R.string.text_commit
+                    : R.string.text_next_question));
         }
     }
 
@@ -84,8 +84,8 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
         if ((results != null && !results.isEmpty())
                 || mBtnLastQuestion.isEnabled() || mBtnNextQuestion.isEnabled()) {
             DialogFactory.showSimpleDialog(mContext
-                    , getString(2131624468)
-                    , getString(2131624467)
+                    , getString(R.string.prompt_answer_unsaved_title)
+                    , getString(R.string.prompt_answer_unsaved_content)
                     , v -> finish()
             ).show(getFragmentManager(), "AnswerUnsaved");
         } else {
@@ -125,7 +125,7 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
                     public void onFailure(String errorMessage) {
                         // dismiss  uploading dialog
                         dismissProgress();
-                        showToast(getString(2131624472));
+                        showToast(getString(R.string.prompt_commit_answer_fail_single));
                     }
 
                     @Override
@@ -138,18 +138,18 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
                         //提交成功，将问卷内容保存本地
                         List<String> submitLocalQuestionnaire = new ArrayList<>();
 
-                        if (questionnaire.getQues1().equals(getString(2131624802))) {
+                        if (questionnaire.getQues1().equals(getString(R.string.yes))) {
 
                             if (!TextUtils.isEmpty(questionnaire.getQues2())) {
                                 //有选择内容进行逻辑处理
                                 String[] arrays = questionnaire.getQues2().split(",");
                                 for (String str : arrays) {
-                                    if (str.contains(getString(2131624016))) {
+                                    if (str.contains(getString(R.string.all_not))) {
                                         if (arrays.length == 1) {
-                                            submitLocalQuestionnaire.add(getString(2131624206));
+                                            submitLocalQuestionnaire.add(getString(R.string.have_not));
                                         }
                                         //多选时不添加该项
-                                    } else if (str.contains(getString(2131624426))) {
+                                    } else if (str.contains(getString(R.string.other_china))) {
                                         //提取冒号后的输入内容
                                         if (str.contains("[")) {
                                             submitLocalQuestionnaire.add((str.endsWith("]") ? str.substring(1, str.length() - 1) : str.substring(1)).split("：")[1]);
@@ -171,16 +171,16 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
 
                                 //拼接补充内容
                                 for (int i = 0; i < submitLocalQuestionnaire.size(); i++) {
-                                    if ((submitLocalQuestionnaire.get(i)).equals(getString(2131624211)) && !TextUtils.isEmpty(questionnaire.getQues3())) {
+                                    if ((submitLocalQuestionnaire.get(i)).equals(getString(R.string.heart_disease)) && !TextUtils.isEmpty(questionnaire.getQues3())) {
                                         submitLocalQuestionnaire.set(i, submitLocalQuestionnaire.get(i) + "（" + questionnaire.getQues3() + "）");
-                                    } else if (getString(2131624617).equals(submitLocalQuestionnaire.get(i)) && !TextUtils.isEmpty(questionnaire.getQues6())) {
+                                    } else if (getString(R.string.strokes).equals(submitLocalQuestionnaire.get(i)) && !TextUtils.isEmpty(questionnaire.getQues6())) {
                                         submitLocalQuestionnaire.set(i, submitLocalQuestionnaire.get(i) + "（" + questionnaire.getQues6() + "）");
                                     }
                                 }
                             }
                             //未选择内容则 不进行添加内容
                         } else {
-                            submitLocalQuestionnaire.add(getString(2131624206));
+                            submitLocalQuestionnaire.add(getString(R.string.have_not));
                         }
                         submitLocalQuestionnaire.add(questionnaire.getWriteQuesTime());
                         SpUtils.putString("submit_local_questionnaire", GsonUtils2.getGson().toJson(submitLocalQuestionnaire));
@@ -194,12 +194,12 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
     }
 
     private void showMultiChoiceQuestion() {
-        mTvQuestionType.setText(getString(2131624516));
+        mTvQuestionType.setText(getString(R.string.question_type_multiple));
         mTvQuestionPrompt.setVisibility(View.VISIBLE);
         mLvQuestion.setVisibility(View.VISIBLE);
         lvAnswer.setVisibility(View.GONE);
         mViewScore.setVisibility(View.GONE);
-        mTvQuestionPrompt.setText(String.format(getString(2131624501), mCurrentQuestion.getTop()));
+        mTvQuestionPrompt.setText(String.format(getString(R.string.question_prompt_max), mCurrentQuestion.getTop()));
         mMultiChoiceAdapter = new MultiChoiceAdapter(this, true, mCurrentQuestion, this);
         mLvQuestion.setAdapter(mMultiChoiceAdapter);
         mLvQuestion.setOnItemClickListener(this);
@@ -207,14 +207,14 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
             boolean isNoneOfAbove = false;
             String str = GsonUtils2.getGson().toJson(mMultiChoiceAdapter.buildAnswer().getChoices());
 
-            if (mMultiChoiceAdapter.buildAnswer().getChoices().size() == 1 && str.contains(getString(2131624425))) {
+            if (mMultiChoiceAdapter.buildAnswer().getChoices().size() == 1 && str.contains(getString(R.string.other))) {
                 isNoneOfAbove = true;
-            } else if (mMultiChoiceAdapter.buildAnswer().getChoices().size() == 1 && str.contains(getString(2131624016))) {
+            } else if (mMultiChoiceAdapter.buildAnswer().getChoices().size() == 1 && str.contains(getString(R.string.all_not))) {
                 isNoneOfAbove = true;
-            } else if (mMultiChoiceAdapter.buildAnswer().getChoices().size() == 2 && str.contains(getString(2131624425)) && str.contains(getString(2131624016))) {
+            } else if (mMultiChoiceAdapter.buildAnswer().getChoices().size() == 2 && str.contains(getString(R.string.other)) && str.contains(getString(R.string.all_not))) {
                 isNoneOfAbove = true;
             }
-            mBtnNextQuestion.setText(getString(isNoneOfAbove ? 2131624625 : 2131624629));
+            mBtnNextQuestion.setText(getString(isNoneOfAbove ? R.string.text_commit : R.string.text_next_question));
         });
     }
 
@@ -242,7 +242,7 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
     }
 
     private void showSingleChoiceQuestion() {
-        mTvQuestionType.setText(getString(2131624518));
+        mTvQuestionType.setText(getString(R.string.question_type_single));
         mTvQuestionPrompt.setVisibility(View.GONE);
         mLvQuestion.setVisibility(View.VISIBLE);
         lvAnswer.setVisibility(View.GONE);
@@ -278,8 +278,8 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
         StrategiedQuestionInfo nextQuestion = mQuestionnaire.getNextStrategiedQuestion(mCurrentQuestion);
         mBtnNextQuestion.setText(getString(
                 nextQuestion != null
-                        ? 2131624629
-                        : 2131624625
+                        ? R.string.text_next_question
+                        : R.string.text_commit
         ));
         boolean questionHeader = (mCurrentQuestion.getOriginalIndex() == 0);
         mTvQuestionnaireTitle.setVisibility(questionHeader ? View.VISIBLE : View.GONE);
@@ -289,9 +289,9 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
     private void setNextButtonEnabled(boolean enabled) {
         mBtnNextQuestion.setEnabled(enabled);
         if (enabled) {
-            mBtnNextQuestion.setBackgroundResource(2131231199);
+            mBtnNextQuestion.setBackgroundResource(R.drawable.btn_next_bg);
         } else {
-            mBtnNextQuestion.setBackgroundResource(2131231200);
+            mBtnNextQuestion.setBackgroundResource(R.drawable.btn_next_nor_bg);
         }
     }
 
@@ -325,15 +325,15 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
                 if (mIsMultiChoice) {
                     List<ChoiceInfo> choiceInfoList = mMultiChoiceAdapter.buildAnswer().getChoices();
                     for (ChoiceInfo info : choiceInfoList) {
-                        if (getString(2131624425).equals(info.getValue()) && ("").equals(info.getKey())) {
-                            showToast(getString(2131624274));
+                        if (getString(R.string.other).equals(info.getValue()) && ("").equals(info.getKey())) {
+                            showToast(getString(R.string.input_other));
                             mMultiChoiceAdapter.setHintHighlighted(true);
                             return;
                         }
                     }
                 }
                 saveCurrentAnswer();
-                if (mBtnNextQuestion.getText().toString().equals(getString(2131624625))) {
+                if (mBtnNextQuestion.getText().toString().equals(getString(R.string.text_commit))) {
                     submitQuestionnaire();
                     return;
                 }
@@ -345,7 +345,7 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
 
     @Override
     public int getLayoutId() {
-        return 2131493052;
+        return R.layout.activity_resident_question;
     }
 
     @Override
@@ -360,7 +360,7 @@ public class ResidentQuestionActivity extends BaseActivity implements AdapterVie
     public void parseIntent(Intent intent) {
         mQuestionnaire = getIntent().getParcelableExtra("questionnaire");
         mTitle = getIntent().getStringExtra("questionnaire_title");
-        mTitle = TextUtils.isEmpty(mTitle) ? getString(2131624667) : mTitle;
+        mTitle = TextUtils.isEmpty(mTitle) ? getString(R.string.title_questionnaire) : mTitle;
     }
 
     @Override

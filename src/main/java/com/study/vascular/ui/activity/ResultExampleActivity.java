@@ -25,13 +25,13 @@ public class ResultExampleActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(getString(2131624716));
+        setToolbarTitle(getString(R.string.tv_treat_result_example));
 
         List<TreatExample> mTreatExamplesList = new ArrayList<>(0);
-        mTreatExamplesList.add(new TreatExample(getString(2131624681), 2131231140));
-        mTreatExamplesList.add(new TreatExample(getString(2131624682), 2131231141));
-        mTreatExamplesList.add(new TreatExample(getString(2131624683), 2131231142));
-        mTreatExamplesList.add(new TreatExample(getString(2131624684), 2131231143));
+        mTreatExamplesList.add(new TreatExample(getString(R.string.treat_example_1), R.drawable.img_treat_example_1));
+        mTreatExamplesList.add(new TreatExample(getString(R.string.treat_example_2), R.drawable.img_treat_example_2));
+        mTreatExamplesList.add(new TreatExample(getString(R.string.treat_example_3), R.drawable.img_treat_example_3));
+        mTreatExamplesList.add(new TreatExample(getString(R.string.treat_example_4), R.drawable.img_treat_example_4));
 
         TreatExampleAdapter adapter = new TreatExampleAdapter(this, mTreatExamplesList);
         mRlvTreatExample.setAdapter(adapter);
@@ -40,7 +40,7 @@ public class ResultExampleActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_result_example;
     }
 
     @Override

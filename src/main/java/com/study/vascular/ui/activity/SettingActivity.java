@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
 
     @Override
     public int getLayoutId() {
-        return 2131492925;
+        return R.layout.activity_setting;
     }
 
 
@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
-        setToolbarTitle(2131624696);
+        setToolbarTitle(R.string.tv_mine_settings);
         LogUtils.i(TAG, "initView  ");
     }
 
@@ -140,9 +140,9 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
         }
         LogUtils.i(TAG, "showQuitProjectDialog ");
         GeneralDialog.DialogBuilder dialogBuilder = new GeneralDialog.DialogBuilder(this);
-        dialogBuilder.setTitle(2131624481)
-                .setMessage(2131624469)
-                .setNegativeText(2131624627)
+        dialogBuilder.setTitle(R.string.prompt_warn)
+                .setMessage(R.string.prompt_be_careful_content)
+                .setNegativeText(R.string.text_continue)
                 .setCancelable(false)
                 .setPositiveListener(v -> showWarningDialog());
 
@@ -156,8 +156,8 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
      */
     private void showWarningDialog() {
         LogUtils.i(TAG, "showWarningDialog ");
-        DialogFactory.showProgressDialog(this, 2131624481, 2131624470,
-                2131231038, v -> {
+        DialogFactory.showProgressDialog(this, R.string.prompt_warn, R.string.prompt_clear_warning,
+                R.drawable.ic_prompt_warning, v -> {
                     LogUtils.i(TAG, "showWarningDialog prompt clear ");
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkError(context);
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
                 if (100 == e.getCode()) {
                     LogUtils.e(TAG, "parse " + Log.getStackTraceString(e) + e.getCode());
                     hideLoading();
-                    showToast(getString(2131624478));
+                    showToast(getString(R.string.prompt_quit_project_fail));
                 } else {
                     LogUtils.e(TAG, "parse " + Log.getStackTraceString(e) + e.getCode());
                     presenter.quitProject(AppConfig.appVersion);
@@ -254,8 +254,8 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
             return;
         }
         LogUtils.i(TAG, "showLoginOutDialog  ");
-        DialogFactory.showTwoButtonDialog(this, getString(2131624325),
-                getString(2131624476), v -> {
+        DialogFactory.showTwoButtonDialog(this, getString(R.string.login_out),
+                getString(R.string.prompt_login_out), v -> {
                     needWaitLogout = true;
                     if (DetectDataManager.getInstance().isUploading()) {
                         showLoading();
@@ -276,7 +276,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
     public void showMessage(final String errorMsg) {
         LogUtils.i(TAG, "onQuitProjectError errorMsg " + errorMsg);
         hideLoading();
-        showToast(getString(2131624478));
+        showToast(getString(R.string.prompt_quit_project_fail));
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
         if (!ReLoginUtils.checkLoginError(this, result.getCode())) {
             return;
         }
-        showToast(getString(2131624478));
+        showToast(getString(R.string.prompt_quit_project_fail));
     }
 
     /**
@@ -339,6 +339,6 @@ public class SettingActivity extends BaseActivity implements HttpMessageView {
         hideLoading();
         presenter.quitAllDevices();
         LogoutUtils.quitProject();
-        showToast(getString(2131624480));
+        showToast(getString(R.string.prompt_quit_project_success));
     }
 }

@@ -78,7 +78,7 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
             launchImageSelector();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, getString(2131624391), 10001, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.needPermission), 10001, permissions);
         }
     }
 

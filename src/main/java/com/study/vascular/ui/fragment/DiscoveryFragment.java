@@ -326,7 +326,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements BannerView, V
         }
 
         private void loadImage(String url, ImageView imageView, String articleId) {
-            ImageLoader.load(activity, url, 2131230936,
+            ImageLoader.load(activity, url, R.drawable.article_banner_placeholder,
                     R.drawable.article_default_foreground, articleId).into(imageView);
         }
 

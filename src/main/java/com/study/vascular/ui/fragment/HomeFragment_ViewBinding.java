@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.study.vascular.R;
 import com.study.vascular.ui.view.CompareView;
 import com.study.vascular.ui.view.QuarterView;
 
@@ -25,28 +26,28 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.cvCompare = Utils.findRequiredViewAsType(source, 2131296405, "field 'cvCompare'", CompareView.class);
-    target.mSvHome = Utils.findRequiredViewAsType(source, 2131296807, "field 'mSvHome'", ScrollView.class);
-    target.mCvHomeTop = Utils.findRequiredViewAsType(source, 2131296408, "field 'mCvHomeTop'", CardView.class);
-    target.mLlCompare = Utils.findRequiredViewAsType(source, 2131296594, "field 'mLlCompare'", LinearLayout.class);
-    target.detectTime = Utils.findRequiredViewAsType(source, 2131296419, "field 'detectTime'", TextView.class);
-    target.tvHomePulse = Utils.findRequiredViewAsType(source, 2131296921, "field 'tvHomePulse'", TextView.class);
-    target.tvHomeRate = Utils.findRequiredViewAsType(source, 2131296922, "field 'tvHomeRate'", TextView.class);
-    target.mIvCompare = Utils.findRequiredViewAsType(source, 2131296514, "field 'mIvCompare'", ImageView.class);
-    target.temp = Utils.findRequiredViewAsType(source, 2131296820, "field 'temp'", TextView.class);
-    target.mUserName = Utils.findRequiredViewAsType(source, 2131296920, "field 'mUserName'", TextView.class);
-    target.mCivAvatar = Utils.findRequiredViewAsType(source, 2131296547, "field 'mCivAvatar'", CircleImageView.class);
-    target.mQvHome = Utils.findRequiredViewAsType(source, 2131296703, "field 'mQvHome'", QuarterView.class);
-    target.tvTopAdvice = Utils.findRequiredViewAsType(source, 2131297021, "field 'tvTopAdvice'", TextView.class);
-    target.tvRecentlyTotal = Utils.findRequiredViewAsType(source, 2131296977, "field 'tvRecentlyTotal'", TextView.class);
-    target.tvResultType = Utils.findRequiredViewAsType(source, 2131296987, "field 'tvResultType'", TextView.class);
-    target.tvResultDate = Utils.findRequiredViewAsType(source, 2131296984, "field 'tvResultDate'", TextView.class);
-    target.tvMore = Utils.findRequiredViewAsType(source, 2131296942, "field 'tvMore'", TextView.class);
-    target.ivQuestionClose = Utils.findRequiredViewAsType(source, 2131296552, "field 'ivQuestionClose'", ImageView.class);
-    target.ivHomeFillIn = Utils.findRequiredViewAsType(source, 2131296535, "field 'ivHomeFillIn'", ImageView.class);
-    target.cvQuestionnaire = Utils.findRequiredViewAsType(source, 2131296410, "field 'cvQuestionnaire'", CardView.class);
-    target.mCardDeviceMeasureTip = Utils.findRequiredViewAsType(source, 2131296407, "field 'mCardDeviceMeasureTip'", CardView.class);
-    target.tvQuestionnaireName = Utils.findRequiredViewAsType(source, 2131296973, "field 'tvQuestionnaireName'", TextView.class);
+    target.cvCompare = Utils.findRequiredViewAsType(source, R.id.compare_home, "field 'cvCompare'", CompareView.class);
+    target.mSvHome = Utils.findRequiredViewAsType(source, R.id.sv_home, "field 'mSvHome'", ScrollView.class);
+    target.mCvHomeTop = Utils.findRequiredViewAsType(source, R.id.cv_home_top, "field 'mCvHomeTop'", CardView.class);
+    target.mLlCompare = Utils.findRequiredViewAsType(source, R.id.ll_home_compare, "field 'mLlCompare'", LinearLayout.class);
+    target.detectTime = Utils.findRequiredViewAsType(source, R.id.tv_detect_time, "field 'detectTime'", TextView.class);
+    target.tvHomePulse = Utils.findRequiredViewAsType(source, R.id.tv_home_pulse, "field 'tvHomePulse'", TextView.class);
+    target.tvHomeRate = Utils.findRequiredViewAsType(source, R.id.tv_home_rate, "field 'tvHomeRate'", TextView.class);
+    target.mIvCompare = Utils.findRequiredViewAsType(source, R.id.iv_home_compare, "field 'mIvCompare'", ImageView.class);
+    target.temp = Utils.findRequiredViewAsType(source, R.id.tv_most_recently, "field 'temp'", TextView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mUserName'", TextView.class);
+    target.mCivAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'mCivAvatar'", CircleImageView.class);
+    target.mQvHome = Utils.findRequiredViewAsType(source, R.id.qv_home, "field 'mQvHome'", QuarterView.class);
+    target.tvTopAdvice = Utils.findRequiredViewAsType(source, R.id.tv_home_advice, "field 'tvTopAdvice'", TextView.class);
+    target.tvRecentlyTotal = Utils.findRequiredViewAsType(source, R.id.tv_recently_status, "field 'tvRecentlyTotal'", TextView.class);
+    target.tvResultType = Utils.findRequiredViewAsType(source, R.id.tv_result_type, "field 'tvResultType'", TextView.class);
+    target.tvResultDate = Utils.findRequiredViewAsType(source, R.id.tv_result_date, "field 'tvResultDate'", TextView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.ivQuestionClose = Utils.findRequiredViewAsType(source, R.id.iv_question_close, "field 'ivQuestionClose'", ImageView.class);
+    target.ivHomeFillIn = Utils.findRequiredViewAsType(source, R.id.iv_home_fill_in, "field 'ivHomeFillIn'", ImageView.class);
+    target.cvQuestionnaire = Utils.findRequiredViewAsType(source, R.id.cv_home_questionnaire, "field 'cvQuestionnaire'", CardView.class);
+    target.mCardDeviceMeasureTip = Utils.findRequiredViewAsType(source, R.id.cv_home_measure_tip, "field 'mCardDeviceMeasureTip'", CardView.class);
+    target.tvQuestionnaireName = Utils.findRequiredViewAsType(source, R.id.tv_questionnaire_title, "field 'tvQuestionnaireName'", TextView.class);
   }
 
   @Override

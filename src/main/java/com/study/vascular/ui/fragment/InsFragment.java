@@ -11,7 +11,7 @@ public class InsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492987;
+        return R.layout.fragment_ins;
     }
 
     @Override

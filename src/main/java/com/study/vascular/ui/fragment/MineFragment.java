@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public int getLayoutId() {
-        return 2131492989;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -172,17 +172,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (bean == null) {
             return;
         }
-        Drawable drawable = activity.getDrawable(2131231015);
+        Drawable drawable = activity.getDrawable(R.drawable.ic_mine_profile);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         if (bean.getProvince() == null || bean.getProvince().isEmpty()) {
-            Drawable drawable2 = activity.getDrawable(2131230890);
+            Drawable drawable2 = activity.getDrawable(R.drawable.ic_arrow_right_dot);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
                     drawable2.getMinimumHeight());
             mLlProfile.setCompoundDrawablesRelative(drawable, null,
                     drawable2, null);
         } else {
-            Drawable drawable3 = activity.getDrawable(2131230929);
+            Drawable drawable3 = activity.getDrawable(R.drawable.ic_arrow_right);
             drawable3.setBounds(0, 0, drawable3.getMinimumWidth(),
                     drawable3.getMinimumHeight());
             mLlProfile.setCompoundDrawablesRelative(drawable, null,
@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             if (bitmap != null) {
                 mCivAvatar.setImageBitmap(bitmap);
             } else {
-                mCivAvatar.setImageResource(2131230933);
+                mCivAvatar.setImageResource(R.drawable.ic_avatar);
             }
         }
     }

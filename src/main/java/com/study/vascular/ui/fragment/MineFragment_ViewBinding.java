@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.study.vascular.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MineFragment_ViewBinding implements Unbinder {
@@ -38,11 +40,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvUserName = Utils.findRequiredViewAsType(source, 2131296651, "field 'mTvUserName'", TextView.class);
-    target.mTvPhoneNumber = Utils.findRequiredViewAsType(source, 2131296953, "field 'mTvPhoneNumber'", TextView.class);
-    target.mCivAvatar = Utils.findRequiredViewAsType(source, 2131296491, "field 'mCivAvatar'", CircleImageView.class);
-    view = Utils.findRequiredView(source, 2131296612, "field 'mLlProfile' and method 'onViewClicked'");
-    target.mLlProfile = Utils.castView(view, 2131296612, "field 'mLlProfile'", TextView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_mine_username, "field 'mTvUserName'", TextView.class);
+    target.mTvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone_number, "field 'mTvPhoneNumber'", TextView.class);
+    target.mCivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_mine_avatar, "field 'mCivAvatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_mine_profile, "field 'mLlProfile' and method 'onViewClicked'");
+    target.mLlProfile = Utils.castView(view, R.id.ll_mine_profile, "field 'mLlProfile'", TextView.class);
     viewProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296616, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_question_advice, "method 'onViewClicked'");
     viewQuestionAdvice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296603, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_help, "method 'onViewClicked'");
     viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +68,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296579, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_about, "method 'onViewClicked'");
     viewAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +76,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296618, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_setting, "method 'onViewClicked'");
     viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +84,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296585, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_bind_phone, "method 'onViewClicked'");
     viewBindPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296597, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_logout, "method 'onViewClicked'");
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +100,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296590, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_checkupdate, "method 'onViewClicked'");
     viewCheckUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +108,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296631, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_mine_history, "method 'onViewClicked'");
     viewVisitResults = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

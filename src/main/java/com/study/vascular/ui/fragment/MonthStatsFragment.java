@@ -3,6 +3,7 @@ package com.study.vascular.ui.fragment;
 import android.os.Bundle;
 
 import com.study.common.log.LogUtils;
+import com.study.vascular.R;
 import com.study.vascular.persistence.bean.UserInfoBean;
 import com.study.vascular.presenter.BaseStatsPresenter;
 import com.study.vascular.utils.DateUtils2;
@@ -80,7 +81,7 @@ public class MonthStatsFragment extends StatsFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492997;
+        return R.layout.fragment_month_stats;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PulseRateFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492990;
+        return R.layout.fragment_pulse_rate;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PulseRateFragment extends BaseFragment {
         TextView text = view.findViewById(R.id.tv_ins_text);
         text.setText(insDetail.getIcon());
 
-        View free  = view.findViewById(2131296537);
+        View free  = view.findViewById(R.id.tv_rate_free);
         free.setVisibility(insType.getType() == 2 ? View.VISIBLE : View.GONE);
     }
 

@@ -21,7 +21,7 @@ public class ScoreInsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492992;
+        return R.layout.fragment_score_ins;
     }
 
     @Override
@@ -31,13 +31,13 @@ public class ScoreInsFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        String rbSoft = getString(2131624588);
+        String rbSoft = getString(R.string.soft_instruction_1);
         rbScoreSoft.setTexts(rbSoft);
 
-        String rbNotBad = getString(2131624412);
+        String rbNotBad = getString(R.string.not_bad_instruction_1);
         rbScoreNotBad.setTexts(rbNotBad);
 
-        String rbBad = getString(2131624040);
+        String rbBad = getString(R.string.bad_instruction_1);
         rbScoreBad.setTexts(rbBad);
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.study.vascular.R;
 import com.study.vascular.ui.view.EnterTextView;
 
 public class ScoreInsFragment_ViewBinding implements Unbinder {
@@ -17,9 +18,9 @@ public class ScoreInsFragment_ViewBinding implements Unbinder {
   public ScoreInsFragment_ViewBinding(ScoreInsFragment target, View source) {
     this.target = target;
 
-    target.rbScoreSoft = Utils.findRequiredViewAsType(source, 2131296713, "field 'rbScoreSoft'", EnterTextView.class);
-    target.rbScoreNotBad = Utils.findRequiredViewAsType(source, 2131296712, "field 'rbScoreNotBad'", EnterTextView.class);
-    target.rbScoreBad = Utils.findRequiredViewAsType(source, 2131296711, "field 'rbScoreBad'", EnterTextView.class);
+    target.rbScoreSoft = Utils.findRequiredViewAsType(source, R.id.rb_soft, "field 'rbScoreSoft'", EnterTextView.class);
+    target.rbScoreNotBad = Utils.findRequiredViewAsType(source, R.id.rb_not_bad, "field 'rbScoreNotBad'", EnterTextView.class);
+    target.rbScoreBad = Utils.findRequiredViewAsType(source, R.id.rb_bad, "field 'rbScoreBad'", EnterTextView.class);
   }
 
   @Override

@@ -136,7 +136,7 @@ public class CompareView extends View {
         axisPaint.setStrokeWidth(DimenUtils.intDp2px(1));
         axisPaint.setAntiAlias(true); // 曲线画笔
         curvePaint = new Paint();
-        curvePaint.setColor(context.getResources().getColor(2131099785));
+        curvePaint.setColor(context.getResources().getColor(R.color.compare_curveColor));
         curvePaint.setStyle(Paint.Style.STROKE);
         curvePaint.setAntiAlias(true);
         curvePaint.setStrokeCap(Paint.Cap.ROUND);// 网格画笔

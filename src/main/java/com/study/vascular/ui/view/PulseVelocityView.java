@@ -19,6 +19,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 
 import com.study.common.log.LogUtils;
+import com.study.vascular.R;
 import com.study.vascular.logic.helper.DetectResultTimeComparator;
 import com.study.vascular.persistence.bean.DetectResult;
 import com.study.vascular.utils.DimenUtils;
@@ -183,7 +184,7 @@ public class PulseVelocityView extends View {
      * @param canvas
      */
     private void drawAverageLine(Canvas canvas) {
-        dashPaint.setColor(getResources().getColor(2131099887));
+        dashPaint.setColor(getResources().getColor(R.color.pvv_average_line));
         LogUtils.i(TAG, "drawAvgValueLine mAverage " + average);
         float currentAverageY = chartTop * (maxVelocity - average) / maxVelocity;
         canvas.drawLine(0, currentAverageY, viewWidth, currentAverageY, dashPaint);
@@ -339,14 +340,14 @@ public class PulseVelocityView extends View {
      * @return
      */
     private String getText() {
-        String text = getResources().getString(2131624607);
+        String text = getResources().getString(R.string.statistics_time);
         switch (mode) {
             case 2:
             case 3:
-                text = getResources().getString(2131624604);
+                text = getResources().getString(R.string.statistics_day);
                 break;
             case 4:
-                text = getResources().getString(2131624606);
+                text = getResources().getString(R.string.statistics_month);
                 break;
         }
         return text;
@@ -390,7 +391,7 @@ public class PulseVelocityView extends View {
         float avgY = viewHeight - halfThumbHeight;
         float avgXStart = DimenUtils.intDp2px(12);
         float avgXStop = viewWidth - DimenUtils.intDp2px(16);
-        dashPaint.setColor(getResources().getColor(2131099875));
+        dashPaint.setColor(getResources().getColor(R.color.pvv_dash));
         //底部的虚线
         canvas.drawLine(avgXStart, avgY, avgXStop, avgY, dashPaint);
 
@@ -411,7 +412,7 @@ public class PulseVelocityView extends View {
      * @param canvas
      */
     private void drawGrid(Canvas canvas) {
-        linePaint.setColor(getResources().getColor(2131099718));
+        linePaint.setColor(getResources().getColor(R.color.pvv_grid_line));
         linePaint.setStrokeWidth(DimenUtils.dp2px(0.25f));
         final float inc = contentHeight / 4f;
         for (int i = 0; i < 3; i++) {
@@ -510,7 +511,7 @@ public class PulseVelocityView extends View {
         //滑动防抖动
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
-        thumbBitmap = BitmapFactory.decodeResource(getResources(), 2131230958);
+        thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_thumb);
         halfThumbWidth = thumbBitmap.getWidth() >> 1;
         halfThumbHeight = thumbBitmap.getHeight() >> 1;
 
@@ -577,20 +578,20 @@ public class PulseVelocityView extends View {
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(DimenUtils.intDp2px(9));
-        textPaint.setColor(getResources().getColor(2131099874));
+        textPaint.setColor(getResources().getColor(R.color.pvv_text));
         fillPaint = new Paint();
         fillPaint.setAlpha(75);
         fillPaint.setStyle(Paint.Style.FILL);
         dashPaint = new Paint();
         dashPaint.setStrokeWidth(DimenUtils.dp2px(0.5f));
         dashPaint.setStyle(Paint.Style.FILL);
-        dashPaint.setColor(getResources().getColor(2131099875));
+        dashPaint.setColor(getResources().getColor(R.color.pvv_dash));
         dashPaint.setPathEffect(new DashPathEffect(new float[]{dashInterval, dashInterval}, 0));
         dashPaint.setAntiAlias(true);
         gridPaint = new Paint();
         gridPaint.setStrokeWidth(gridStrokeWidth);
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setColor(getResources().getColor(2131099870));
+        gridPaint.setColor(getResources().getColor(R.color.pvv_grid));
         gridPaint.setAntiAlias(true);
 
         linePaint = new Paint();
@@ -679,9 +680,9 @@ public class PulseVelocityView extends View {
 
     public PulseVelocityView setMode(int mode) {
         this.mode = mode;
-        this.markerBitmapType3 = BitmapFactory.decodeResource(getResources(), 2131230950);
-        this.markerBitmapType2 = BitmapFactory.decodeResource(getResources(), 2131230951);
-        this.markerBitmapType1 = BitmapFactory.decodeResource(getResources(), 2131230953);
+        this.markerBitmapType3 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_high);
+        this.markerBitmapType2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_middle);
+        this.markerBitmapType1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_low);
         return this;
     }
 
@@ -701,16 +702,16 @@ public class PulseVelocityView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (thumbBitmap == null) {
-            thumbBitmap = BitmapFactory.decodeResource(getResources(), 2131230958);
+            thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_thumb);
         }
         if (markerBitmapType3 == null) {
-            markerBitmapType3 = BitmapFactory.decodeResource(getResources(), 2131230950);
+            markerBitmapType3 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_high);
         }
         if (markerBitmapType2 == null) {
-            markerBitmapType2 = BitmapFactory.decodeResource(getResources(), 2131230951);
+            markerBitmapType2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_middle);
         }
         if (markerBitmapType1 == null) {
-            markerBitmapType1 = BitmapFactory.decodeResource(getResources(), 2131230953);
+            markerBitmapType1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_low);
         }
     }
 

@@ -119,8 +119,8 @@ public class QuarterView extends View {
     }
 
     private void initValues(){
-        leftIconBitmap = BitmapFactory.decodeResource(getResources(), 2131230952);
-        rightIconBitmap = BitmapFactory.decodeResource(getResources(), 2131230949);
+        leftIconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_quarter_left);
+        rightIconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_quarter_right);
         gradientStartColor = Color.parseColor("#7FCFE8FF");
         gradientEndColor = Color.parseColor("#7FC7CEFF");
         leftMargin = DimenUtils.intDp2px(37);
@@ -215,7 +215,7 @@ public class QuarterView extends View {
         axisPaint = new Paint();
         axisPaint.setStrokeWidth((float)axisStrokeWidth);//设置画笔宽度
         axisPaint.setStyle(Paint.Style.STROKE);
-        axisPaint.setColor(getResources().getColor(2131099870));
+        axisPaint.setColor(getResources().getColor(R.color.pvv_grid));
         axisPaint.setAntiAlias(true);
 
         strokePaint = new Paint();
@@ -262,15 +262,15 @@ public class QuarterView extends View {
     private void setShadowPaint(int type) {
         LogUtils.i(TAG, "setShadowPaint type " + type);
         if(type == 3){
-            gradientStartColor = getResources().getColor(2131099785);
+            gradientStartColor = getResources().getColor(R.color.compare_curveColor);
             gradientEndColor = Color.parseColor("#00F4F1FB");
         }
         if(type == 2){
-            gradientStartColor = getResources().getColor(2131099787);
+            gradientStartColor = getResources().getColor(R.color.compare_curveColor3);
             gradientEndColor = Color.parseColor("#00FFC4B5");
         }
         if(type == 1){
-            gradientStartColor = getResources().getColor(2131099784);
+            gradientStartColor = getResources().getColor(R.color.quarter_good);
             gradientEndColor = Color.parseColor("#00EDF4FC");
         }
         strokePaint.setColor(gradientStartColor);
@@ -306,7 +306,7 @@ public class QuarterView extends View {
         /**
          * 绘制矩形框内部的横线
          */
-        strokePaint.setColor(getResources().getColor(2131099718));
+        strokePaint.setColor(getResources().getColor(R.color.pvv_grid_line));
         strokePaint.setStrokeWidth(DimenUtils.dp2px(0.25F));
 
         float gap = plotHeight / 4.0f;
@@ -317,7 +317,7 @@ public class QuarterView extends View {
 
     private void drawAverageLine(Canvas canvas) {
         averagePaint.setStrokeWidth(DimenUtils.dp2px(0.5F));
-        averagePaint.setColor(getResources().getColor(2131099887));
+        averagePaint.setColor(getResources().getColor(R.color.pvv_average_line));
         averagePaint.setPathEffect(new DashPathEffect(new float[]{(float)lineWidth,
                 (float)lineWidth}, 0.0F));
         LogUtils.i(TAG, "drawAvgValueLine mAverage " + averageVelocity);
@@ -326,7 +326,7 @@ public class QuarterView extends View {
     }
 
     private void drawYAxisLabels(Canvas canvas) {
-        textPaint.setColor(getResources().getColor(2131099871));
+        textPaint.setColor(getResources().getColor(R.color.quarter_text_light));
         textPaint.setTextAlign(Paint.Align.LEFT);
         String metaTitle = "脉搏波传导速度(m/s)";
         //绘制右边的标题
@@ -352,7 +352,7 @@ public class QuarterView extends View {
      */
     private void drawDateLabels(Canvas canvas) {
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(getResources().getColor(2131099874));
+        textPaint.setColor(getResources().getColor(R.color.pvv_text));
         long DAY_IN_MILLIS = 24 * 3600 * 1000;
         int num = getNumbers() - 1;
         float gap = 1.0F * chartWidth / num * 3;

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.huawei.hiresearch.bridge.model.bridge.AnswerInfo;
 import com.huawei.hiresearch.bridge.model.bridge.ChoiceInfo;
 import com.study.common.utils.ScreenUtils;
+import com.study.vascular.R;
 import com.study.vascular.dbcallback.CountCallback;
 import com.study.vascular.model.StrategiedQuestionInfo;
 
@@ -60,7 +61,7 @@ public class QuestionScoreView extends LinearLayout {
 
     private TextView createHintView(String text, int width, int gravity){
         TextView textView = new TextView(context);
-        textView.setTextColor(ContextCompat.getColor(context, 2131099873));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.mtrl_chip_ripple_color));
         textView.setWidth(width);
         textView.setGravity(gravity);
         textView.setTextSize(15F);
@@ -73,7 +74,7 @@ public class QuestionScoreView extends LinearLayout {
         TextView scoreHolder = new TextView(context);
         scoreHolder.setText(String.valueOf(value));
         scoreHolder.setBackgroundResource(background);
-        scoreHolder.setTextColor(ContextCompat.getColor(context, 2131099870));
+        scoreHolder.setTextColor(ContextCompat.getColor(context, R.color.pvv_grid));
         scoreHolder.setGravity(Gravity.CENTER);
         scoreHolder.setWidth(eWidth);
         scoreHolder.setHeight(ScreenUtils.dpToPx(32));
@@ -124,7 +125,7 @@ public class QuestionScoreView extends LinearLayout {
                     textBackResId = 2131231208;
                 }
             }else{
-                textColor = ContextCompat.getColor(context, 2131099870);
+                textColor = ContextCompat.getColor(context, R.color.pvv_grid);
                 if(i == childCount - 1){
                     textBackResId = 2131231211;
                 }else if(i != 0){

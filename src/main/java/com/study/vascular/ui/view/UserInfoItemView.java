@@ -44,7 +44,7 @@ public class UserInfoItemView extends LinearLayout {
     }
 
     private void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(2131493018, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_user_info_item, this, true);
         ButterKnife.bind(this);
     }
 
@@ -83,7 +83,7 @@ public class UserInfoItemView extends LinearLayout {
             tvInfoRight.setText(rightText);
         }
         if (icon == null) {
-            ivInfoRight.setImageResource(2131230929);
+            ivInfoRight.setImageResource(R.drawable.ic_arrow_right);
         } else {
             ivInfoRight.setImageDrawable(icon);
         }

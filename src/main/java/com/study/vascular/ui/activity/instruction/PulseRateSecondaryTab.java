@@ -16,7 +16,7 @@ public class PulseRateSecondaryTab implements TabItem {
     
     @Override
     public int getIcon() {
-        return 2131624524;
+        return R.string.rate_ins;
     }
     
     @Override

@@ -16,7 +16,7 @@ public class PulseRateTab implements TabItem {
     
     @Override
     public int getIcon() {
-        return 2131624483;
+        return R.string.pulse_ins;
     }
     
     @Override

@@ -1,19 +1,21 @@
 package com.study.vascular.ui.fragment.iconstyle;
 
+import com.study.vascular.R;
+
 public class IconStyleOne implements IconStyle {
 
     @Override
     public int getIconResId() {
-        return 2131230825;
+        return R.drawable.result_btn_soft;
     }
 
     @Override
     public int getBackgroundResId() {
-        return 2131231254;
+        return R.drawable.result_head_soft;
     }
 
     @Override
     public int getTextResId() {
-        return 2131624554;
+        return R.string.result_soft;
     }
 }

@@ -1,18 +1,20 @@
 package com.study.vascular.ui.fragment.iconstyle;
 
+import com.study.vascular.R;
+
 public class IconStyleThree implements IconStyle {
     @Override
     public int getIconResId() {
-        return 2131230826;
+        return R.drawable.result_btn_hard;
     }
 
     @Override
     public int getBackgroundResId() {
-        return 2131231250;
+        return R.drawable.result_head_hard;
     }
 
     @Override
     public int getTextResId() {
-        return 2131624540;
+        return R.string.result_hard;
     }
 }

@@ -1,18 +1,20 @@
 package com.study.vascular.ui.fragment.iconstyle;
 
+import com.study.vascular.R;
+
 public class IconStyleTwo implements IconStyle {
     @Override
     public int getIconResId() {
-        return 2131230827;
+        return R.drawable.result_btn_little_hard;
     }
 
     @Override
     public int getBackgroundResId() {
-        return 2131231251;
+        return R.drawable.result_head_little_hard;
     }
 
     @Override
     public int getTextResId() {
-        return 2131624546;
+        return R.string.result_little_hard;
     }
 }

@@ -50,7 +50,7 @@ public class CommonQuestionFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492971;
+        return R.layout.fragment_common_question;
     }
 
     @Override

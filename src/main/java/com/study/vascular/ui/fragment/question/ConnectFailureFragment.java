@@ -21,7 +21,7 @@ public class ConnectFailureFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492984;
+        return R.layout.fragment_connect_failure;
     }
 
     @Override
@@ -41,9 +41,9 @@ public class ConnectFailureFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        tvQuestionDescription1.setTexts(getString(2131624214));
-        tvQuestionDescription2.setTexts(getString(2131624215));
-        tvQuestionDescription3.setTexts(getString(2131624216));
-        tvQuestionDescription4.setTexts(getString(2131624217));
+        tvQuestionDescription1.setTexts(getString(R.string.help_connect_failure_desc_1));
+        tvQuestionDescription2.setTexts(getString(R.string.help_connect_failure_desc_2));
+        tvQuestionDescription3.setTexts(getString(R.string.help_connect_failure_desc_3));
+        tvQuestionDescription4.setTexts(getString(R.string.help_connect_failure_desc_4));
     }
 }

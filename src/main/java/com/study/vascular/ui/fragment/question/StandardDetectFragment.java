@@ -20,13 +20,13 @@ import java.util.List;
 
 public class StandardDetectFragment extends BaseFragment {
 
-    private static final int[] iconIds = {2131230959,
-            2131230960, 2131230961,
-            2131230962, 2131230963};
+    private static final int[] iconIds = {R.drawable.img_show_correct_1,
+            R.drawable.img_show_correct_2, R.drawable.img_show_correct_3,
+            R.drawable.img_show_correct_4, R.drawable.img_show_correct_5};
 
-    private static final int[] titleIds = {2131624577,
-            2131624578, 2131624579,
-            2131624580, 2131624581};
+    private static final int[] titleIds = {R.string.show_correct_1,
+            R.string.show_correct_2, R.string.show_correct_3,
+            R.string.show_correct_4, R.string.show_correct_5};
 
     @BindView(R.id.rlv_show_correct)
     RecyclerView rlvShowCorrect;
@@ -36,7 +36,7 @@ public class StandardDetectFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492996;
+        return R.layout.fragment_standard_detect;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class StandardDetectFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.setStatusBarColor(activity, 2131099693);
+        StatusBarUtils.setStatusBarColor(activity, R.color.standard_detect_status_bar);
         rlvShowCorrect.setLayoutManager(new ScrollLinearLayoutManager(activity));
         adapter = new ShowCorrectAdapter(activity, correctData);
         rlvShowCorrect.setAdapter(adapter);

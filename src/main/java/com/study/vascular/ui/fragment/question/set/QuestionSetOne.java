@@ -2,6 +2,8 @@ package com.study.vascular.ui.fragment.question.set;
 
 import android.content.Context;
 
+import com.study.vascular.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,11 +15,11 @@ public class QuestionSetOne implements QuestionSet {
 
     @Override
     public int getIconResId() {
-        return 2131623972;
+        return R.string.advice_get_stable_pwv;
     }
 
     @Override
     public int getTitle() {
-        return 2131624663;
+        return R.string.title_get_stable_pwv;
     }
 }

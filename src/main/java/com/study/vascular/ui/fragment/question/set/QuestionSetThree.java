@@ -2,6 +2,8 @@ package com.study.vascular.ui.fragment.question.set;
 
 import android.content.Context;
 
+import com.study.vascular.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,11 +15,11 @@ public class QuestionSetThree implements QuestionSet {
 
     @Override
     public int getIconResId() {
-        return 2131623977;
+        return R.string.advice_why_pwv_change;
     }
 
     @Override
     public int getTitle() {
-        return 2131624673;
+        return R.string.title_why_pwv_change;
     }
 }

@@ -2,6 +2,8 @@ package com.study.vascular.ui.fragment.question.set;
 
 import android.content.Context;
 
+import com.study.vascular.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,11 +15,11 @@ public class QuestionSetTwo implements QuestionSet {
 
     @Override
     public int getIconResId() {
-        return 2131623973;
+        return R.string.advice_result_problem;
     }
 
     @Override
     public int getTitle() {
-        return 2131624668;
+        return R.string.title_result_problem;
     }
 }
