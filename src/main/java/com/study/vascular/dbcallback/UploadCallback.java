@@ -8,19 +8,19 @@ import com.study.vascular.base.BaseView;
  */
 public interface UploadCallback extends BaseView {
     /**
-     * 开始上传
+     * 上传成功
      */
-    void onUploadStart();
+    void onUploadSuccess();
 
     /***
      * 上传失败
-     * @param fileName 文件名
+     * @param error 错误信息
      */
-    void onUploadFailed(String fileName);
+    void onUploadFailed(String error);
 
     /***
-     * 上传成功
+     * 服务端拒绝上传
      * @param resp 上传结果
      */
-    void onUploadSuccess(DataUploadResultResp resp);
+    void onUploadRefused(DataUploadResultResp resp);
 }

@@ -11,18 +11,18 @@ public class BannerPresenter extends SignOutPresenter {
 
     private void showValid() {
         if (view != null) {
-            view.onSignOutError();
+            view.onSessionValid();
         }
     }
 
     private void showInvalid() {
         if (view != null) {
-            view.onSignOutSuccess();
+            view.onSessionInvalid();
         }
     }
 
     @Override
-    public void signOut() {
+    public void validateSession() {
         addDisposable(ResearchManager2.getInstance(AppConfig.appVersion).getArticleProvider().getBannerList2()
                 .subscribe((bannerResp) -> {
                     if (bannerResp.getSuccess()) {

@@ -76,7 +76,7 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     @Override
-    public void startAutoScroll() {
+    public void showCachedBanners() {
         final Type type = new TypeToken<BannerResp>() {
         }.getType();
         String cacheData = SpUtils.getString("request_banner", "");
@@ -92,7 +92,7 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     @Override
-    public void stopAutoScroll() {
+    public void init() {
         initResearch(AppConfig.projectCode);
         articleProvider = ResearchManager2.getInstance(AppConfig.projectCode).getArticleProvider();
         BridgeManager2.getInstance(AppConfig.projectCode).getCommonProvider();

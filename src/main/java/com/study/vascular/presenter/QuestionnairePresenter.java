@@ -31,9 +31,9 @@ public class QuestionnairePresenter extends BaseArticlePresenter {
                         return;
                     }
                     if (responseBean.getSuccess()) {
-                        view.onUploadStart();
+                        view.onUploadSuccess();
                     } else {
-                        view.onUploadSuccess(responseBean);
+                        view.onUploadRefused(responseBean);
                     }
                 }, errorMsg -> view.onUploadFailed(errorMsg.getMessage())));
     }

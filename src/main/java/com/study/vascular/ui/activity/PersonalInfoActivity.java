@@ -170,7 +170,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
             userInfo.setSex(0);
         }
         showLoading();
-        saveController.signOut();
+        saveController.validateSession();
     }
 
 
@@ -296,7 +296,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
     }
 
     @Override
-    public void onSignOutError() {
+    public void onSessionValid() {
         LogUtils.i(logTag, "onValid");
         replaceUserPhoto();
         userInfoStore.loadUserInfo(userInfo);
@@ -313,7 +313,7 @@ public class PersonalInfoActivity extends BaseActivity implements ResultView, Re
     }
 
     @Override
-    public void onSignOutSuccess() {
+    public void onSessionInvalid() {
         hideLoading();
         runOnUiThread(() -> ReLoginUtils.buildReLoginDialog(this));
     }

@@ -341,7 +341,7 @@ public class QuestionnaireActivity extends BaseActivity
     }
 
     @Override
-    public void onUploadStart() {
+    public void onUploadSuccess() {
         LogUtils.i(TAG, "问卷提交成功");
         hideLoading();
         showToast(getString(R.string.question_submit_sucess_txt));
@@ -363,7 +363,7 @@ public class QuestionnaireActivity extends BaseActivity
     }
 
     @Override
-    public void onUploadSuccess(DataUploadResultResp response) {
+    public void onUploadRefused(DataUploadResultResp response) {
         hideLoading();
         LogUtils.e(TAG, "问卷提交失败：" + response.getMessage() + ",code:" + response.getCode());
         if (ReLoginUtils.checkLoginError(mContext, response.getCode())) {

@@ -126,7 +126,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements BannerView, V
         if (NetworkUtils.isNetworkConnected()) {
             LogUtils.i(TAG, "loadData->加载数据");
             presenter.loadBanner(currentPage);
-        } else presenter.startAutoScroll();
+        } else presenter.showCachedBanners();
 
     }
 
@@ -268,7 +268,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements BannerView, V
     public void initData(Bundle savedInstanceState) {
         presenter = new BannerPresenter2();
         attachPresenter(presenter);
-        presenter.stopAutoScroll();
+        presenter.init();
         tabTitles = activity.getResources().getStringArray(R.array.artical_tab_title);
         tabTypeMap = new HashMap<>(tabTitles.length);
         tabTypeMap.put(0, 1);

@@ -57,12 +57,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private BannerPresenter presenter;
 
     @Override
-    public void onSignOutError() {
+    public void onSessionValid() {
         IntentUtils.startActivityClass(activity, FriendActivity.class);
     }
 
     @Override
-    public void onSignOutSuccess() {
+    public void onSessionInvalid() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -115,7 +115,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 IntentUtils.startActivityClass(activity, BindPhoneActivity.class);
                 break;
             case R.id.tv_mine_logout:
-                presenter.signOut();
+                presenter.validateSession();
                 break;
             case R.id.tv_mine_checkupdate:
                 LogUtils.i(TAG, " onViewClicked isChecking " + checking);

@@ -5,7 +5,7 @@ import com.study.vascular.base.BasePresenter;
 public abstract class BannerPresenter extends BasePresenter<BannerView> {
     public abstract void loadBanner(int bannerNumber);
 
-    public abstract void startAutoScroll();
+    public abstract void showCachedBanners();
 
-    public abstract void stopAutoScroll();
+    public abstract void init();
 }

@@ -3,5 +3,5 @@ package com.study.vascular.i.d.contract;
 import com.study.vascular.base.BasePresenter;
 
 public abstract class SignOutPresenter extends BasePresenter<SignOutView> {
-    public abstract void signOut();
+    public abstract void validateSession();
 }

@@ -3,7 +3,7 @@ package com.study.vascular.i.d.contract;
 import com.study.vascular.base.BaseView;
 
 public interface SignOutView extends BaseView {
-    void onSignOutSuccess();
+    void onSessionInvalid();
 
-    void onSignOutError();
+    void onSessionValid();
 }
