@@ -914,18 +914,12 @@ public final class HiResearchUploader {
                         LogUtils.w(TAG, "上传ECG滤波数据失败，ecg time:" + metadataHR.getRecordtime());
                         Log.d(TAG, "上传ECG滤波数据失败，" + GsonUtils2.getGson().toJson(response));
                     }
-                    if (ecgBeans != null && index == ecgBeans.size() - 1) {
-                        ecgBeans = null;
-                        queryUnuploadedPpg();
-                    }
+                    onEcgFilterDone(index);
                 }, throwable -> {
                     deleteEcgFile(metadataHR);
                     LogUtils.w(TAG, "上传ECG滤波数据失败，ecg time:" + metadataHR.getRecordtime()
                             + ", " + Log.getStackTraceString(throwable));
-                    if (ecgBeans != null && index == ecgBeans.size() - 1) {
-                        ecgBeans = null;
-                        queryUnuploadedPpg();
-                    }
+                    onEcgFilterDone(index);
                 });
     }
 
@@ -1041,18 +1035,12 @@ public final class HiResearchUploader {
                     } else {
                         LogUtils.w(TAG, "上传PPG滤波数据失败，ppg time:" + metadataHR.getRecordtime());
                     }
-                    if (ppgBeans != null && index == ppgBeans.size() - 1) {
-                        ppgBeans = null;
-                        setUploading(false);
-                    }
+                    onPpgFilterDone(index);
                 }, throwable -> {
                     deletePpgFile(metadataHR);
                     LogUtils.w(TAG, "上传PPG滤波数据失败，ppg time:" + metadataHR.getRecordtime()
                             + ", " + Log.getStackTraceString(throwable));
-                    if (ppgBeans != null && index == ppgBeans.size() - 1) {
-                        ppgBeans = null;
-                        setUploading(false);
-                    }
+                    onPpgFilterDone(index);
                 });
     }
 

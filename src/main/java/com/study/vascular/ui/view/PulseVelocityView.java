@@ -159,7 +159,6 @@ public class PulseVelocityView extends View {
     private float downX;
     private float downY;
     private boolean scrollIgnored;
-    private boolean resultsLoaded;
     private List<DetectResult> sourceResults;
 
     private void loadResults(List<DetectResult> results) {
@@ -704,14 +703,8 @@ public class PulseVelocityView extends View {
         if (thumbBitmap == null) {
             thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_thumb);
         }
-        if (markerBitmapType3 == null) {
-            markerBitmapType3 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_high);
-        }
-        if (markerBitmapType2 == null) {
-            markerBitmapType2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_middle);
-        }
         if (markerBitmapType1 == null) {
-            markerBitmapType1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_pvv_marker_low);
+            setMode(mode);
         }
     }
 
@@ -743,7 +736,7 @@ public class PulseVelocityView extends View {
         this.viewHeight = getHeight();
         this.viewWidth = getWidth();
         initSizes();
-        if (resultsLoaded) {
+        if (changed && sourceResults != null) {
             int selected = selectedPosition;
             loadResults(sourceResults);
             if (selected >= 0 && points != null && selected < points.length && points[selected] != null) {
@@ -845,8 +838,7 @@ public class PulseVelocityView extends View {
     }
 
     public void setResultList(List<DetectResult> results) {
-        this.sourceResults = results == null ? null : new ArrayList<>(results);
-        this.resultsLoaded = true;
+        this.sourceResults = results == null ? new ArrayList<>() : new ArrayList<>(results);
         loadResults(results);
         postInvalidate();
     }

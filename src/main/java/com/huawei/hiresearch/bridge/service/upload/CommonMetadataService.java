@@ -111,22 +111,17 @@ public class CommonMetadataService extends BaseFileUploadService {
         final String uploadId = packagingEncrypteInfo.getUploadId();
         Archive archive = new Archive(bridgeConfig.getProjectCode());
         org.joda.time.DateTime createVersion = org.joda.time.DateTime.now();
-        int index = -1;
         for (int i = 0; i < metadatas.length; i++) {
-            if (metadatas[i] == null || metadatas[i].size() <= 0) {
-                continue;
-            }
-            index++;
             TypeUtils.compatibleWithJavaBean = true;
             TypeUtils.compatibleWithFieldName = true;
-            HiResearchMetadataInfo metadataInfo = metadataInfoList.get(index);
+            HiResearchMetadataInfo metadataInfo = metadataInfoList.get(i);
             String metaType = metadataInfo.getMetaType();
             if (Strings.isNullOrEmpty(metaType)) {
                 metaType = null;
             }
             JsonArchiveFile jsonArchiveFile;
             jsonArchiveFile =
-                new JsonArchiveFile(metadataInfo.getName() + '_' + index + ".json", metadataInfo.getName(),
+                new JsonArchiveFile(metadataInfo.getName() + '_' + i + ".json", metadataInfo.getName(),
                     metadataInfo.getVersion(), createVersion, JSON.toJSONString(preprocessingData(metadatas[i])),
                     metaType);
             archive.add(jsonArchiveFile);
@@ -743,15 +738,19 @@ public class CommonMetadataService extends BaseFileUploadService {
         final List<HiResearchMetadataInfo>[] metadataInfos = new List[] {new ArrayList<HiResearchMetadataInfo>()};
         final PackagingEncrypteInfo[] packagingEncrypteInfos = new PackagingEncrypteInfo[] {null};
         final DataUploadResultResp[] resps = new DataUploadResultResp[] {null};
+        final List<? extends HiResearchBaseMetadata>[][] nonEmptyMetadatas = new List[][] {null};
 
-        return checkEmpty(metadatas).flatMap(response -> verifyMetadata(response))
+        return checkEmpty(metadatas).flatMap(response -> {
+                nonEmptyMetadatas[0] = response.getData();
+                return verifyMetadata(response);
+            })
             .flatMap((Function<MessageDataResponse<List<HiResearchMetadataInfo>>, Observable<PackagingEncrypteResp>>) response -> {
                 metadataInfos[0] = response.getData();
                 // 获取打包上传配置信息
                 return getPackagingEncrypteInfo(response);
             }).flatMap((Function<PackagingEncrypteResp, Observable<UploadFileResp>>)response -> {
                 packagingEncrypteInfos[0] = response.getData();
-                return compressZip(response, changed, metadataInfos[0], metadatas);
+                return compressZip(response, changed, metadataInfos[0], nonEmptyMetadatas[0]);
             }).flatMap((Function<UploadFileResp, Observable<DataUploadResultResp>>)response -> {
                 return uploadZip2Server(response, changed, packagingEncrypteInfos[0]);
             }).flatMap((Function<DataUploadResultResp, Observable<HttpMessageResponse>>)dataUploadResultResp -> {
