@@ -24,6 +24,10 @@ public class DatePickerDialog extends BaseDialog {
     private WheelPicker<Integer> monthPicker;
     private WheelPicker<Integer> dayPicker;
 
+    public DatePickerDialog() {
+        this(null);
+    }
+
     public DatePickerDialog(DateBuilder builder) {
         this.builder = builder;
     }

@@ -49,6 +49,10 @@ public class GeneralDialog extends BaseDialog {
     private DialogBuilder builder;
     private EditText inputField;
 
+    public GeneralDialog() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public GeneralDialog(DialogBuilder builder) {
         this.builder = builder;
@@ -300,10 +304,10 @@ public class GeneralDialog extends BaseDialog {
             checkBox.setGravity(Gravity.TOP);
             // 默认全选
             checkBox.setChecked(true);
-            // 仅第一项设为选中状态并记录
+            checkedStates.put(i, true);
+            // 仅第一项设为选中状态
             if (i == 0) {
                 checkBox.setSelected(true);
-                checkedStates.put(0, true);
             } else {
                 checkBox.setSelected(false);
             }

@@ -23,6 +23,10 @@ public class WheelPickerDialog<T> extends BaseDialog {
     private int selectedPosition;
     private WheelBuilder builder;
 
+    public WheelPickerDialog() {
+        this(null);
+    }
+
     public WheelPickerDialog(WheelBuilder builder) {
         this.builder = builder;
     }

@@ -38,6 +38,11 @@ public class LoadingView extends View {
      */
     private float[] angles;
 
+    /**
+     * 每个小球的旋转动画
+     */
+    private final ValueAnimator[] animators = new ValueAnimator[6];
+
     public LoadingView(Context context) {
         super(context);
         initAttributes(context, null, 0);
@@ -91,6 +96,9 @@ public class LoadingView extends View {
         // 创建动画 1.让6个小球沿圆心进行旋转 2.旋转角度由0 ~ 360
         for (int i = 0; i < 6; i++) {
             final int index = i;
+            if (animators[i] != null) {
+                animators[i].cancel();
+            }
             ValueAnimator animator = ValueAnimator.ofFloat(0, 360);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(1500);
@@ -103,7 +111,26 @@ public class LoadingView extends View {
                     invalidate();
                 }
             });
+            animators[i] = animator;
             animator.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dots != null) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (ValueAnimator animator : animators) {
+            if (animator != null) {
+                animator.cancel();
+            }
         }
     }
 

@@ -52,7 +52,7 @@ public class DeviceDetailPresenter extends BluetoothConnectPresenter {
     }
 
     private void reconnectLastDevice() {
-        final BltDevice lastDevice = GlobalDataCenter.getInstance().getLastDevice();
+        final BltDevice lastDevice = device;
         if (null != lastDevice) {
             lastDevice.setDeviceConnectState(3);
             AppStateManager.setConnectState(3);

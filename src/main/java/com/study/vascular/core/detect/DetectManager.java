@@ -155,6 +155,9 @@ public class DetectManager implements DetectService, DetectListener2, DetectList
             DetectDataManager.getInstance().setAccountId(accountId);
             //通知回调
             notifyResult(mapErrorCode(errorCode), detectResult);
+        } else {
+            // 算法没有结果数据：按测量失败通知
+            notifyResult(errorCode == 0 ? 4003 : mapErrorCode(errorCode), null);
         }
 
         AlgorithmHelper.getInstance().resetInstance();

@@ -37,8 +37,8 @@ public class EcgBean implements Parcelable {
         key = in.readString();
         accountId = in.readString();
         time = in.readLong();
-        isupload = in.readByte() != 0;
         ecgData = in.readString();
+        isupload = in.readByte() != 0;
         groupId = in.readString();
     }
 

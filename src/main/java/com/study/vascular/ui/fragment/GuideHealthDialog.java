@@ -26,8 +26,21 @@ public class GuideHealthDialog extends DialogFragment {
     private View contentView;
     private Window window;
 
+    public GuideHealthDialog() {
+    }
+
     public GuideHealthDialog(BltDevice device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // 系统重建（旋转、进程恢复）的对话框没有设备：不再显示
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     private int getDeviceIconRes(BltDevice device) {
@@ -38,7 +51,9 @@ public class GuideHealthDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        if (device == null) {
+            return null;
+        }
         // 隐藏标题栏
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = inflater.inflate(R.layout.dialog_fragment_bound_new, container);
@@ -66,6 +81,9 @@ public class GuideHealthDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (device == null) {
+            return;
+        }
 
         window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -50,6 +50,7 @@ public class MetadataJsonTest {
         assertEquals("p-20240315before breakfast", item.getString("uniqueid"));
         JSONObject glucose = item.getJSONObject("bloodGlucose");
         assertEquals("before breakfast", glucose.getString("relationshipToMeal"));
+        assertEquals("capillary blood", glucose.getString("specimenSource"));
         assertEquals("mmol/L", glucose.getJSONObject("bloodGlucose").getString("unit"));
         assertEquals(5.6, glucose.getJSONObject("bloodGlucose").getDoubleValue("value"), 1e-6);
         assertFalse(json.contains("schemaId"));

@@ -3,8 +3,11 @@ package com.study.vascular.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.parse.ParseException;
@@ -13,15 +16,20 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
+import com.study.vascular.utils.IntentUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Hospital visit result from the Mine tab's entry (started with the Intent MineFragment builds, from MainActivity):
@@ -76,5 +84,30 @@ public class VisitResultsActivityTest {
         TestParticipant.waitFor(() -> data[0] != null);
         assertTrue(data[0].length > 0);
         assertNull(reports.get(0).getParseFile("resultImage2"));
+    }
+
+    @Test
+    public void theDatePickerOpenWhenTheScreenTurnsClosesAndOpensAgain() {
+        IntentUtils.startActivityClass(participant.activity(), VisitResultsActivity.class);
+        Intent intent = shadowOf(participant.activity()).getNextStartedActivity();
+        ActivityController<VisitResultsActivity> screen = Robolectric.buildActivity(VisitResultsActivity.class, intent).setup();
+        QuestionAdviceActivityTest.tap(screen.get().findViewById(R.id.tv_treat_date));
+        TestParticipant.idle();
+        Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        TestParticipant.idle();
+
+        VisitResultsActivity activity = screen.get();
+        assertNull(activity.getFragmentManager().findFragmentByTag("treat_date"));
+        TextView date = activity.findViewById(R.id.tv_treat_date);
+        QuestionAdviceActivityTest.tap(date);
+        TestParticipant.idle();
+        DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("treat_date");
+        picker.getView().findViewById(R.id.btn_dialog_positive).performClick();
+        TestParticipant.idle();
+        Calendar today = Calendar.getInstance();
+        assertEquals(String.format(Locale.ROOT, "%04d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
+                today.get(Calendar.DAY_OF_MONTH)), date.getText().toString());
     }
 }

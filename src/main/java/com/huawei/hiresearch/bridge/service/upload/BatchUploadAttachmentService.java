@@ -75,6 +75,11 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
     private final BridgeConfig bridgeConfig;
 
     /**
+     * 上一个压缩包文件名的时间；同一毫秒内的下一个包顺延一毫秒，文件名不重复
+     */
+    private long lastZipTime;
+
+    /**
      * 构造方法
      *
      * @param commonService    公共服务
@@ -470,7 +475,8 @@ public class BatchUploadAttachmentService extends BaseFileUploadService {
      */
     private LocalUploadFileMetadata zipFile(String uploadId, Archive archive)
             throws IOException {
-        String fileName = String.format("%d-%s", DateUtil.getUnixTimeByCalendar(), uploadId);
+        lastZipTime = Math.max(DateUtil.getUnixTimeByCalendar(), lastZipTime + 1);
+        String fileName = String.format("%d-%s", lastZipTime, uploadId);
         String zipFileName = fileName + ".zip";
         String jsonFileName = fileName + ".json";
         String zipOutputDir = CompressService.getZipDataDir(bridgeConfig.getApplicationContext());

@@ -107,7 +107,7 @@ public class BloodSugarData extends BaseDeviceData implements IMetadataConvertEx
             BloodGlucoseUnitValue bloodSugarUnitValue = new BloodGlucoseUnitValue(Double.parseDouble(value + ""), BloodGlucoseUnit.MILLIMOLES_PER_LITER);
             return new BloodGlucose.Builder(bloodSugarUnitValue)
                     .setTimeFrame(getMeasureTime())
-                    .setBloodSpecimenType(SpecimenSource.BREATH)
+                    .setBloodSpecimenType(SpecimenSource.CAPILLARY_BLOOD)
                     .setTemporalRelationshipToMeal(temporalRelationshipToMeal)
                     .build();
         }
@@ -119,7 +119,7 @@ public class BloodSugarData extends BaseDeviceData implements IMetadataConvertEx
             BloodGlucoseUnitValue bloodSugarUnitValue = new BloodGlucoseUnitValue(Double.parseDouble(value + ""), BloodGlucoseUnit.MILLIMOLES_PER_LITER);
             return new BloodGlucose.Builder(bloodSugarUnitValue)
                     .setTimeFrame(getMeasureTime())
-                    .setBloodSpecimenType(SpecimenSource.BREATH)
+                    .setBloodSpecimenType(SpecimenSource.CAPILLARY_BLOOD)
                     .setTemporalRelationshipToSleep(temporalRelationshipToSleep)
                     .build();
         }

@@ -43,6 +43,8 @@ public class SportRealTimeReadClient extends RealTimeClient<SportRealtimeData> {
                             tmpListener.onError(resultCode, "HiHealthKit inner error!");
                             Logger.e(CLASS_NAME, "stop onError", "HiHealthKit inner error!");
                         }
+                        // 一次停止只回调一次
+                        stopListener = null;
                     }
                 }
             }
@@ -62,6 +64,7 @@ public class SportRealTimeReadClient extends RealTimeClient<SportRealtimeData> {
                         } else {
                             tmpListener.onError(i, "HiHealthKit inner error!   ");
                         }
+                        stopListener = null;
                     }
                 }
             }

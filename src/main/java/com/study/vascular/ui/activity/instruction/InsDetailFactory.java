@@ -2,7 +2,7 @@ package com.study.vascular.ui.activity.instruction;
 
 /**
  * 说明页：InsType 的 type 对应的页面
- * 0 评分说明 1 脉搏波传导速度 2 脉率 3 测量说明
+ * 0 评分说明 1 脉搏 2 脉搏波传导速度 3 测量说明
  */
 public class InsDetailFactory {
 

@@ -33,6 +33,6 @@ public class BloodGlucose extends HiResearchBaseMetadata {
 
     private static com.huawei.hiresearch.common.model.metadata.schemas.standardfields.health.BloodGlucose createBloodSugar(float bloodSugar, TemporalRelationshipToMeal temporalRelationshipToMeal) {
         BloodGlucoseUnitValue blood = new BloodGlucoseUnitValue(Float.valueOf(bloodSugar).doubleValue(), BloodGlucoseUnit.MILLIMOLES_PER_LITER);
-        return new com.huawei.hiresearch.common.model.metadata.schemas.standardfields.health.BloodGlucose.Builder(blood).setBloodSpecimenType(SpecimenSource.BREATH).setTemporalRelationshipToMeal(temporalRelationshipToMeal).build();
+        return new com.huawei.hiresearch.common.model.metadata.schemas.standardfields.health.BloodGlucose.Builder(blood).setBloodSpecimenType(SpecimenSource.CAPILLARY_BLOOD).setTemporalRelationshipToMeal(temporalRelationshipToMeal).build();
     }
 }

@@ -18,20 +18,20 @@ import com.huawei.hiresearch.common.model.metadata.HiResearchBaseMetadata;
         primaryKey = "recordtime"
 )
 public class BodyWeight extends HiResearchBaseMetadata {
-    private BodyWeight bodyWeight;
+    private com.huawei.hiresearch.common.model.metadata.schemas.standardfields.sports.BodyWeight bodyWeight;
 
     public BodyWeight() {
     }
 
-    public BodyWeight getBodyWeight() {
+    public com.huawei.hiresearch.common.model.metadata.schemas.standardfields.sports.BodyWeight getBodyWeight() {
         return bodyWeight;
     }
 
-    public void setBodyWeight(BodyWeight bodyWeight) {
+    public void setBodyWeight(com.huawei.hiresearch.common.model.metadata.schemas.standardfields.sports.BodyWeight bodyWeight) {
         this.bodyWeight = bodyWeight;
     }
 
-    public BodyWeight(BodyWeight bodyWeight) {
+    public BodyWeight(com.huawei.hiresearch.common.model.metadata.schemas.standardfields.sports.BodyWeight bodyWeight) {
         this.bodyWeight = bodyWeight;
     }
 }

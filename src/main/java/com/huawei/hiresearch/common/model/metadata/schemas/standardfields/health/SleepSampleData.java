@@ -13,7 +13,7 @@ public class SleepSampleData extends Measure {
     /**
      * sampleData schemaId.
      */
-    public static final SchemaId SCHEMA_ID = new SchemaId("standard_sleepdata", "SleepStatistics");
+    public static final SchemaId SCHEMA_ID = new SchemaId("standard_sleepdata", "SleepSampleData");
 
     private DescriptiveSleepStatus sleepStatus;
 
