@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -66,11 +67,15 @@ public class QuestionAdviceActivityTest {
 
     /** MineFragment: IntentUtils.startActivityClass(activity, cls). */
     static <T extends Activity> T openFromMain(TestParticipant participant, Class<T> type) {
+        return screenFromMain(participant, type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> screenFromMain(TestParticipant participant, Class<T> type) {
         IntentUtils.startActivityClass(participant.activity(), type);
         Intent intent = shadowOf(participant.activity()).getNextStartedActivity();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         TestParticipant.idle();
-        return activity;
+        return screen;
     }
 
     /** Images in the folder the selector stand-in hands back from. */

@@ -3,11 +3,8 @@ package com.study.vascular.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.parse.ParseException;
@@ -16,13 +13,11 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.study.vascular.R;
 import com.study.vascular.TestParticipant;
-import com.study.vascular.utils.IntentUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -88,15 +83,11 @@ public class VisitResultsActivityTest {
 
     @Test
     public void theDatePickerOpenWhenTheScreenTurnsClosesAndOpensAgain() {
-        IntentUtils.startActivityClass(participant.activity(), VisitResultsActivity.class);
-        Intent intent = shadowOf(participant.activity()).getNextStartedActivity();
-        ActivityController<VisitResultsActivity> screen = Robolectric.buildActivity(VisitResultsActivity.class, intent).setup();
+        ActivityController<VisitResultsActivity> screen =
+                QuestionAdviceActivityTest.screenFromMain(participant, VisitResultsActivity.class);
         QuestionAdviceActivityTest.tap(screen.get().findViewById(R.id.tv_treat_date));
         TestParticipant.idle();
-        Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
-        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        screen.configurationChange(turned);
-        TestParticipant.idle();
+        TestParticipant.turnScreen(screen);
 
         VisitResultsActivity activity = screen.get();
         assertNull(activity.getFragmentManager().findFragmentByTag("treat_date"));

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -173,10 +172,7 @@ public class MineUpdateTest {
         participant = startWithUpdate(bridgeData(tmp, "1.0.1", new byte[1024]));
         clickCheckUpdate(participant.activity());
         TestParticipant.waitFor(() -> shownDialog(participant.activity()) != null);
-        Configuration turned = new Configuration(participant.activity().getResources().getConfiguration());
-        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        participant.controller.configurationChange(turned);
-        TestParticipant.idle();
+        TestParticipant.turnScreen(participant.controller);
 
         // re-created without the update proxy its buttons need: not shown again
         assertNull(shownDialog(participant.activity()));
